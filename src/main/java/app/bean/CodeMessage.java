@@ -1,0 +1,15 @@
+package app.bean;
+
+/**
+ * Pairs a numeric code with its message; both fields are public and mutable.
+ */
+public class CodeMessage {
+
+    public int code;
+    public String message;
+
+    public CodeMessage(int code, String message){
+        this.code = code;
+        this.message = message;
+    }
+}

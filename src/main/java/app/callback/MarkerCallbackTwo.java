@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface MarkerCallbackTwo {
+}

@@ -1,0 +1,5 @@
+package app.chat;
+
+public class AppHolder {
+    public static AppHolder instance;
+}

@@ -1,0 +1,23 @@
+package app.chat.search;
+
+import com.neo.ssp.chat.section.search.SearchBlackActivity;
+
+import app.chat.callback.ResourceCallback;
+import app.utils.StringUtils;
+
+import java.util.List;
+
+public class BlackListCallback extends ResourceCallback<List> {
+	public final SearchBlackActivity activity;
+
+	public BlackListCallback(SearchBlackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(List data) {
+		activity.blackList = data;
+		String filter = StringUtils.getText(activity.searchInput);
+		activity.search(filter);
+	}
+}

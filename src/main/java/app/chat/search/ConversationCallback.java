@@ -1,0 +1,20 @@
+package app.chat.search;
+
+import com.neo.ssp.chat.section.search.SearchConversationActivity;
+
+import app.chat.callback.ResourceCallback;
+
+import java.util.List;
+
+public class ConversationCallback extends ResourceCallback<List> {
+	public final SearchConversationActivity activity;
+
+	public ConversationCallback(SearchConversationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(List data) {
+		activity.conversations = data;
+	}
+}

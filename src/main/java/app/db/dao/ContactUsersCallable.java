@@ -1,0 +1,111 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import b.t.j_2;
+import b.t.p.b_2;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads whatever rows the query passed in selects; the class name does no filtering. The query
+ * outlives each call(), so one instance can run it repeatedly.
+ */
+public class ContactUsersCallable implements Callable<List<EaseUser>> {
+  public final UserDaoImpl dao;
+
+  public final j_2 query;
+
+  public ContactUsersCallable(UserDaoImpl dao, j_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public void finalize() {
+    // This is the only place the query is released, so release waits for garbage collection, and
+    // Java does not promise when or whether finalize runs.
+    query.Q();
+  }
+
+  @Override
+  public List<EaseUser> call() throws Exception {
+    // Unlike the UserDaoImpl reads, no __db.b() call comes before this read.
+    final Cursor _cursor = b_2.a(dao.__db, query, false, null);
+    try {
+      // Lookups run once per call, before the loop; each expects its named column in the query
+      // result.
+      final int _cursorIndexOfUsername = AppCompatDelegateImpl.j_2.J(_cursor, "username");
+      final int _cursorIndexOfNickname = AppCompatDelegateImpl.j_2.J(_cursor, "nickname");
+      final int _cursorIndexOfInitialLetter = AppCompatDelegateImpl.j_2.J(_cursor, "initialLetter");
+      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.j_2.J(_cursor, "avatar");
+      final int _cursorIndexOfContact = AppCompatDelegateImpl.j_2.J(_cursor, "contact");
+      final int _cursorIndexOfLastModifyTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "lastModifyTimestamp");
+      final int _cursorIndexOfModifyInitialLetterTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "modifyInitialLetterTimestamp");
+      final int _cursorIndexOfEmail = AppCompatDelegateImpl.j_2.J(_cursor, "email");
+      final int _cursorIndexOfPhone = AppCompatDelegateImpl.j_2.J(_cursor, "phone");
+      final int _cursorIndexOfGender = AppCompatDelegateImpl.j_2.J(_cursor, "gender");
+      final int _cursorIndexOfSign = AppCompatDelegateImpl.j_2.J(_cursor, "sign");
+      final int _cursorIndexOfBirth = AppCompatDelegateImpl.j_2.J(_cursor, "birth");
+      final int _cursorIndexOfExt = AppCompatDelegateImpl.j_2.J(_cursor, "ext");
+      // getCount only sizes the list; a query matching nothing yields an empty list, not null.
+      final List<EaseUser> _result = new ArrayList<EaseUser>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final EaseUser _item;
+        _item = new EaseUser();
+        final String _tmpUsername;
+        _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+        _item.setUsername(_tmpUsername);
+        final String _tmpNickname;
+        _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+        _item.setNickname(_tmpNickname);
+        final String _tmpInitialLetter;
+        _tmpInitialLetter = _cursor.getString(_cursorIndexOfInitialLetter);
+        _item.setInitialLetter(_tmpInitialLetter);
+        final String _tmpAvatar;
+        _tmpAvatar = _cursor.getString(_cursorIndexOfAvatar);
+        _item.setAvatar(_tmpAvatar);
+        final int _tmpContact;
+        _tmpContact = _cursor.getInt(_cursorIndexOfContact);
+        _item.setContact(_tmpContact);
+        final long _tmpLastModifyTimestamp;
+        _tmpLastModifyTimestamp = _cursor.getLong(_cursorIndexOfLastModifyTimestamp);
+        _item.setLastModifyTimestamp(_tmpLastModifyTimestamp);
+        final long _tmpModifyInitialLetterTimestamp;
+        _tmpModifyInitialLetterTimestamp = _cursor.getLong(_cursorIndexOfModifyInitialLetterTimestamp);
+        _item.setModifyInitialLetterTimestamp(_tmpModifyInitialLetterTimestamp);
+        final String _tmpEmail;
+        _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        _item.setEmail(_tmpEmail);
+        final String _tmpPhone;
+        _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+        _item.setPhone(_tmpPhone);
+        final int _tmpGender;
+        _tmpGender = _cursor.getInt(_cursorIndexOfGender);
+        _item.setGender(_tmpGender);
+        final String _tmpSign;
+        _tmpSign = _cursor.getString(_cursorIndexOfSign);
+        _item.setSign(_tmpSign);
+        final String _tmpBirth;
+        _tmpBirth = _cursor.getString(_cursorIndexOfBirth);
+        _item.setBirth(_tmpBirth);
+        final String _tmpExt;
+        _tmpExt = _cursor.getString(_cursorIndexOfExt);
+        _item.setExt(_tmpExt);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Only the cursor is closed here. The query stays open for later calls and is released in
+      // finalize.
+      _cursor.close();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.home.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.neo.ssp.activity.home.ServiceOrderActivity;
+import com.neo.ssp.activity.my.OrderDetailsActivity;
+
+import app.ui.base.recycler.MultiTypeAdapter;
+import e.j.d.a.a.a.d.f_2;
+
+public class ServiceOrderItemClickListener implements MultiTypeAdapter.ItemEventListener {
+
+    public final ServiceOrderActivity activity;
+
+    public ServiceOrderItemClickListener(ServiceOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
+        // position runs one ahead of the orders index, so position 1 opens orders[0].
+        int index = position - 1;
+        // Position 0 and positions past the end of orders are ignored.
+        if (index < 0 || index >= activity.orders.size()) return;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("id", activity.orders.get(index).getId());
+        // OrderType 1 marks service orders. MyOrderItemClickListener sends 0 to the same
+        // OrderDetailsActivity.
+        bundle.putInt("OrderType", 1);
+        f_2.Q0(activity, OrderDetailsActivity.class, bundle);
+    }
+
+    @Override
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package app.network.presenter;
+
+import android.content.Context;
+
+import com.neo.ssp.network.Constants;
+
+import app.network.api.ApiProvider;
+import app.network.callback.ResultCallback;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Runs the OCR and provider-verification calls; both success and error go straight to the view.
+ */
+public class ApiPresenter extends BasePresenter {
+
+    public ApiPresenter(ResultCallback view, Context context) {
+        super(view, context);
+    }
+
+    @Override
+    public void showError(Constants.HTTPSTATUS status, String error, Object originRequest) {
+        super.showError(status, error, originRequest);
+        // Called even for an empty message, so the view hears of every failure although no toast
+        // appears.
+        view.onFailure(error, status, originRequest);
+    }
+
+    @Override
+    public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
+        this.view.onSuccess2(obj, status, origin);
+    }
+
+    public void fetchFirst(Map<String, Object> map){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().ocrUrl,map);
+        this.handleResponse(call,Constants.HTTPSTATUS.FIRSTGETHTTP);
+    }
+
+    public void fetchSecond(Map<String, Object> map){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().verifyProviderUrl,map);
+        this.handleResponse(call,Constants.HTTPSTATUS.SECENDGETHTTP);
+    }
+}

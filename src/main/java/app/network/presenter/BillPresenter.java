@@ -1,0 +1,85 @@
+package app.network.presenter;
+
+import android.content.Context;
+
+import com.neo.ssp.network.Constants;
+
+import app.network.api.ApiProvider;
+import app.network.callback.ResultCallback;
+import app.ui.util.UserSession;
+
+import common.util.AppUtils2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Each request is tagged with one HTTPSTATUS so the view can tell the replies apart.
+ * fetchUserBills and fetchFive share FIVEGETHTTP, so the status alone does not separate those two
+ * replies.
+ */
+public class BillPresenter extends BasePresenter {
+
+    public BillPresenter(ResultCallback view, Context context) {
+        super(view, context);
+    }
+
+    @Override
+    public void showError(Constants.HTTPSTATUS status, String error, Object originRequest) {
+        super.showError(status, error, originRequest);
+        view.onFailure(error, status, originRequest);
+    }
+
+    @Override
+    public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
+        this.view.onSuccess2(obj, status, origin);
+    }
+
+    public void fetchUserBills(){
+        Map<String,Object> params = new HashMap<String,Object>();
+        String userId = UserSession.getId();
+        // Sends "0" whenever AppUtils2.isEmpty rejects the session id.
+        params.put("user_id", AppUtils2.isEmpty(userId) ? "0" : userId);
+        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().likeInfoUrl, params);
+        handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
+    }
+
+    public void fetchAllBills(){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().likeUrl);
+        handleResponse(call, Constants.HTTPSTATUS.SIXGETHTTP);
+    }
+
+    public void fetchNotices(Map<String,Object> map){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().noticeListUrl, map);
+        handleResponse(call, Constants.HTTPSTATUS.NOTICEGETHTTP);
+    }
+
+    public void fetchFirstPage(){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().orderStatisticsUrl);
+        handleResponse(call, Constants.HTTPSTATUS.FIRSTGETHTTP);
+    }
+
+    public void fetchSecondPage(){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().programmeCategoryListUrl);
+        handleResponse(call, Constants.HTTPSTATUS.SECENDGETHTTP);
+    }
+
+    public void fetchThirdPage(Map<String,Object> map){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().programmeListUrl, map);
+        handleResponse(call, Constants.HTTPSTATUS.THRIDAYGETHTTP);
+    }
+
+    public void fetchFive(){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().systemConfigUrl);
+        handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
+    }
+
+    public void fetchFour(){
+        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().userInfoUrl);
+        handleResponse(call, Constants.HTTPSTATUS.FOURTHGETHTTP);
+    }
+}

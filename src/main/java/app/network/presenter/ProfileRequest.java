@@ -1,0 +1,26 @@
+package app.network.presenter;
+
+import android.content.Context;
+
+import com.neo.ssp.network.Constants;
+
+import app.network.callback.ResultCallback;
+
+public class ProfileRequest extends BasePresenter {
+    public ProfileRequest(ResultCallback callback, Context context) {
+        super(callback, context);
+    }
+
+    @Override
+    public void showError(Constants.HTTPSTATUS requestType, String url, Object data) {
+        // Base handling runs first; then the callback gets the URL in its errorMsg slot and data
+        // in its tag slot.
+        super.showError(requestType, url, data);
+        view.onFailure(url, requestType, data);
+    }
+
+    @Override
+    public void onSuccess(Object data, Constants.HTTPSTATUS requestType, Object tag) {
+        view.onSuccess2(data, requestType, tag);
+    }
+}

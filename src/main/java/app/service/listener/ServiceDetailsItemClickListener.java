@@ -1,0 +1,48 @@
+package app.service.listener;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.h.a.b_2;
+import b.h.b.a_2;
+
+import com.neo.ssp.R;
+import com.neo.ssp.activity.plan.PlanDetailsActivity;
+import com.neo.ssp.activity.service.ServiceDetailsActivity;
+
+import app.ui.base.recycler.MultiTypeAdapter;
+
+public class ServiceDetailsItemClickListener implements MultiTypeAdapter.ItemEventListener {
+
+    public final ServiceDetailsActivity activity;
+
+    public ServiceDetailsItemClickListener(ServiceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+
+        // List index is position minus two; the first two positions and clicks past the list are
+        // ignored.
+        if (position - 2 >= 0 && position - 2 < activity.plans.size()) {
+            Intent intent = new Intent(activity, PlanDetailsActivity.class);
+
+            Bundle bundle = new Bundle();
+            // The whole plan object goes through the bundle as Serializable under "data".
+            bundle.putSerializable("data", activity.plans.get(position - 2));
+            intent.putExtras(bundle);
+
+            b_2 options = b_2.a(activity, new b.h.h.b_2<>(view.findViewById(R.id.rlvImage), "detail:header:image"));
+            a_2.i(activity, intent, options.b());
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+        return false;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public class GenderDialog extends Dialog {
+
+	public ImageView closeButton;
+	public TextView titleView;
+	public TextView femaleText;
+	public RelativeLayout femaleLayout;
+	public TextView maleText;
+	public TextView confirmButton;
+
+	/**
+	 * "1" selects maleText and "2" femaleText. The default is "2".
+	 */
+	public String selectedGender = "2";
+
+	public GenderDialog(@NonNull Context context, GenderListener genderListener) {
+		super(context, 2131886841);
+		Window window = this.getWindow();
+		this.setContentView(2131493028);
+		window.setLayout(-1, -2);
+		this.setCanceledOnTouchOutside(true);
+
+		this.closeButton = this.findViewById(2131296736);
+		this.titleView = this.findViewById(2131297346);
+		TextView subtitleView = this.findViewById(2131297224);
+		this.femaleText = this.findViewById(2131297240);
+		this.femaleLayout = this.findViewById(2131296784);
+		this.maleText = this.findViewById(2131297394);
+		this.confirmButton = this.findViewById(2131297247);
+
+		this.closeButton.setOnClickListener(v -> dismiss());
+		this.femaleLayout.setOnClickListener(v -> {
+			// A click only switches between the two values and never clears them, so one option
+			// always stays selected.
+			if (selectedGender.equals("1")) {
+				selectedGender = "2";
+				updateSelection();
+			}
+		});
+		this.maleText.setOnClickListener(v -> {
+			if (selectedGender.equals("2")) {
+				selectedGender = "1";
+				updateSelection();
+			}
+		});
+		this.confirmButton.setOnClickListener(v -> {
+			// Passes the code string as it is, "1" or "2", then closes.
+			genderListener.onGenderSelected(selectedGender);
+			dismiss();
+		});
+		// Makes the default value show as selected when the dialog opens.
+		this.updateSelection();
+	}
+
+	public final void updateSelection() {
+		// Any other value leaves both views as they are.
+		if (selectedGender.equals("1")) {
+			this.maleText.setSelected(true);
+			this.femaleText.setSelected(false);
+		} else if (selectedGender.equals("2")) {
+			this.maleText.setSelected(false);
+			this.femaleText.setSelected(true);
+		}
+	}
+
+	public interface GenderListener {
+		void onGenderSelected(String gender);
+	}
+}

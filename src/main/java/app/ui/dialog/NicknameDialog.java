@@ -1,0 +1,56 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.ui.util.ToastUtils;
+import app.utils.StringUtils;
+
+public class NicknameDialog extends Dialog {
+
+	public NicknameListener listener;
+
+	public EditText nameInput;
+	public TextView cancelButton;
+	public TextView confirmButton;
+
+	public NicknameDialog(@NonNull Context context, NicknameListener listener) {
+		super(context, 2131886841);
+		this.listener = listener;
+		Window window = this.getWindow();
+		this.setContentView(2131493029);
+		window.setLayout(-1, -2);
+		this.setCanceledOnTouchOutside(true);
+
+		TextView hintText = this.findViewById(2131297380);
+		this.nameInput = this.findViewById(2131296593);
+		this.cancelButton = this.findViewById(2131297249);
+		this.confirmButton = this.findViewById(2131297265);
+
+		this.cancelButton.setOnClickListener(v -> dismiss());
+		this.confirmButton.setOnClickListener(v -> {
+			// Empty input shows a toast and keeps the dialog open.
+			String nickname = StringUtils.getText(nameInput);
+			if (TextUtils.isEmpty(nickname)) {
+				ToastUtils.showToast("昵称不能为空!");
+				return;
+			}
+			// With no listener, confirm does nothing and the dialog stays open, because dismiss
+			// runs only after the listener is called.
+			if (this.listener != null) {
+				this.listener.onNicknameEntered(nickname);
+				dismiss();
+			}
+		});
+	}
+
+	public interface NicknameListener {
+		void onNicknameEntered(String nickname);
+	}
+}

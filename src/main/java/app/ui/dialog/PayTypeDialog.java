@@ -1,0 +1,110 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.callback.ImageLoadCallback;
+import app.helper.AppUtils2;
+import app.utils.StringUtils;
+
+public class PayTypeDialog extends Dialog implements View.OnClickListener {
+
+	public ImageLoadCallback listener;
+	public String orderId;
+	public ImageView closeButton;
+	public TextView priceText;
+	public LinearLayout firstOption;
+	public TextView discountText;
+	public LinearLayout secondOption;
+	public TextView confirmButton;
+
+	// 2 selects the first option, 3 the second
+	public int payType = 2;
+
+	public PayTypeDialog(@NonNull Context context, ImageLoadCallback listener) {
+		super(context, 2131886841);
+		this.listener = listener;
+		Window window = this.getWindow();
+		this.setContentView(2131493030);
+		window.setLayout(-1, -2);
+		this.setCanceledOnTouchOutside(true);
+
+		this.closeButton = this.findViewById(2131296736);
+		this.priceText = this.findViewById(2131297312);
+		this.firstOption = this.findViewById(2131296801);
+		this.discountText = this.findViewById(2131297313);
+		this.secondOption = this.findViewById(2131296803);
+		this.confirmButton = this.findViewById(2131297247);
+
+		this.closeButton.setOnClickListener(this);
+		this.confirmButton.setOnClickListener(this);
+		this.firstOption.setOnClickListener(this);
+		this.secondOption.setOnClickListener(this);
+
+		this.updateOptionSelection();
+	}
+
+	/**
+	 * Any payType other than 2 selects the second option.
+	 */
+	public final void updateOptionSelection() {
+		if (this.payType == 2) {
+			this.firstOption.setSelected(true);
+			this.secondOption.setSelected(false);
+		} else {
+			this.firstOption.setSelected(false);
+			this.secondOption.setSelected(true);
+		}
+	}
+
+	/**
+	 * Resets to the first option on every bind, so a choice from an earlier order is not carried
+	 * over. This also keeps a hidden second option from being the current choice.
+	 */
+	public void bindData(String orderNumber, String price, String discounted, boolean discountedVisible) {
+		this.orderId = orderNumber;
+		this.priceText.setText(StringUtils.prefixed("¥").append(AppUtils2.formatPrice(price)).toString());
+		this.discountText.setText(StringUtils.prefixed("¥").append(AppUtils2.formatPrice(discounted)).toString());
+		this.secondOption.setVisibility(discountedVisible ? View.VISIBLE : View.GONE);
+		this.payType = 2;
+		this.updateOptionSelection();
+	}
+
+	@Override
+	public void onClick(View v) {
+		// These cases must match the ids bound in the constructor. A click on any other view does
+		// nothing.
+		switch (v.getId()) {
+			case 2131296736:
+				this.dismiss();
+				break;
+			case 2131296801:
+				if (this.payType == 3) {
+					this.payType = 2;
+					this.updateOptionSelection();
+				}
+				break;
+			case 2131296803:
+				if (this.payType == 2) {
+					this.payType = 3;
+					this.updateOptionSelection();
+				}
+				break;
+			case 2131297247:
+				if (this.listener != null) {
+					// Sends the order id and payType, 2 or 3. The dialog closes even when there is
+					// no listener.
+					this.listener.onStatus(this.orderId, this.payType);
+				}
+				this.dismiss();
+				break;
+		}
+	}
+}

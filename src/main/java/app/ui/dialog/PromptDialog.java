@@ -1,0 +1,48 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.neo.ssp.R;
+
+/**
+ * The views stay public so that callers can fill in the title, message, subtitle and extra line
+ * and toggle their visibility.
+ */
+public class PromptDialog extends Dialog {
+    public LinearLayout buttonLayout;
+    public TextView confirmButton;
+    public View divider;
+    public TextView extraView;
+    public ImageView iconView;
+    public View.OnClickListener listener;
+    public TextView messageView;
+    public TextView subtitleView;
+    public TextView titleView;
+
+    public PromptDialog(Context context, View.OnClickListener onClickListener) {
+        super(context, R.style.DialogStyleBaseNoBackground);
+        this.listener = onClickListener;
+        Window window = getWindow();
+        setContentView(R.layout.dialog_prompt);
+        window.setLayout(-1, -2);
+        setCanceledOnTouchOutside(true);
+        this.iconView = (ImageView) findViewById(R.id.ic_close);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.messageView = (TextView) findViewById(R.id.tv_message);
+        this.subtitleView = (TextView) findViewById(R.id.tv_subtitle);
+        this.extraView = (TextView) findViewById(R.id.tv_plan_hash);
+        this.buttonLayout = (LinearLayout) findViewById(R.id.ll_button_layout);
+        this.confirmButton = (TextView) findViewById(R.id.tv_confirm_only);
+        this.divider = findViewById(R.id.divider);
+        // Only the icon closes the dialog. The confirm button runs the caller's listener, which
+        // must dismiss the dialog itself if needed.
+        this.iconView.setOnClickListener(view -> dismiss());
+        this.confirmButton.setOnClickListener(this.listener);
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.neo.ssp.R;
+import com.neo.ssp.application.MyApplication;
+
+import app.callback.BitmapCallback;
+import app.data.IntPair;
+
+import java.util.Hashtable;
+
+public class QrCodeDialog extends Dialog implements View.OnClickListener {
+    public ImageView closeButton;
+    public BitmapCallback listener;
+    public IntPair qrConfig = new IntPair();
+    public Bitmap qrBitmap;
+    public ImageView qrImage;
+    public LinearLayout saveButton;
+    public TextView planHashView;
+
+    public QrCodeDialog(Context context, BitmapCallback bitmapCallback) {
+        super(context, R.style.DialogStyleBaseNoBackground);
+        this.listener = bitmapCallback;
+        Window window = getWindow();
+        setContentView(R.layout.dialog_qr_code);
+        window.setLayout(-1, -2);
+        setCanceledOnTouchOutside(true);
+        this.closeButton = (ImageView) findViewById(R.id.ic_close);
+        this.qrImage = (ImageView) findViewById(R.id.iv_qr_code);
+        this.saveButton = (LinearLayout) findViewById(R.id.ll_qr_code_save);
+        this.planHashView = (TextView) findViewById(R.id.tv_plan_hash);
+        this.closeButton.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+    }
+
+    /**
+     * Renders str as a square QR code. The size comes from qr_code_size, read through the
+     * application context. A null or empty str, or an encoding failure, leaves the image and
+     * qrBitmap null, so Save does nothing.
+     */
+    public void showQrCode(String str, String str2) {
+        Context context = MyApplication.context;
+        Bitmap bitmap = null;
+        try {
+            this.qrConfig.first = context.getResources().getDimensionPixelSize(R.dimen.qr_code_size);
+            this.qrConfig.second = context.getResources().getDimensionPixelSize(R.dimen.qr_code_size);
+            if (str != null) {
+                if (!"".equals(str) && str.length() >= 1) {
+                    Hashtable hashtable = new Hashtable();
+                    hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                    // Margin "0" drops the quiet zone, so the code fills the whole bitmap.
+                    hashtable.put(EncodeHintType.MARGIN, "0");
+                    BitMatrix encode = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, this.qrConfig.first, this.qrConfig.second, hashtable);
+                    int[] iArr = new int[this.qrConfig.first * this.qrConfig.second];
+                    for (int i = 0; i < this.qrConfig.second; i++) {
+                        for (int i2 = 0; i2 < this.qrConfig.first; i2++) {
+                            if (encode.get(i2, i)) {
+                                // Row-major index y * width + x. With a width of 300, pixel (5, 2)
+                                // is index 605. -16777216 is opaque black (0xFF000000) and -1 is
+                                // opaque white.
+                                iArr[(this.qrConfig.first * i) + i2] = -16777216;
+                            } else {
+                                iArr[(this.qrConfig.first * i) + i2] = -1;
+                            }
+                        }
+                    }
+                    // RGB_565 has no alpha. That is enough here because only pure black and white
+                    // are written.
+                    Bitmap createBitmap = Bitmap.createBitmap(this.qrConfig.first, this.qrConfig.second, Bitmap.Config.RGB_565);
+                    createBitmap.setPixels(iArr, 0, this.qrConfig.first, 0, 0, this.qrConfig.first, this.qrConfig.second);
+                    bitmap = createBitmap;
+                }
+            }
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+        this.qrBitmap = bitmap;
+        this.qrImage.setImageBitmap(bitmap);
+        // With null or empty str2, the hash line is hidden.
+        if (TextUtils.isEmpty(str2)) {
+            this.planHashView.setVisibility(8);
+            return;
+        }
+        this.planHashView.setVisibility(0);
+        this.planHashView.setText("方案哈希: " + str2);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.ic_close) {
+            // Save passes the bitmap only when both a listener and a bitmap exist. Every click,
+            // including Save, then dismisses the dialog.
+            if (id == R.id.ll_qr_code_save && this.listener != null && this.qrBitmap != null) {
+                this.listener.onBitmap(this.qrBitmap);
+            }
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.mobile.auth.util;
+
+/**
+ * Flag read by a; b never reads it.
+ */
+public class e_2 {
+    public static boolean a;
+
+    public static void a(String msg) {
+        try {
+            boolean enabled = e_2.a;
+        } catch (Throwable e) {
+            try {
+                com.mobile.auth.gatewayauth.a_2.a(e);
+            } catch (Throwable e1) {
+                com.mobile.auth.gatewayauth.a_2.a(e1);
+            }
+        }
+
+    }
+
+    public static void b(String msg) {
+    }
+}

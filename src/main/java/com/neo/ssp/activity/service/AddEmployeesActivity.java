@@ -1,0 +1,66 @@
+package com.neo.ssp.activity.service;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import com.neo.ssp.R;
+import com.neo.ssp.base.BaseActivity;
+import com.neo.ssp.network.Constants;
+import com.neo.ssp.widget.MyToolBar;
+
+import app.network.presenter.BasePresenter;
+import lib.client.core.mvp.presenter.StaffPresenter;
+import lib.client.core.mvp.view.RequestView;
+import app.ui.util.ToastUtils;
+
+/**
+ * @类说明: 添加员工
+ */
+public class AddEmployeesActivity extends BaseActivity implements RequestView {
+    /**
+     * Only the toolbar and the phone field are bound here. The submit button's click handler lives
+     * in the generated binding.
+     */
+    @BindView(R.id.my_tool_bar)
+    public MyToolBar myToolBar;
+    @BindView(R.id.et_phone)
+    public EditText etPhone;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new StaffPresenter(this, this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_add_employees;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onFailure(String url, Constants.HTTPSTATUS status, Object msg) {
+        // The add request is sent with FIRSTGETHTTP. Only the HTTPSTATUS constant at ordinal 0 is
+        // handled; any other tag leaves the loading indicator shown.
+        if (0 == status.ordinal()) {
+            hideLoading();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object msg) {
+        if (0 == status.ordinal()) {
+            hideLoading();
+            ToastUtils.showToast("添加成员成功!");
+            // The result is set before finish() so the caller receives RESULT_OK and can reload
+            // its staff list.
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.neo.ssp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.ui.util.PasswordMask;
+
+/**
+ * Description: 输入框，使用PasswordMask作为TransformationMethod
+ */
+
+public class MyTextView extends androidx.appcompat.widget.AppCompatEditText {
+
+    public MyTextView(Context context) {
+        super(context);
+        applyTransformation();
+    }
+
+
+    public MyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTransformation();
+    }
+
+    public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyTransformation();
+    }
+
+    public final void applyTransformation() {
+        setTransformationMethod(new PasswordMask());
+    }
+}
