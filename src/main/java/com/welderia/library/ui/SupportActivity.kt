@@ -16,7 +16,7 @@ abstract class SupportActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
         // Runs after setContentView, so the layout already exists when binding is requested.
-        if (shouldBindViews()) e.t.a.a.a_2.a(this)
+        if (shouldBindViews()) butterknife.ButterKnife.bind(this)
         lifecycleSubject.onNext(LifeCycleEvent.CREATE)
     }
 
