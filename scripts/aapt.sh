@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/generated-sources/r $T/aar-res
+mkdir -p $T/classes $T/generated-sources/r $T/aar-res $T/aars
 res_args=() packages=()
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
