@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (called by pom.xml in generate-sources): puts the unpacked AARs' classes in
-# target/classes, compiles the app's and the libraries' resources with aapt into R classes and a
+# target/classes, compiles the app's and the libraries' resources with aapt2 into R classes and a
 # resource table, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -28,11 +28,27 @@ for aar in $T/aars/*/; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+# aapt2 (Debian's aapt package): the numeric ids in the code need types such as anim at 0x7f01,
+# which aapt1 keeps for attr. Libraries' resources are compiled once, the app's each build.
+flats=()
+mkdir -p $T/flat
+for dir in "${res_args[@]}"; do
+  [ "$dir" = -S ] && continue
+  flat=$T/flat/$(basename "$dir").zip
+  [ -f "$flat" ] || aapt2 compile --dir "$dir" -o "$flat"
+  flats+=("$flat")
+done
+rm -f $T/flat/app.zip && aapt2 compile --dir src/main/res -o $T/flat/app.zip
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+rm -f $T/resources.ap_
+aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+  --java $T/generated-sources/r --extra-packages "$extra" "${flats[@]}" -R $T/flat/app.zip 2>&1 | grep -v 'warn: generated id' || true
+[ -f $T/resources.ap_ ]
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.neo.ssp
 PROPS
+# ButterKnife's R2: the app's R under the name its @BindView annotations use.
+sed 's/^public final class R {/public final class R2 {/' $T/generated-sources/r/com/neo/ssp/R.java > $T/generated-sources/r/com/neo/ssp/R2.java
