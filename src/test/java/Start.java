@@ -35,7 +35,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
-        Constants.getInstance().BASEURL = server.url();
+        Constants.getInstance().baseUrl = server.url();
         String name = System.getProperty("activity", "com.neo.ssp.activity.SplashActivity");
         List<Activity> stack = new ArrayList<>();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));

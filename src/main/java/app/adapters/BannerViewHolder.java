@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.neo.ssp.mvp.model.BannerBean;
 
-import e.c.a.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import app.callback.ImageCallback;
 
-public class BannerViewHolder extends b_2<BannerBean> {
+public class BannerViewHolder extends Holder<BannerBean> {
 
     public Context context;
     public ImageCallback listener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.BillBean;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.base.AbstractDelegateAdapter;
 import app.ui.base.recycler.holder.RecyclerViewHolder;
 
@@ -54,7 +54,7 @@ public class BillAdapter extends AbstractDelegateAdapter {
 
         // The sign test reads the raw getMoney() string, so it must be non-null. On negatives
         // every "-" in the s0 result becomes "-¥"; other amounts get a "+¥" prefix.
-        holder.setText(R.id.tv_money, data.getMoney().startsWith("-") ? f_2.s0(data.getMoney()).replaceAll("-", "-¥") : "+¥"+ f_2.s0(data.getMoney()));
+        holder.setText(R.id.tv_money, data.getMoney().startsWith("-") ? AppUtils2.formatPrice(data.getMoney()).replaceAll("-", "-¥") : "+¥"+ AppUtils2.formatPrice(data.getMoney()));
     }
 
 }

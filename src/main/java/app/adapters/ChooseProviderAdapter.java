@@ -15,9 +15,9 @@ import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 
 import app.image.GlideImageLoader;
 import app.ui.base.AbstractDelegateAdapter;
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
-import app.utils.AppUtils2;
-import e.e.a.r.e_2;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
+import common.util.AppUtils2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         iv_choose.setSelected(item.isChoose());
 
         RoundedCornersTransformation mRoundedCornersTransformation = new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_3), 0, RoundedCornersTransformation.CornerType.ALL);
-        GlideImageLoader.getInstance().load(context2, bean.getProvider().getLogo(), imageView, 4, e_2.H(mRoundedCornersTransformation));
+        GlideImageLoader.getInstance().load(context2, bean.getProvider().getLogo(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
         tv_desc.setText(bean.getProvider().getDesc());
         tv_name.setText(bean.getProvider().getCompany());
 
@@ -63,7 +63,7 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         // The arguments fill the placeholders of choose_provider_txt in this order: order count,
         // score, then the divide result with "%" appended. The string resource must keep the same
         // order.
-        tv_order_info.setText(String.format(text, bean.getOrder_count(), bean.getProvider().getScore(), AppUtils2.divide("100", bean.getProvider().getExpected(), 0) + "%"));
+        tv_order_info.setText(String.format(text, bean.getOrder_count(), bean.getProvider().getScore(), AppUtils2.multiply("100", bean.getProvider().getExpected(), 0) + "%"));
         //点击图片
         imageView.setOnClickListener(v -> onImageClick(item, v));
 
@@ -76,13 +76,13 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         // The bean goes into the Bundle under the key "data". Because of putSerializable,
         // ChooseProviderBean must implement Serializable.
         bundle.putSerializable("data", bean);
-        AppUtils2.startActivity(context2, ServiceDetailsActivity.class, bundle);
+        AppUtils2.launch(context2, ServiceDetailsActivity.class, bundle);
 
     }
 
     public void onCompanyClick(ChooseProviderBean bean, View view) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", bean);
-        AppUtils2.startActivity(context2, ServiceDetailsActivity.class, bundle);
+        AppUtils2.launch(context2, ServiceDetailsActivity.class, bundle);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.OrderBean;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.base.AbstractDelegateAdapter;
 import app.ui.base.recycler.holder.RecyclerViewHolder;
 
@@ -28,7 +28,7 @@ public class CustomerOrderAdapter extends AbstractDelegateAdapter {
         holder.setText(R.id.tv_number, "NO:" + data.getNumber());
         // getUser() must be non-null for every order, or binding throws NullPointerException.
         holder.setText(R.id.tv_order_target, data.getUser().getNickname());
-        holder.setText(R.id.tv_money, "¥ " + f_2.s0(data.getActual_price()));
+        holder.setText(R.id.tv_money, "¥ " + AppUtils2.formatPrice(data.getActual_price()));
         holder.setText(R.id.tv_date, data.getCreated_at());
 
         // Status codes start at 2: status 2 shows statusNames[0]. Anything below 2, or past the

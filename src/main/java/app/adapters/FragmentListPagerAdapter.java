@@ -10,11 +10,11 @@ import java.util.List;
  * The page count follows the fragments list. After that list changes, call notifyDataSetChanged so
  * the pager rebuilds its pages.
  */
-public class FragmentListPagerAdapter extends b.n.a.r {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(b.n.a.m_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -22,6 +22,11 @@ public class FragmentListPagerAdapter extends b.n.a.r {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import app.activity.AppConfig;
 import app.image.GlideImageLoader;
 import app.ui.base.AbstractDelegateAdapter;
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
-import app.ui.util.MediaSelector;
-import app.utils.AppUtils2;
-import e.e.a.r.e_2;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
+import app.sdk.media.viewer.MediaSelector;
+import common.util.AppUtils2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
         // images is the same list handed to the superclass as data. The payload path reads images
         // while the full bind reads data, so both must stay one list.
         this.images = images;
-        addPath = mContext.getString(R.string.app_name) + AppConfig.baseUrl + "/mipmap/2131624034";
+        addPath = mContext.getString(R.string.app_name) + AppConfig.packageName + "/mipmap/2131624034";
         this.maxCount = maxCount;
     }
 
@@ -89,23 +89,23 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
             if (!bean.getPath().equals(path)) {
                 imageView.setTag(R.id.iv_icon, bean.getPath());
                 RoundedCornersTransformation mRoundedCornersTransformation = new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_10), 0, RoundedCornersTransformation.CornerType.ALL);
-                GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 4, e_2.H(mRoundedCornersTransformation));
+                GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
             }
 
             imageView.setOnClickListener(v -> {
                 //打开图片预览
-                ArrayList<h.a.a.a.l.p> mediaItemList = new ArrayList<>();
+                ArrayList<lib.image.viewer.core.model.ImageInfo> mediaItemList = new ArrayList<>();
                 ArrayList<View> viewList = new ArrayList<>();
                 // The add tile is left out of the preview. The clicked view is added once per
                 // image, so viewList and mediaItemList always have the same length.
                 for (int i = 0; i < images.size(); i++) {
                     if(!images.get(i).getPath().equals(addPath)){
-                        mediaItemList.add(new h.a.a.a.l.p(images.get(i).getPath()));
+                        mediaItemList.add(new lib.image.viewer.core.model.ImageInfo(images.get(i).getPath()));
                         viewList.add(v);
                     }
                 }
 
-                MediaSelector.openPicker(context2, viewList, mediaItemList, position);
+                MediaSelector.openPreview(context2, viewList, mediaItemList, position);
             });
 
 
@@ -156,16 +156,16 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
             } else {
                 imageView.setOnClickListener(v -> {
                     //打开图片预览
-                    ArrayList<h.a.a.a.l.p> mediaItemList = new ArrayList<>();
+                    ArrayList<lib.image.viewer.core.model.ImageInfo> mediaItemList = new ArrayList<>();
                     ArrayList<View> viewList = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
                         if(!images.get(i).getPath().equals(addPath)){
-                            mediaItemList.add(new h.a.a.a.l.p(images.get(i).getPath()));
+                            mediaItemList.add(new lib.image.viewer.core.model.ImageInfo(images.get(i).getPath()));
                             viewList.add(v);
                         }
                     }
 
-                    MediaSelector.openPicker(context2, viewList, mediaItemList, position);
+                    MediaSelector.openPreview(context2, viewList, mediaItemList, position);
                 });
 
 

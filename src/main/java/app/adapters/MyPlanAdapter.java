@@ -9,8 +9,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.MyPlanBean;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 
-import e.e.a.r.e_2;
-import e.j.d.a.a.a.d.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import common.util.AppUtils2;
 import app.image.GlideImageLoader;
 import app.ui.base.AbstractDelegateAdapter;
 import app.ui.base.recycler.holder.RecyclerViewHolder;
@@ -31,7 +31,7 @@ public class MyPlanAdapter extends AbstractDelegateAdapter {
         tvPrice.setText(Html.fromHtml("周期<font color=#F55645>" + data.getProgramme().getCycle() + "</font>天"));
         // The programme's getPictures() must hold at least one entry. get(0) on an empty list
         // throws.
-        GlideImageLoader.getInstance().load(context, data.getProgramme().getPictures().get(0), (ImageView) holder.getView(R.id.iv_icon), 4, e_2.H(new RoundedCornersTransformation(f_2.r0(R.dimen.dp8), 0, RoundedCornersTransformation.CornerType.ALL)));
+        GlideImageLoader.getInstance().load(context, data.getProgramme().getPictures().get(0), (ImageView) holder.getView(R.id.iv_icon), 4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp8), 0, RoundedCornersTransformation.CornerType.ALL)));
         holder.setText(R.id.tv_date, data.getCreated_at());
         // Status is compared as a string, and getStatus() must be non-null. Values outside "1" to
         // "4" set no text here.
@@ -52,7 +52,7 @@ public class MyPlanAdapter extends AbstractDelegateAdapter {
         }
 
         holder.setText(R.id.tv_name, data.getProgramme().getTitle());
-        holder.setText(R.id.tv_price, "¥" + f_2.s0(data.getProgramme().getPrice()));
+        holder.setText(R.id.tv_price, "¥" + AppUtils2.formatPrice(data.getProgramme().getPrice()));
     }
 
 }

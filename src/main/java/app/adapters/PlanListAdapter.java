@@ -9,8 +9,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.PlanBean;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 
-import e.e.a.r.e_2;
-import e.j.d.a.a.a.d.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import common.util.AppUtils2;
 import app.image.GlideImageLoader;
 import app.ui.base.AbstractDelegateAdapter;
 import app.ui.base.recycler.holder.RecyclerViewHolder;
@@ -33,10 +33,10 @@ public class PlanListAdapter extends AbstractDelegateAdapter {
         TextView tvPrice = holder.getView(R.id.tv_price);
         // Order counts above 100 show as "100+", while exactly 100 shows "100". plan_price takes
         // the price first, then the count.
-        tvPrice.setText(Html.fromHtml(String.format(context.getString(R.string.plan_price), f_2.s0(data.getPrice()), data.getOrder_count() > 100 ? "100+" : data.getOrder_count() + "")));
+        tvPrice.setText(Html.fromHtml(String.format(context.getString(R.string.plan_price), AppUtils2.formatPrice(data.getPrice()), data.getOrder_count() > 100 ? "100+" : data.getOrder_count() + "")));
 
         // getPictures() must hold at least one entry. get(0) on an empty list throws.
-        GlideImageLoader.getInstance().load(context, data.getPictures().get(0), (ImageView) holder.getView(R.id.iv_icon), 4, e_2.H(new RoundedCornersTransformation(f_2.r0(R.dimen.dp8), 0, RoundedCornersTransformation.CornerType.ALL)));
+        GlideImageLoader.getInstance().load(context, data.getPictures().get(0), (ImageView) holder.getView(R.id.iv_icon), 4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp8), 0, RoundedCornersTransformation.CornerType.ALL)));
         holder.setText(R.id.tv_label, data.getTitle());
         // The count suffix appears only for more than one provider. A count of 0 or 1 both take
         // "独家提供服务".

@@ -9,8 +9,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.WithdrawRecordBean;
 
 import app.ui.base.AbstractDelegateAdapter;
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
-import app.utils.AppUtils2;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
+import common.util.AppUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class WithdrawRecordAdapter extends AbstractDelegateAdapter<WithdrawRecor
         TextView tv_time = holder.getView(R.id.tv_time);
         TextView tv_status = holder.getView(R.id.tv_status);
 
-        tv_amount.setText(AppUtils2.formatAmount(item.getAmount()));
+        tv_amount.setText(AppUtils2.formatPrice(item.getAmount()));
 
         tv_time.setText(item.getCreated_at());
 

@@ -6,7 +6,7 @@ import com.hyphenate.util.EMLog;
 
 import app.chat.common.livedata.ContactEventViewModel;
 import app.chat.common.manager.ContactStore;
-import app.chat.common.store.ContactInfoStore;
+import lib.app.core.chat.util.store.ContactInfoStore;
 
 public class AvatarUpdateCallback implements EMValueCallBack {
     public final ProfileUpdateCallback owner;
@@ -18,12 +18,12 @@ public class AvatarUpdateCallback implements EMValueCallBack {
     @Override
     public void onSuccess(Object object) {
         EMLog.d("Chat", "updateOwnInfoByAttribute :" + (String) object);
-        ContactInfoStore.getInstance().updateAvatar(owner.avatarUrl);
+        ContactInfoStore.getInstance().setAvatar(owner.avatarUrl);
 
         ContactStore contactStore = ChatManager.getInstance().getContactStore();
         if (owner.avatarUrl != null) {
             contactStore.getCurrentUser().setAvatar(owner.avatarUrl);
-            ContactInfoStore.getInstance().updateAvatar(owner.avatarUrl);
+            ContactInfoStore.getInstance().setAvatar(owner.avatarUrl);
         }
 
         EaseEvent easeEvent = EaseEvent.create("avatar_change", EaseEvent.TYPE.CONTACT);

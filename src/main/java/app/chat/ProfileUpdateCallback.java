@@ -7,7 +7,7 @@ import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.util.EMLog;
 
 import app.chat.common.livedata.ContactEventViewModel;
-import app.chat.common.store.ContactInfoStore;
+import lib.app.core.chat.util.store.ContactInfoStore;
 
 public class ProfileUpdateCallback implements EMValueCallBack {
     public final String nickName;
@@ -22,7 +22,7 @@ public class ProfileUpdateCallback implements EMValueCallBack {
     public void onSuccess(Object object) {
         EMLog.d("Chat", "fetchUserInfoById :" + (String) object);
 
-        ContactInfoStore.getInstance().updateNickName(nickName);
+        ContactInfoStore.getInstance().setNickname(nickName);
 
         EaseEvent easeEvent = EaseEvent.create("nick_name_change", EaseEvent.TYPE.CONTACT);
         easeEvent.message = nickName;

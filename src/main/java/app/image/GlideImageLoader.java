@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import app.R;
 import app.ui.util.ToastUtils;
 
-import e.e.a.n.p.i_2;
-import e.e.a.r.e_2;
-import e.j.d.a.a.a.d.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import common.util.AppUtils2;
 
 public class GlideImageLoader {
     public String tag = "ImageLoader";
@@ -31,39 +31,38 @@ public class GlideImageLoader {
      * context must be an Activity: any other non-null Context throws ClassCastException at the
      * cast. Returns early for null or a finishing Activity.
      */
-    public void load(Context context, Object object, ImageView imageView, int loadType, e_2 options){
+    public void load(Context context, Object object, ImageView imageView, int loadType, RequestOptions options){
         if (context == null || ((Activity)context).isFinishing())
             return;
-        e_2 requestOptions = null;
+        RequestOptions requestOptions = null;
         // A loadType other than 1 to 4 leaves requestOptions null when it is applied below.
         switch (loadType){
             case 1:
-                requestOptions = new e_2().s(R.drawable.default_bg_place).h(R.drawable.default_bg_place).f(i_2.a);
+                requestOptions = new RequestOptions().placeholder(R.drawable.default_bg_place).error(R.drawable.default_bg_place).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 2:
-                requestOptions = new e_2().f(i_2.a);
+                requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 3:
-                f_2.d0(object);
-                requestOptions = new e_2().s(R.drawable.default_rectangle).h(R.drawable.default_rectangle).f(i_2.a);
+                requestOptions = new RequestOptions().placeholder(R.drawable.default_rectangle).error(R.drawable.default_rectangle).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 4:
-                requestOptions = new e_2().s(R.drawable.default_rectangle_000).h(R.drawable.default_rectangle_000).f(i_2.a);
+                requestOptions = new RequestOptions().placeholder(R.drawable.default_rectangle_000).error(R.drawable.default_rectangle_000).diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
         }
         // options are applied after the loadType defaults, so its settings win where both set the
         // same option.
         if (options != null){
-            ((GlideRequestBuilder) ToastUtils.with(context).l()
-                    .T(object))
+            ((GlideRequestBuilder) ToastUtils.with(context).asDrawable()
+                    .load(object))
                     .applyOptions(requestOptions)
                     .applyOptions(options)
-                    .P(imageView);
+                    .into(imageView);
         }else {
-            ((GlideRequestBuilder) ToastUtils.with(context).l()
-                    .T(object))
+            ((GlideRequestBuilder) ToastUtils.with(context).asDrawable()
+                    .load(object))
                     .applyOptions(requestOptions)
-                    .P(imageView);
+                    .into(imageView);
         }
     }
 
@@ -74,20 +73,20 @@ public class GlideImageLoader {
     public void loadCropped(ImageView imageView, String url, Context context) {
         if (context != null && !((Activity)context).isFinishing()){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            e.e.a.i_2 glide = ToastUtils.with(context);
-            e_2 options = new e_2()
-                    .j(1000000)
-                    .c()
-                    .s(R.drawable.default_bg_place)
-                    .h(R.drawable.default_bg_place);
+            com.bumptech.glide.RequestManager glide = ToastUtils.with(context);
+            RequestOptions options = new RequestOptions()
+                    .frame(1000000)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_bg_place)
+                    .error(R.drawable.default_bg_place);
             synchronized (glide) {
                 synchronized (glide) {
-                    glide.u(options);
+                    glide.setDefaultRequestOptions(options);
                 }
             }
-            ((GlideRequestBuilder) ((GlideRequestBuilder) glide.l())
-                    .V(url))
-                    .P(imageView);
+            ((GlideRequestBuilder) ((GlideRequestBuilder) glide.asDrawable())
+                    .load(url))
+                    .into(imageView);
         }
     }
 }

@@ -7,71 +7,77 @@ import android.net.Uri;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e.e.a.h_2;
-import e.e.a.i_2;
-import e.e.a.n.j_2;
-import e.e.a.n.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides cast parent results to GlideRequestBuilder so callers such as GlideImageLoader can
  * cast chained results back to this type.
  */
-public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(e.e.a.c_2 glide, i_2 requestManager,
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager,
                                Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public e.e.a.r.a_2 C(boolean z) {
-        return (GlideRequestBuilder) super.C(z);
+    public RequestBuilder<TranscodeType> useAnimationPool(boolean z) {
+        return (GlideRequestBuilder) super.useAnimationPool(z);
     }
 
     @Override
-    public h_2 H(e.e.a.r.d_2 requestListener) {
-        return (GlideRequestBuilder) super.H(requestListener);
+    public RequestBuilder<TranscodeType> addListener(RequestListener requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public h_2 I_2(e.e.a.r.a_2 requestOptions) {
-        return (GlideRequestBuilder) super.I_2(requestOptions);
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     /**
-     * Q, R, T and U all route their model through V. Q also applies the options from
-     * e_2.I(e.e.a.n.p.i_2.b) afterwards.
+     * The loads of a Drawable, Uri, Object and String all route their model through the parent's
+     * load(Object). The Drawable load also applies diskCacheStrategyOf(NONE) afterwards.
      */
     @Override
-    public h_2 Q(Drawable drawable) {
-        return (GlideRequestBuilder) V(drawable).I_2(e.e.a.r.e_2.I(e.e.a.n.p.i_2.b));
+    public RequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load((Object) drawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
-    public h_2 R(Uri uri) {
-        return (GlideRequestBuilder) V(uri);
+    public RequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder) super.load((Object) uri);
     }
 
     @Override
-    public h_2 S(Integer resourceId) {
-        return (GlideRequestBuilder) super.S(resourceId);
+    public RequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public h_2 T(Object model) {
-        return (GlideRequestBuilder) V(model);
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public h_2 U(String string) {
-        return (GlideRequestBuilder) V(string);
+    public RequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder) super.load((Object) string);
     }
 
     /**
-     * Same as I_2, but keeps the TranscodeType in the return type for chaining.
+     * Same as apply, but keeps the TranscodeType in the return type for chaining.
      */
-    public GlideRequestBuilder<TranscodeType> applyOptions(e.e.a.r.a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.I_2(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
@@ -81,122 +87,109 @@ public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
 
     /******************************  BaseRequestOptions  ******************************/
     @Override
-    public e.e.a.r.a_2 a(e.e.a.r.a_2 other) {
-        return (GlideRequestBuilder) super.I_2(other);
+    public RequestBuilder<TranscodeType> autoClone() {
+        return (GlideRequestBuilder) super.autoClone();
     }
 
     @Override
-    public e.e.a.r.a_2 b() {
-        return (GlideRequestBuilder) super.b();
+    public RequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public e.e.a.r.a_2 c() {
-        return (GlideRequestBuilder) super.c();
-    }
-
-    /**
-     * d_5 returns clone(), so both give a GlideRequestBuilder copy.
-     */
-    @Override
-    public e.e.a.r.a_2 d_5() {
-        return clone();
+    public RequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public e.e.a.r.a_2 e(Class resourceClass) {
-        return (GlideRequestBuilder) super.e(resourceClass);
+    public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.e.a.r.a_2 f(e.e.a.n.p.i_2 diskCacheStrategy) {
-        return (GlideRequestBuilder) super.f(diskCacheStrategy);
+    public RequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public e.e.a.r.a_2 g(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+    public RequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public e.e.a.r.a_2 h(int resourceId) {
-        return (GlideRequestBuilder) super.h(resourceId);
+    public RequestBuilder<TranscodeType> error(Drawable errorDrawable) {
+        return (GlideRequestBuilder) super.error(errorDrawable);
     }
 
     @Override
-    public e.e.a.r.a_2 i(Drawable errorDrawable) {
-        return (GlideRequestBuilder) super.i(errorDrawable);
-    }
-
-    @Override
-    public e.e.a.r.a_2 j(long value) {
-        return (GlideRequestBuilder) super.j(value);
+    public RequestBuilder<TranscodeType> frame(long value) {
+        return (GlideRequestBuilder) super.frame(value);
     }
 
     /**
-     * Sets t on this builder and returns it, changing it in place instead of copying.
+     * Locks this builder and returns it, changing it in place instead of copying.
      */
     @Override
-    public e.e.a.r.a_2 l() {
-        t = true;
+    public RequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public e.e.a.r.a_2 m(boolean isCacheable) {
-        return (GlideRequestBuilder) super.m(isCacheable);
+    public RequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public e.e.a.r.a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public RequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public e.e.a.r.a_2 o() {
-        return (GlideRequestBuilder) super.o();
+    public RequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public e.e.a.r.a_2 p() {
-        return (GlideRequestBuilder) super.p();
+    public RequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public e.e.a.r.a_2 r(int width, int height) {
-        return (GlideRequestBuilder) super.r(width, height);
+    public RequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public e.e.a.r.a_2 s(int resourceId) {
-        return (GlideRequestBuilder) super.s(resourceId);
+    public RequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public e.e.a.r.a_2 t(Priority priority) {
-        return (GlideRequestBuilder) super.t(priority);
+    public RequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public e.e.a.r.a_2 v(j_2 option, Object value) {
-        return (GlideRequestBuilder) super.v(option, value);
+    public RequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public e.e.a.r.a_2 w(e.e.a.n.i_2 key) {
-        return (GlideRequestBuilder) super.w(key);
+    public RequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public e.e.a.r.a_2 x(boolean z) {
-        return (GlideRequestBuilder) super.x(z);
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (GlideRequestBuilder) super.skipMemoryCache(z);
     }
 
     /**
-     * Calls z with true directly instead of going through the parent's y.
+     * The parent's transform applies the transformation as required (isRequired true).
      */
     @Override
-    public e.e.a.r.a_2 y(n_2 transformation) {
-        return (GlideRequestBuilder) z(transformation, true);
+    public RequestBuilder<TranscodeType> transform(Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 }

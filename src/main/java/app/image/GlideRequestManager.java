@@ -5,61 +5,62 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import e.e.a.h_2;
-import e.e.a.i_2;
-import e.e.a.o.l_2;
-import e.e.a.o.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends i_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(e.e.a.c_2 glide, l_2 lifecycle, q requestTracker,
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestTracker,
                                Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     /**
-     * Every builder created through j is a GlideRequestBuilder, which is what the cast in k relies
-     * on.
+     * Every builder created through as is a GlideRequestBuilder, which is what the cast in
+     * asBitmap relies on.
      */
     @Override
-    public h_2 j(Class resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b_4);
+    public RequestBuilder as(Class resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public h_2 k() {
-        return (GlideRequestBuilder) j(Bitmap.class)
-                .I_2(i_2.k);
+    public RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public h_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public h_2 n(Drawable drawable) {
-        return (GlideRequestBuilder) l().Q(drawable);
+    public RequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) asDrawable().load(drawable);
     }
 
     @Override
-    public h_2 o(Uri uri) {
-        return (GlideRequestBuilder) l().R(uri);
+    public RequestBuilder load(Uri uri) {
+        return (GlideRequestBuilder) asDrawable().load(uri);
     }
 
     @Override
-    public h_2 p(Integer resourceId) {
-        return (GlideRequestBuilder) l().S(resourceId);
+    public RequestBuilder load(Integer resourceId) {
+        return (GlideRequestBuilder) asDrawable().load(resourceId);
     }
 
     @Override
-    public h_2 q(Object model) {
-        return (GlideRequestBuilder) l().T(model);
+    public RequestBuilder load(Object model) {
+        return (GlideRequestBuilder) asDrawable().load(model);
     }
 
     @Override
-    public h_2 r(String string) {
-        return (GlideRequestBuilder) ((GlideRequestBuilder) l()).V(string);
+    public RequestBuilder load(String string) {
+        return (GlideRequestBuilder) ((GlideRequestBuilder) asDrawable()).load(string);
     }
 
     /**
@@ -67,11 +68,11 @@ public class GlideRequestManager extends i_2 {
      * via applyOptions, so the parent always receives that subclass.
      */
     @Override
-    public void u(e.e.a.r.e_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 }

@@ -5,16 +5,18 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e.e.a.n.j_2;
-import e.e.a.n.n_2;
-import e.e.a.n.p.i_2;
-import e.e.a.n.r.c.k_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the parent and casts the result to GlideRequestOptions, which throws
  * ClassCastException if the parent returns another type.
  */
-public final class GlideRequestOptions extends e.e.a.r.e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     public static GlideRequestOptions sharedOptions;
 
     /**
@@ -22,145 +24,140 @@ public final class GlideRequestOptions extends e.e.a.r.e_2 implements Cloneable 
      */
     public static GlideRequestOptions getDefaultOptions() {
         if (null == sharedOptions) {
-            sharedOptions = (GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().A(DownsampleStrategy.b, new k_2())).b();
+            sharedOptions = (GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().circleCrop()).autoClone();
         }
 
         return sharedOptions;
     }
 
     @Override
-    public e.e.a.r.a_2 C(boolean z) {
-        return (GlideRequestOptions) super.C(z);
+    public RequestOptions useAnimationPool(boolean z) {
+        return (GlideRequestOptions) super.useAnimationPool(z);
     }
 
     /**
-     * Same as a, but typed as GlideRequestOptions for chaining.
+     * Same as apply, but typed as GlideRequestOptions for chaining.
      */
-    public GlideRequestOptions applyOptions(e.e.a.r.a_2<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public e.e.a.r.a_2 a(e.e.a.r.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public RequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public e.e.a.r.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public e.e.a.r.a_2 c() {
-        return (GlideRequestOptions) super.c();
+    public RequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone goes through d_5 instead of Object.clone, so both return the same kind of copy.
-        return (GlideRequestOptions) super.d_5();
+    public GlideRequestOptions clone() {
+        // clone goes through the parent's typed clone, so it returns a GlideRequestOptions copy.
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public e.e.a.r.a_2 d_5() {
-        return (GlideRequestOptions) super.d_5();
+    public RequestOptions decode(Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public e.e.a.r.a_2 e(Class resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public e.e.a.r.a_2 f(i_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public e.e.a.r.a_2 g(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public RequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public e.e.a.r.a_2 h(int resourceId) {
-        return (GlideRequestOptions) super.h(resourceId);
+    public RequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public e.e.a.r.a_2 i(Drawable drawable) {
-        return (GlideRequestOptions) super.i(drawable);
-    }
-
-    @Override
-    public e.e.a.r.a_2 j(long value) {
-        return (GlideRequestOptions) super.j(value);
+    public RequestOptions frame(long value) {
+        return (GlideRequestOptions) super.frame(value);
     }
 
     /**
-     * Unlike the other overrides, l does not call the parent: it sets t on this object and returns
-     * it, so no copy is made.
+     * Unlike the other overrides, lock returns this object itself after locking it, so no copy is
+     * made.
      */
     @Override
-    public e.e.a.r.a_2 l() {
-        t = true;
+    public RequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public e.e.a.r.a_2 m(boolean z) {
-        return (GlideRequestOptions) super.m(z);
+    public RequestOptions onlyRetrieveFromCache(boolean z) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public e.e.a.r.a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public e.e.a.r.a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public e.e.a.r.a_2 p() {
-        return (GlideRequestOptions) super.p();
+    public RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public e.e.a.r.a_2 r(int width, int height) {
-        return (GlideRequestOptions) super.r(width, height);
+    public RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public e.e.a.r.a_2 s(int resourceId) {
-        return (GlideRequestOptions) super.s(resourceId);
+    public RequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public e.e.a.r.a_2 t(Priority priority) {
-        return (GlideRequestOptions) super.t(priority);
+    public RequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public e.e.a.r.a_2 v(j_2 option, Object value) {
-        return (GlideRequestOptions) super.v(option, value);
+    public RequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public e.e.a.r.a_2 w(e.e.a.n.i_2 key) {
-        return (GlideRequestOptions) super.w(key);
+    public RequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public e.e.a.r.a_2 x(boolean z) {
-        return (GlideRequestOptions) super.x(z);
+    public RequestOptions skipMemoryCache(boolean z) {
+        return (GlideRequestOptions) super.skipMemoryCache(z);
     }
 
     /**
-     * Calls z with true directly instead of going through the parent's y.
+     * The parent's transform applies the transformation as required (isRequired true).
      */
     @Override
-    public e.e.a.r.a_2 y(n_2 transformation) {
-        return (GlideRequestOptions) z(transformation, true);
+    public RequestOptions transform(Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 }

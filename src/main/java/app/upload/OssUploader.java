@@ -28,6 +28,12 @@ public class OssUploader {
     public static OssUploader instance = null;
 
     /**
+     * OSS endpoint of every client init builds; tests and the start example point it at the
+     * stand-in server before init runs.
+     */
+    public static String endpoint = "https://oss-cn-chengdu.aliyuncs.com";
+
+    /**
      * Lazily creates the single shared instance on first call.
      */
     public static OssUploader getInstance() {
@@ -123,7 +129,6 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
-        String endpoint = "https://oss-cn-chengdu.aliyuncs.com";
         client = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 }

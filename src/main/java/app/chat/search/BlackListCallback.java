@@ -3,7 +3,7 @@ package app.chat.search;
 import com.neo.ssp.chat.section.search.SearchBlackActivity;
 
 import app.chat.callback.ResourceCallback;
-import app.utils.StringUtils;
+import shared.text.outline.support.StringUtils;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public class BlackListCallback extends ResourceCallback<List> {
 	}
 
 	@Override
-	public void onResult(List data) {
+	public void onSuccess(List data) {
 		activity.blackList = data;
-		String filter = StringUtils.getText(activity.searchInput);
+		String filter = StringUtils.textOf(activity.searchInput);
 		activity.search(filter);
 	}
 }

@@ -4,7 +4,7 @@ import com.hyphenate.easeui.model.EaseEvent;
 import com.neo.ssp.chat.section.search.SearchBlackActivity;
 
 import app.chat.callback.ResourceCallback;
-import app.chat.contact.ContactEventViewModel;
+import app.chat.common.livedata.ContactEventViewModel;
 
 public class ContactChangeCallback extends ResourceCallback<Boolean> {
 	public final SearchBlackActivity activity;
@@ -14,8 +14,8 @@ public class ContactChangeCallback extends ResourceCallback<Boolean> {
 	}
 
 	@Override
-	public void onResult(Boolean data) {
+	public void onSuccess(Boolean data) {
 		activity.progress.hide();
-		ContactEventViewModel.SingletonHolder.bus.contactChannel("contact_change").postValue(EaseEvent.create("contact_change", EaseEvent.TYPE.CONTACT));
+		ContactEventViewModel.Channels.instance.channel("contact_change").postValue(EaseEvent.create("contact_change", EaseEvent.TYPE.CONTACT));
 	}
 }

@@ -14,7 +14,7 @@ public class ConversationCallback extends ResourceCallback<List> {
 	}
 
 	@Override
-	public void onResult(List data) {
+	public void onSuccess(List data) {
 		activity.conversations = data;
 	}
 }

@@ -13,7 +13,7 @@ public class PublicGroupAddCallback extends ResourceCallback<EMGroup> {
 	}
 
 	@Override
-	public void onResult(EMGroup data) {
+	public void onSuccess(EMGroup data) {
 		activity.adapter.addData(data);
 	}
 }

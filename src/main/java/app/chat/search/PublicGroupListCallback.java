@@ -14,7 +14,7 @@ public class PublicGroupListCallback extends ResourceCallback<List> {
 	}
 
 	@Override
-	public void onResult(List data) {
+	public void onSuccess(List data) {
 		activity.publicGroups = data;
 	}
 }

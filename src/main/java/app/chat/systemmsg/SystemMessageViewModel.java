@@ -15,9 +15,9 @@ import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.exceptions.HyphenateException;
 import com.neo.ssp.chat.common.db.entity.InviteMessageStatus;
 
-import app.chat.contact.ContactEventViewModel;
-import app.chat.contact.SingleLiveEvent;
-import app.chat.resource.Resource;
+import app.chat.common.livedata.ContactEventViewModel;
+import app.chat.common.livedata.SingleLiveEvent;
+import app.chat.common.model.Resource;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SystemMessageViewModel extends AndroidViewModel {
 
 	public SystemMessageViewModel(@NonNull Application application) {
 		super(application);
-		bus = ContactEventViewModel.SingletonHolder.bus;
+		bus = ContactEventViewModel.Channels.instance;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class SystemMessageViewModel extends AndroidViewModel {
 			EaseSystemMsgManager.getInstance().updateMessage(message);
 			acceptResult.postValue(Resource.success(reason));
 			// Tells other screens on the notify_change channel that system messages changed.
-			bus.notifyChannel("notify_change").postValue(EaseEvent.create("notify_change", EaseEvent.TYPE.NOTIFY));
+			bus.channel("notify_change").postValue(EaseEvent.create("notify_change", EaseEvent.TYPE.NOTIFY));
 		} catch (HyphenateException e) {
 			e.printStackTrace();
 			acceptResult.postValue(Resource.error(e.getErrorCode(), e.getMessage(), ""));
@@ -101,7 +101,7 @@ public class SystemMessageViewModel extends AndroidViewModel {
 			message.setBody(new EMTextMessageBody(reason));
 			EaseSystemMsgManager.getInstance().updateMessage(message);
 			refuseResult.postValue(Resource.success(reason));
-			bus.notifyChannel("notify_change").postValue(EaseEvent.create("notify_change", EaseEvent.TYPE.NOTIFY));
+			bus.channel("notify_change").postValue(EaseEvent.create("notify_change", EaseEvent.TYPE.NOTIFY));
 		} catch (HyphenateException e) {
 			e.printStackTrace();
 			refuseResult.postValue(Resource.error(e.getErrorCode(), e.getMessage(), ""));

@@ -2,9 +2,9 @@ package app.db.dao;
 
 import androidx.room.RoomDatabase;
 
-import b.t.c_2;
-import b.t.m_2;
-import b.v.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.neo.ssp.chat.common.db.entity.AppKeyEntity;
 
@@ -13,35 +13,35 @@ import java.util.List;
 public final class AppKeyDaoImpl implements AppKeyDao {
   public final RoomDatabase __db;
 
-  public final c_2<AppKeyEntity> __insertionAdapterOfAppKeyEntity;
+  public final EntityInsertionAdapter<AppKeyEntity> __insertionAdapterOfAppKeyEntity;
 
-  public final m_2 __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
   public AppKeyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppKeyEntity = new c_2<AppKeyEntity>(__db) {
+    this.__insertionAdapterOfAppKeyEntity = new EntityInsertionAdapter<AppKeyEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE makes a uniqueness conflict overwrite the stored row instead of failing the
-        // insert; bind positions in d follow this column order.
+        // insert; bind positions in bind follow this column order.
         return "INSERT OR REPLACE INTO `app_key` (`appKey`,`timestamp`) VALUES (?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, AppKeyEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AppKeyEntity value) {
         if (value.getAppKey() == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindString(1, value.getAppKey());
+          stmt.bindString(1, value.getAppKey());
         }
         // The timestamp goes in through bindDouble, as a floating-point value, and is never bound
         // as NULL.
-        stmt.a.bindDouble(2, value.getTimestamp());
+        stmt.bindDouble(2, value.getTimestamp());
       }
     };
-    this.__preparedStmtOfDelete = new m_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from app_key where appKey = ?";
         return _query;
       }
@@ -49,16 +49,16 @@ public final class AppKeyDaoImpl implements AppKeyDao {
   }
 
   public List<Long> insert(final AppKeyEntity... entities) {
-    __db.b();
-    // __db.i() is reached only when f returns without throwing, while __db.e() in finally runs on
+    __db.assertNotSuspendingTransaction();
+    // __db.setTransactionSuccessful() is reached only when insertAndReturnIdsList returns without throwing, while __db.endTransaction() in finally runs on
     // every path, including a failed insert.
-    __db.c();
+    __db.beginTransaction();
     try {
-    	List<Long> __result = __insertionAdapterOfAppKeyEntity.f(entities);
-      __db.i();
+    	List<Long> __result = __insertionAdapterOfAppKeyEntity.insertAndReturnIdsList(entities);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 

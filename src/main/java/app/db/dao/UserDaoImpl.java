@@ -2,14 +2,14 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 
-import b.t.c_2;
-import b.t.j_2;
-import b.t.m_2;
-import b.t.p.b_2;
-import b.v.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.hyphenate.easeui.domain.EaseUser;
 import com.neo.ssp.chat.common.db.entity.EmUserEntity;
@@ -18,113 +18,113 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write here runs between __db.c() and __db.e(), with __db.i() reached only after the
+ * Every write here runs between __db.beginTransaction() and __db.endTransaction(), with __db.setTransactionSuccessful() reached only after the
  * statement returns normally. Every read builds a new list, empty rather than null when no row
  * matches.
  */
 public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
 
-  public final c_2<EmUserEntity> __insertionAdapterOfEmUserEntity;
+  public final EntityInsertionAdapter<EmUserEntity> __insertionAdapterOfEmUserEntity;
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final m_2 __preparedStmtOfDeleteContactedAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteContactedAll;
 
-  public final m_2 __preparedStmtOfDeleteByUsername;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByUsername;
 
-  public final m_2 __preparedStmtOfUpdateContact;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateContact;
 
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEmUserEntity = new c_2<EmUserEntity>(__db) {
+    this.__insertionAdapterOfEmUserEntity = new EntityInsertionAdapter<EmUserEntity>(__db) {
       @Override
-      public String b() {
-        // Thirteen placeholders in this column order; d binds positions 1 to 13 in the same order,
+      public String createQuery() {
+        // Thirteen placeholders in this column order; bind fills positions 1 to 13 in the same order,
         // so adding or moving a column means renumbering every bind below.
         return "INSERT OR REPLACE INTO `em_users` (`username`,`nickname`,`initialLetter`,`avatar`,`contact`,`lastModifyTimestamp`,`modifyInitialLetterTimestamp`,`email`,`phone`,`gender`,`sign`,`birth`,`ext`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, EmUserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, EmUserEntity value) {
         if (value.getUsername() == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindString(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getNickname() == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.getNickname());
+          stmt.bindString(2, value.getNickname());
         }
         if (value.getInitialLetter() == null) {
-          stmt.a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a.bindString(3, value.getInitialLetter());
+          stmt.bindString(3, value.getInitialLetter());
         }
         if (value.getAvatar() == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.getAvatar());
+          stmt.bindString(4, value.getAvatar());
         }
         // contact, both timestamps and gender always go through bindLong and are never NULL; only
         // the string columns can be stored as NULL.
-        stmt.a.bindLong(5, value.getContact());
-        stmt.a.bindLong(6, value.getLastModifyTimestamp());
-        stmt.a.bindLong(7, value.getModifyInitialLetterTimestamp());
+        stmt.bindLong(5, value.getContact());
+        stmt.bindLong(6, value.getLastModifyTimestamp());
+        stmt.bindLong(7, value.getModifyInitialLetterTimestamp());
         if (value.getEmail() == null) {
-          stmt.a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a.bindString(8, value.getEmail());
+          stmt.bindString(8, value.getEmail());
         }
         if (value.getPhone() == null) {
-          stmt.a.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a.bindString(9, value.getPhone());
+          stmt.bindString(9, value.getPhone());
         }
-        stmt.a.bindLong(10, value.getGender());
+        stmt.bindLong(10, value.getGender());
         if (value.getSign() == null) {
-          stmt.a.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a.bindString(11, value.getSign());
+          stmt.bindString(11, value.getSign());
         }
         if (value.getBirth() == null) {
-          stmt.a.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a.bindString(12, value.getBirth());
+          stmt.bindString(12, value.getBirth());
         }
         if (value.getExt() == null) {
-          stmt.a.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a.bindString(13, value.getExt());
+          stmt.bindString(13, value.getExt());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from em_users";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteContactedAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteContactedAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes only rows with contact = 1; rows with 0 or any other value stay.
         final String _query = "delete from em_users where contact = 1";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByUsername = new m_2(__db) {
+    this.__preparedStmtOfDeleteByUsername = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from em_users where username = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateContact = new m_2(__db) {
+    this.__preparedStmtOfUpdateContact = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "update em_users set contact = ?  where username = ?";
         return _query;
       }
@@ -132,89 +132,89 @@ public final class UserDaoImpl implements UserDao {
   }
 
   public List<Long> insert(final EmUserEntity... users) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
     	// insert and insertAll write through the same INSERT OR REPLACE statement; they differ
     	// only in taking varargs or a List.
-    	List<Long> __result = __insertionAdapterOfEmUserEntity.f(users);
-      __db.i();
+    	List<Long> __result = __insertionAdapterOfEmUserEntity.insertAndReturnIdsList(users);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   public List<Long> insertAll(final List<EmUserEntity> users) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-    	List<Long> __result = __insertionAdapterOfEmUserEntity.e(users);
-      __db.i();
+    	List<Long> __result = __insertionAdapterOfEmUserEntity.insertAndReturnIdsList(users);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   public int deleteAll() {
-    __db.b();
-    // The statement is taken before __db.c() and handed back through c(_stmt) in finally, after
-    // __db.e(), so it is returned even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before __db.beginTransaction() and handed back through release(_stmt) in finally, after
+    // __db.endTransaction(), so it is returned even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      int _result = _stmt.l();
-      __db.i();
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   public int deleteByUsername(final String username) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByUsername.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUsername.acquire();
     // A null username is bound as NULL, and username = NULL is never true in SQL, so no row is
     // deleted and the call changes nothing.
     if (username == null) {
-      _stmt.a.bindNull(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a.bindString(1, username);
+      _stmt.bindString(1, username);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      int _result = _stmt.l();
-      __db.i();
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteByUsername.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByUsername.release(_stmt);
     }
   }
 
   public List<com.hyphenate.easeui.domain.EaseUser> getVisibleUsers() {
     // Only rows with contact 0 or 1 come back; any other contact value is left out of this list.
     final String _sql = "select `username`, `nickname`, `initialLetter`, `avatar`, `contact`, `lastModifyTimestamp`, `modifyInitialLetterTimestamp`, `email`, `phone`, `gender`, `sign`, `birth`, `ext` from em_users where contact = 0 or contact = 1";
-    final j_2 _statement = j_2.E(_sql, 0);
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The thirteen name lookups run once before the loop, and every row reuses their results.
-      final int _cursorIndexOfUsername = AppCompatDelegateImpl.j_2.J(_cursor, "username");
-      final int _cursorIndexOfNickname = AppCompatDelegateImpl.j_2.J(_cursor, "nickname");
-      final int _cursorIndexOfInitialLetter = AppCompatDelegateImpl.j_2.J(_cursor, "initialLetter");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.j_2.J(_cursor, "avatar");
-      final int _cursorIndexOfContact = AppCompatDelegateImpl.j_2.J(_cursor, "contact");
-      final int _cursorIndexOfLastModifyTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "lastModifyTimestamp");
-      final int _cursorIndexOfModifyInitialLetterTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "modifyInitialLetterTimestamp");
-      final int _cursorIndexOfEmail = AppCompatDelegateImpl.j_2.J(_cursor, "email");
-      final int _cursorIndexOfPhone = AppCompatDelegateImpl.j_2.J(_cursor, "phone");
-      final int _cursorIndexOfGender = AppCompatDelegateImpl.j_2.J(_cursor, "gender");
-      final int _cursorIndexOfSign = AppCompatDelegateImpl.j_2.J(_cursor, "sign");
-      final int _cursorIndexOfBirth = AppCompatDelegateImpl.j_2.J(_cursor, "birth");
-      final int _cursorIndexOfExt = AppCompatDelegateImpl.j_2.J(_cursor, "ext");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfInitialLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "initialLetter");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+      final int _cursorIndexOfLastModifyTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTimestamp");
+      final int _cursorIndexOfModifyInitialLetterTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyInitialLetterTimestamp");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, "sign");
+      final int _cursorIndexOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
       // getCount only sizes the list; an empty cursor still yields an empty list, never null.
       final List<com.hyphenate.easeui.domain.EaseUser> _result = new ArrayList<com.hyphenate.easeui.domain.EaseUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -266,16 +266,16 @@ public final class UserDaoImpl implements UserDao {
       // Both the cursor and the statement are released even if reading a row throws; the cursor
       // goes first.
       _cursor.close();
-      _statement.Q();
+      _statement.release();
     }
   }
 
   public List<String> getVisibleUsernames() {
     // Must stay a one-column select, because the loop reads column 0 as the username.
     final String _sql = "select username from em_users where contact = 0 or contact = 1";
-    final j_2 _statement = j_2.E(_sql, 0);
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -286,30 +286,30 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.Q();
+      _statement.release();
     }
   }
 
   public List<EaseUser> getContacts() {
     // Narrower than getVisibleUsers: only contact = 0 rows, so every row here also appears there.
     final String _sql = "select `username`, `nickname`, `initialLetter`, `avatar`, `contact`, `lastModifyTimestamp`, `modifyInitialLetterTimestamp`, `email`, `phone`, `gender`, `sign`, `birth`, `ext` from em_users where contact = 0";
-    final j_2 _statement = j_2.E(_sql, 0);
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = AppCompatDelegateImpl.j_2.J(_cursor, "username");
-      final int _cursorIndexOfNickname = AppCompatDelegateImpl.j_2.J(_cursor, "nickname");
-      final int _cursorIndexOfInitialLetter = AppCompatDelegateImpl.j_2.J(_cursor, "initialLetter");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.j_2.J(_cursor, "avatar");
-      final int _cursorIndexOfContact = AppCompatDelegateImpl.j_2.J(_cursor, "contact");
-      final int _cursorIndexOfLastModifyTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "lastModifyTimestamp");
-      final int _cursorIndexOfModifyInitialLetterTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "modifyInitialLetterTimestamp");
-      final int _cursorIndexOfEmail = AppCompatDelegateImpl.j_2.J(_cursor, "email");
-      final int _cursorIndexOfPhone = AppCompatDelegateImpl.j_2.J(_cursor, "phone");
-      final int _cursorIndexOfGender = AppCompatDelegateImpl.j_2.J(_cursor, "gender");
-      final int _cursorIndexOfSign = AppCompatDelegateImpl.j_2.J(_cursor, "sign");
-      final int _cursorIndexOfBirth = AppCompatDelegateImpl.j_2.J(_cursor, "birth");
-      final int _cursorIndexOfExt = AppCompatDelegateImpl.j_2.J(_cursor, "ext");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfInitialLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "initialLetter");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+      final int _cursorIndexOfLastModifyTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTimestamp");
+      final int _cursorIndexOfModifyInitialLetterTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyInitialLetterTimestamp");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, "sign");
+      final int _cursorIndexOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
       final List<EaseUser> _result = new ArrayList<EaseUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EaseUser _item;
@@ -358,7 +358,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.Q();
+      _statement.release();
     }
   }
 
@@ -369,15 +369,15 @@ public final class UserDaoImpl implements UserDao {
    */
   public List<String> getStaleContactUsernames(final long offset, final long ts) {
     final String _sql = "select username from em_users where lastModifyTimestamp + ?  <= ? and contact = 1";
-    final j_2 _statement = j_2.E(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // offset fills the first placeholder, the one added to the column, and ts fills the second;
     // swapping them changes which rows count as stale.
-    _statement.F(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     _argIndex = 2;
-    _statement.F(_argIndex, ts);
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, ts);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -388,7 +388,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.Q();
+      _statement.release();
     }
   }
 
@@ -398,28 +398,28 @@ public final class UserDaoImpl implements UserDao {
    */
   public List<EaseUser> getUserByUsername(final String username) {
     final String _sql = "select `username`, `nickname`, `initialLetter`, `avatar`, `contact`, `lastModifyTimestamp`, `modifyInitialLetterTimestamp`, `email`, `phone`, `gender`, `sign`, `birth`, `ext` from em_users where username = ?";
-    final j_2 _statement = j_2.E(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (username == null) {
-      _statement.G(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, username);
+      _statement.bindString(1, username);
     }
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = AppCompatDelegateImpl.j_2.J(_cursor, "username");
-      final int _cursorIndexOfNickname = AppCompatDelegateImpl.j_2.J(_cursor, "nickname");
-      final int _cursorIndexOfInitialLetter = AppCompatDelegateImpl.j_2.J(_cursor, "initialLetter");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.j_2.J(_cursor, "avatar");
-      final int _cursorIndexOfContact = AppCompatDelegateImpl.j_2.J(_cursor, "contact");
-      final int _cursorIndexOfLastModifyTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "lastModifyTimestamp");
-      final int _cursorIndexOfModifyInitialLetterTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "modifyInitialLetterTimestamp");
-      final int _cursorIndexOfEmail = AppCompatDelegateImpl.j_2.J(_cursor, "email");
-      final int _cursorIndexOfPhone = AppCompatDelegateImpl.j_2.J(_cursor, "phone");
-      final int _cursorIndexOfGender = AppCompatDelegateImpl.j_2.J(_cursor, "gender");
-      final int _cursorIndexOfSign = AppCompatDelegateImpl.j_2.J(_cursor, "sign");
-      final int _cursorIndexOfBirth = AppCompatDelegateImpl.j_2.J(_cursor, "birth");
-      final int _cursorIndexOfExt = AppCompatDelegateImpl.j_2.J(_cursor, "ext");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfInitialLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "initialLetter");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+      final int _cursorIndexOfLastModifyTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTimestamp");
+      final int _cursorIndexOfModifyInitialLetterTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyInitialLetterTimestamp");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, "sign");
+      final int _cursorIndexOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
       final List<EaseUser> _result = new ArrayList<EaseUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EaseUser _item;
@@ -468,32 +468,32 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.Q();
+      _statement.release();
     }
   }
 
   public int updateContact(final int contact, final String username) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateContact.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateContact.acquire();
     int _argIndex = 1;
     // contact fills the first placeholder and username the second, following the order in the
     // UPDATE text.
-    _stmt.a.bindLong(_argIndex, contact);
+    _stmt.bindLong(_argIndex, contact);
     _argIndex = 2;
     // A null username updates no row, because username = NULL is never true.
     if (username == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, username);
+      _stmt.bindString(_argIndex, username);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      int _result = _stmt.l();
-      __db.i();
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateContact.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateContact.release(_stmt);
     }
   }
 }

@@ -2,10 +2,10 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
-import b.t.j_2;
-import b.t.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 public class VisibleUsersCallable implements Callable<List<com.hyphenate.easeui.domain.EaseUser>> {
   public final UserDaoImpl dao;
 
-  public final j_2 query;
+  public final RoomSQLiteQuery query;
 
-  public VisibleUsersCallable(UserDaoImpl dao, j_2 query) {
+  public VisibleUsersCallable(UserDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -32,29 +32,29 @@ public class VisibleUsersCallable implements Callable<List<com.hyphenate.easeui.
   public void finalize() {
     // This is the only place the query is released, so release waits for garbage collection, and
     // Java does not promise when or whether finalize runs.
-    query.Q();
+    query.release();
   }
 
   @Override
   public List<com.hyphenate.easeui.domain.EaseUser> call() throws Exception {
-    // Unlike the UserDaoImpl reads, no __db.b() call comes before this read.
-    final Cursor _cursor = b_2.a(dao.__db, query, false, null);
+    // Unlike the UserDaoImpl reads, no __db.assertNotSuspendingTransaction() call comes before this read.
+    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
       // Lookups run once per call, before the loop; each expects its named column in the query
       // result.
-      final int _cursorIndexOfUsername = AppCompatDelegateImpl.j_2.J(_cursor, "username");
-      final int _cursorIndexOfNickname = AppCompatDelegateImpl.j_2.J(_cursor, "nickname");
-      final int _cursorIndexOfInitialLetter = AppCompatDelegateImpl.j_2.J(_cursor, "initialLetter");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.j_2.J(_cursor, "avatar");
-      final int _cursorIndexOfContact = AppCompatDelegateImpl.j_2.J(_cursor, "contact");
-      final int _cursorIndexOfLastModifyTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "lastModifyTimestamp");
-      final int _cursorIndexOfModifyInitialLetterTimestamp = AppCompatDelegateImpl.j_2.J(_cursor, "modifyInitialLetterTimestamp");
-      final int _cursorIndexOfEmail = AppCompatDelegateImpl.j_2.J(_cursor, "email");
-      final int _cursorIndexOfPhone = AppCompatDelegateImpl.j_2.J(_cursor, "phone");
-      final int _cursorIndexOfGender = AppCompatDelegateImpl.j_2.J(_cursor, "gender");
-      final int _cursorIndexOfSign = AppCompatDelegateImpl.j_2.J(_cursor, "sign");
-      final int _cursorIndexOfBirth = AppCompatDelegateImpl.j_2.J(_cursor, "birth");
-      final int _cursorIndexOfExt = AppCompatDelegateImpl.j_2.J(_cursor, "ext");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfInitialLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "initialLetter");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+      final int _cursorIndexOfLastModifyTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTimestamp");
+      final int _cursorIndexOfModifyInitialLetterTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyInitialLetterTimestamp");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, "sign");
+      final int _cursorIndexOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
       // getCount only sizes the list; a query matching nothing yields an empty list, not null.
       final List<com.hyphenate.easeui.domain.EaseUser> _result = new ArrayList<com.hyphenate.easeui.domain.EaseUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {

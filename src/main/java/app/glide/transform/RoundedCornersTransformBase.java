@@ -10,33 +10,33 @@ import android.graphics.Shader;
 
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 
-import e.e.a.c_2;
-import e.e.a.n.n_2;
-import e.e.a.n.p.t;
-import e.e.a.n.p.z.d_2;
-import e.e.a.n.r.c.e_2;
-import e.e.a.n.r.c.x;
-import e.e.a.t.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * 设置自定义部分圆角的 transform
  */
-public abstract class RoundedCornersTransformBase implements n_2<Bitmap> {
+public abstract class RoundedCornersTransformBase implements Transformation<Bitmap> {
 
     /**
      * Draws the scaled bitmap into a new ARGB_8888 bitmap, inset by margin on every side, with
      * only the corners chosen by cornerType rounded.
      */
     @Override
-    public final t<Bitmap> a(Context context,
-                             t<Bitmap> resource,
+    public final Resource<Bitmap> transform(Context context,
+                             Resource<Bitmap> resource,
                              int outWidth,
                              int outHeight) {
-        if (!j_2.m(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
                     + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        d_2 bitmapPool = c_2.c(context).a;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         final Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE means the original size
         if (outWidth == Integer.MIN_VALUE) {
@@ -49,12 +49,12 @@ public abstract class RoundedCornersTransformBase implements n_2<Bitmap> {
         // Every subclass must also be a RoundedCornersTransformation, or this cast throws
         // ClassCastException.
         RoundedCornersTransformation roundedCornersTransformation = (RoundedCornersTransformation) this;
-        Bitmap scaledBitmap = x.b(bitmapPool, bitmap, outWidth, outHeight);
+        Bitmap scaledBitmap = TransformationUtils.centerCrop(bitmapPool, bitmap, outWidth, outHeight);
         // The sizes come from scaledBitmap, not from outWidth and outHeight, so the drawing
         // matches the bitmap the shader samples.
         int width = scaledBitmap.getWidth();
         int height = scaledBitmap.getHeight();
-        Bitmap result = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // Needs alpha so the rounded-off corners and the margin can be transparent.
         result.setHasAlpha(true);
         result.setDensity(scaledBitmap.getDensity());
@@ -308,7 +308,7 @@ public abstract class RoundedCornersTransformBase implements n_2<Bitmap> {
         // The drawn bitmap is wrapped only when it is not the input bitmap; otherwise the input
         // resource is returned as is.
         if (!bitmap.equals(result)) {
-            return e_2.c(result, bitmapPool);
+            return BitmapResource.obtain(result, bitmapPool);
         }
         return resource;
     }

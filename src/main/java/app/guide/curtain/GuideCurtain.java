@@ -15,9 +15,9 @@ import java.util.Objects;
 
 import app.callback.NextCallback;
 import app.ui.util.PrefStore;
-import e.j.d.a.a.a.d.f_2;
-import e.p.a.a.a_2;
-import e.p.a.a.d_2;
+import common.util.AppUtils2;
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.IGuide;
 
 /**
  * Shows the two plan-page guides. Tapping the action on the last guide records in PrefStore that
@@ -49,7 +49,7 @@ public class GuideCurtain {
      * When finished is true, the next step is triggered. When it is false, dismissal is saved
      * instead. The dialog is closed in both cases.
      */
-    public void onGuideAction(boolean finished, View view, d_2 guideCallback) {
+    public void onGuideAction(boolean finished, View view, IGuide guideCallback) {
         if (finished) {
             if (Objects.nonNull(nextStep)) {
                 nextStep.next();
@@ -61,7 +61,7 @@ public class GuideCurtain {
         ((GuideDialogFragment) guideCallback).dismissAllowingStateLoss();
     }
 
-    public void onDismissClicked(View view, d_2 guideCallback) {
+    public void onDismissClicked(View view, IGuide guideCallback) {
         final GuideDialogFragment fragment = (GuideDialogFragment) guideCallback;
         fragment.dismissAllowingStateLoss();
 
@@ -75,27 +75,27 @@ public class GuideCurtain {
     public void showPlanGuide(final View anchorView, boolean finished) {
         anchorView.getLocationOnScreen(anchorLocation);
 
-        a_2 builder = new a_2(activity);
-        builder.b(anchorView).a = true;
-        builder.b(anchorView).d = new e.p.a.a.f_2(10);
-        builder.b(anchorView).e = new e.p.a.a.i.a_2(12.0F);
-        builder.c(true);
-        a_2.c_2 config = builder.a;
-        config.f = false;
-        config.d = R.layout.guide_plan_curtain_step1;
+        Curtain builder = new Curtain(activity);
+        builder.getHollowInfo(anchorView).autoAdaptViewBackground = true;
+        builder.getHollowInfo(anchorView).padding = new com.qw.curtain.lib.Padding(10);
+        builder.getHollowInfo(anchorView).shape = new com.qw.curtain.lib.shape.RoundShape(12.0F);
+        builder.setInterceptTouchEvent(true);
+        Curtain.Param config = builder.param;
+        config.cancelBackPressed = false;
+        config.topLayoutRes = R.layout.guide_plan_curtain_step1;
 
-        builder.a(R.id.action, (View view, d_2 guideCallback) -> onGuideAction(finished, view, guideCallback));
-        a_2.b_2 callback = new a_2.b_2() {
+        builder.addOnTopViewClickListener(R.id.action, (View view, IGuide guideCallback) -> onGuideAction(finished, view, guideCallback));
+        Curtain.CallBack callback = new Curtain.CallBack() {
             @Override
-            public void b(d_2 guideCallback) {
+            public void onShow(IGuide guideCallback) {
                 // Only the not-finished variant relabels the action button, because this is the
                 // final guide in that flow.
                 if (!finished) {
-                    TextView action = (TextView) ((GuideDialogFragment) guideCallback).c(R.id.action);
+                    TextView action = (TextView) ((GuideDialogFragment) guideCallback).findViewByIdInTopView(R.id.action);
                     action.setText("完成");
                 }
 
-                View bgView = ((GuideDialogFragment) guideCallback).c(R.id.wantedBg);
+                View bgView = ((GuideDialogFragment) guideCallback).findViewByIdInTopView(R.id.wantedBg);
                 // The box is 20 px larger than the anchor, and the margins shift it back by 10.
                 // For example, an anchor 100x40 at y=500 gives a 120x60 box at top 490 minus
                 // f_2.t0(), with 10 px around each side.
@@ -103,19 +103,19 @@ public class GuideCurtain {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.setMargins(
                         0,
-                        anchorLocation[1] - 10 - f_2.t0(),
-                        f_2.r0(R.dimen.dp_20) - 10,
+                        anchorLocation[1] - 10 - AppUtils2.getStatusBarHeight(),
+                        AppUtils2.getDimensionPixel(R.dimen.dp_20) - 10,
                         0
                 );
                 bgView.setLayoutParams(layoutParams);
             }
 
             @Override
-            public void a(d_2 guideCallback) {
+            public void onDismiss(IGuide guideCallback) {
             }
         };
-        builder.a.e = callback;
-        builder.d();
+        builder.param.callBack = callback;
+        builder.show();
     }
 
     public void showCategoryGuide(RecyclerView recyclerView) {
@@ -130,29 +130,29 @@ public class GuideCurtain {
         // the highlight.
         categoryItem.getLocationOnScreen(targetLocation);
 
-        a_2 builder = new a_2(activity);
+        Curtain builder = new Curtain(activity);
         final View targetView = categoryItem;
-        builder.b(categoryItem).a = true;
-        builder.b(categoryItem).d = e.p.a.a.f_2.c(-50, -18, -50, -20);
-        builder.b(categoryItem).e = new e.p.a.a.i.a_2(22.0F);
-        builder.c(true);
-        a_2.c_2 config = builder.a;
-        config.f = false;
-        config.d = R.layout.guide_plan_curtain_step2;
-        builder.a(R.id.action, this::onDismissClicked);
+        builder.getHollowInfo(categoryItem).autoAdaptViewBackground = true;
+        builder.getHollowInfo(categoryItem).padding = com.qw.curtain.lib.Padding.only(-50, -18, -50, -20);
+        builder.getHollowInfo(categoryItem).shape = new com.qw.curtain.lib.shape.RoundShape(22.0F);
+        builder.setInterceptTouchEvent(true);
+        Curtain.Param config = builder.param;
+        config.cancelBackPressed = false;
+        config.topLayoutRes = R.layout.guide_plan_curtain_step2;
+        builder.addOnTopViewClickListener(R.id.action, this::onDismissClicked);
 
-        a_2.b_2 callback = new a_2.b_2() {
+        Curtain.CallBack callback = new Curtain.CallBack() {
             @Override
-            public void b(d_2 guideCallback) {
+            public void onShow(IGuide guideCallback) {
                 GuideDialogFragment fragment = (GuideDialogFragment) guideCallback;
 
-                View bgView = fragment.c(R.id.wantedBg);
-                ImageView arrowIv = (ImageView) fragment.c(R.id.arrowIv);
+                View bgView = fragment.findViewByIdInTopView(R.id.wantedBg);
+                ImageView arrowIv = (ImageView) fragment.findViewByIdInTopView(R.id.arrowIv);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(targetView.getWidth(), targetView.getHeight());
                 layoutParams.setMargins(
                         targetLocation[0],
-                        targetLocation[1] - f_2.t0(),
+                        targetLocation[1] - AppUtils2.getStatusBarHeight(),
                         0,
                         0
                 );
@@ -166,7 +166,7 @@ public class GuideCurtain {
                 // arrow's bottom edge sits on the highlight's top edge.
                 bp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.wantedBg);
                 bp.setMargins(
-                        f_2.r0(R.dimen.dp_40),
+                        AppUtils2.getDimensionPixel(R.dimen.dp_40),
                         0,
                         0,
                         targetView.getHeight()
@@ -175,11 +175,11 @@ public class GuideCurtain {
             }
 
             @Override
-            public void a(d_2 guideCallback) {
+            public void onDismiss(IGuide guideCallback) {
             }
         };
-        builder.a.e = callback;
-        builder.d();
+        builder.param.callBack = callback;
+        builder.show();
     }
 
 }

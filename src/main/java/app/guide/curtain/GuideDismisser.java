@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.qw.curtain.lib.GuideDialogFragment;
 
 import app.ui.util.UserSession;
-import e.p.a.a.d_2;
+import com.qw.curtain.lib.IGuide;
 
 public class GuideDismisser {
     public FragmentActivity activity;
@@ -20,7 +20,7 @@ public class GuideDismisser {
      * The callback must be a GuideDialogFragment, or the cast throws. Dismissing with state loss
      * avoids an exception when the activity has already saved its state.
      */
-    public void dismissGuide(View view, d_2 guideCallback) {
+    public void dismissGuide(View view, IGuide guideCallback) {
         GuideDialogFragment fragment = (GuideDialogFragment) guideCallback;
         fragment.dismissAllowingStateLoss();
         // Once activity is cleared, this instance no longer refers to the activity.

@@ -10,15 +10,15 @@ import com.neo.ssp.activity.MainActivity;
 import java.util.Objects;
 
 import app.callback.MarkerCallbackTwo;
-import e.j.d.a.a.a.d.f_2;
-import e.p.a.a.b_2;
-import e.p.a.a.h.a_2;
+import common.util.AppUtils2;
+import com.qw.curtain.lib.CurtainFlow;
+import com.qw.curtain.lib.flow.CurtainFlowInterface;
 
 /**
  * Lays out each guide step over the saved anchor or target position. Any listener that is set must
  * be a MainActivity.GuideCallback, or the casts throw.
  */
-public class GuideStepListener implements b_2.b_3 {
+public class GuideStepListener implements CurtainFlow.CallBack {
     public final GuideState state;
     public final View anchorView;
     public final View targetView;
@@ -31,14 +31,14 @@ public class GuideStepListener implements b_2.b_3 {
     }
 
     @Override
-    public void e(int stepIndex, a_2 guideHolder) {
+    public void onProcess(int stepIndex, CurtainFlowInterface guideHolder) {
         // Only steps 1 to 4 are handled; any other index does nothing.
         switch (stepIndex) {
             case 1:
-                b_2 builder = (b_2) guideHolder;
+                CurtainFlow builder = (CurtainFlow) guideHolder;
 
-                View bgView = builder.a(R.id.wantedBg);
-                TextView wantedTv = (TextView) builder.a(R.id.wantedTv);
+                View bgView = builder.findViewInCurrentCurtain(R.id.wantedBg);
+                TextView wantedTv = (TextView) builder.findViewInCurrentCurtain(R.id.wantedTv);
                 wantedTv.setText("点击这里查看方案分类");
 
                 // The highlight box takes the anchor's size and its screen position, offset upward
@@ -46,7 +46,7 @@ public class GuideStepListener implements b_2.b_3 {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
                 layoutParams.setMargins(
                         state.anchorLocation[0],
-                        state.anchorLocation[1] - f_2.t0(),
+                        state.anchorLocation[1] - AppUtils2.getStatusBarHeight(),
                         0,
                         0
                 );
@@ -60,7 +60,7 @@ public class GuideStepListener implements b_2.b_3 {
 
                 bgView.setOnClickListener(view -> {
                     // In steps 1 to 3, c() runs before the listener is told.
-                    builder.c();
+                    builder.push();
 
                     MarkerCallbackTwo listener = state.listener;
                     if (Objects.nonNull(listener)) {
@@ -69,10 +69,10 @@ public class GuideStepListener implements b_2.b_3 {
                 });
                 break;
             case 2:
-                b_2 builder1 = (b_2) guideHolder;
+                CurtainFlow builder1 = (CurtainFlow) guideHolder;
 
-                View bgView1 = builder1.a(R.id.wantedBg);
-                TextView wantedTv1 = (TextView) builder1.a(R.id.wantedTv);
+                View bgView1 = builder1.findViewInCurrentCurtain(R.id.wantedBg);
+                TextView wantedTv1 = (TextView) builder1.findViewInCurrentCurtain(R.id.wantedTv);
                 wantedTv1.setText("再次点击这里可取消选择");
 
                 // Step 2 highlights the same anchor as step 1, with different text and no "shown"
@@ -80,14 +80,14 @@ public class GuideStepListener implements b_2.b_3 {
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
                 layoutParams1.setMargins(
                         state.anchorLocation[0],
-                        state.anchorLocation[1] - f_2.t0(),
+                        state.anchorLocation[1] - AppUtils2.getStatusBarHeight(),
                         0,
                         0
                 );
                 bgView1.setLayoutParams(layoutParams1);
 
                 bgView1.setOnClickListener(view -> {
-                    builder1.c();
+                    builder1.push();
 
                     MarkerCallbackTwo listener = state.listener;
                     if (Objects.nonNull(listener)) {
@@ -96,10 +96,10 @@ public class GuideStepListener implements b_2.b_3 {
                 });
                 break;
             case 3:
-                b_2 builder2 = (b_2) guideHolder;
+                CurtainFlow builder2 = (CurtainFlow) guideHolder;
 
-                View bgView2 = builder2.a(R.id.wantedBg);
-                TextView wantedTv2 = (TextView) builder2.a(R.id.wantedTv);
+                View bgView2 = builder2.findViewInCurrentCurtain(R.id.wantedBg);
+                TextView wantedTv2 = (TextView) builder2.findViewInCurrentCurtain(R.id.wantedTv);
                 wantedTv2.setText("点击这里查看产品分类");
 
                 // Steps 3 and 4 switch to targetView and state.targetLocation, which must be
@@ -107,14 +107,14 @@ public class GuideStepListener implements b_2.b_3 {
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(targetView.getWidth(), targetView.getHeight());
                 layoutParams2.setMargins(
                         state.targetLocation[0],
-                        state.targetLocation[1] - f_2.t0(),
+                        state.targetLocation[1] - AppUtils2.getStatusBarHeight(),
                         0,
                         0
                 );
                 bgView2.setLayoutParams(layoutParams2);
 
                 bgView2.setOnClickListener(view -> {
-                    builder2.c();
+                    builder2.push();
 
                     MarkerCallbackTwo listener = state.listener;
                     if (Objects.nonNull(listener)) {
@@ -123,16 +123,16 @@ public class GuideStepListener implements b_2.b_3 {
                 });
                 break;
             case 4:
-                b_2 builder3 = (b_2) guideHolder;
+                CurtainFlow builder3 = (CurtainFlow) guideHolder;
 
-                View bgView3 = builder3.a(R.id.wantedBg);
-                TextView wantedTv3 = (TextView) builder3.a(R.id.wantedTv);
+                View bgView3 = builder3.findViewInCurrentCurtain(R.id.wantedBg);
+                TextView wantedTv3 = (TextView) builder3.findViewInCurrentCurtain(R.id.wantedTv);
                 wantedTv3.setText("再次点击这里可取消选择");
 
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(targetView.getWidth(), targetView.getHeight());
                 layoutParams3.setMargins(
                         state.targetLocation[0],
-                        state.targetLocation[1] - f_2.t0(),
+                        state.targetLocation[1] - AppUtils2.getStatusBarHeight(),
                         0,
                         0
                 );
@@ -146,7 +146,7 @@ public class GuideStepListener implements b_2.b_3 {
                         ((MainActivity.GuideCallback) listener).onProductCategoryClick(false);
                     }
 
-                    builder3.b();
+                    builder3.finish();
                 });
                 break;
             default:

@@ -9,7 +9,7 @@ import com.neo.ssp.activity.home.AnnouncementActivity;
 import com.neo.ssp.activity.home.AnnouncementDetailsActivity;
 
 import app.ui.base.recycler.MultiTypeAdapter;
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 public class AnnouncementItemClickListener implements MultiTypeAdapter.ItemEventListener {
 
@@ -29,7 +29,7 @@ public class AnnouncementItemClickListener implements MultiTypeAdapter.ItemEvent
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", activity.items.get(index));
-        f_2.Q0(activity, AnnouncementDetailsActivity.class, bundle);
+        AppUtils2.launch(activity, AnnouncementDetailsActivity.class, bundle);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.neo.ssp.activity.home.MyOrderActivity;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
 import app.ui.base.recycler.MultiTypeAdapter;
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 public class MyOrderItemClickListener implements MultiTypeAdapter.ItemEventListener {
 
@@ -31,7 +31,7 @@ public class MyOrderItemClickListener implements MultiTypeAdapter.ItemEventListe
         // OrderType 0 marks these orders. ServiceOrderItemClickListener sends 1 to the same
         // OrderDetailsActivity.
         bundle.putInt("OrderType", 0);
-        f_2.Q0(activity, OrderDetailsActivity.class, bundle);
+        AppUtils2.launch(activity, OrderDetailsActivity.class, bundle);
     }
 
     @Override

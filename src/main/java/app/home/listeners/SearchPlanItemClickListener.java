@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.b_2;
-import b.h.b.a_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import com.neo.ssp.R;
 import com.neo.ssp.activity.home.SearchPlanActivity;
@@ -37,9 +37,9 @@ public class SearchPlanItemClickListener implements MultiTypeAdapter.ItemEventLi
         intent.putExtras(bundle);
         // iv_icon is looked up inside the clicked itemView, so the name "detail:header:image" is
         // tied to the image of the row that was tapped.
-        b_2 options = b_2.a(activity, new b.h.h.b_2<>(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(
             itemView.findViewById(R.id.iv_icon), "detail:header:image"));
-        a_2.i(activity, intent, options.b());
+        ContextCompat.startActivity(activity, intent, options.toBundle());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SearchPlanRefreshListener implements XRecyclerView.LoadingListener 
      */
     @Override
     public void onRefresh() {
-        ((BillPresenter) SearchPlanActivity.getPresenter(activity)).fetchSecondPage();
+        ((BillPresenter) SearchPlanActivity.presenterOf(activity)).fetchSecondPage();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.neo.ssp.activity.home.ServiceOrderActivity;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
 import app.ui.base.recycler.MultiTypeAdapter;
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 public class ServiceOrderItemClickListener implements MultiTypeAdapter.ItemEventListener {
 
@@ -31,7 +31,7 @@ public class ServiceOrderItemClickListener implements MultiTypeAdapter.ItemEvent
         // OrderType 1 marks service orders. MyOrderItemClickListener sends 0 to the same
         // OrderDetailsActivity.
         bundle.putInt("OrderType", 1);
-        f_2.Q0(activity, OrderDetailsActivity.class, bundle);
+        AppUtils2.launch(activity, OrderDetailsActivity.class, bundle);
     }
 
     @Override

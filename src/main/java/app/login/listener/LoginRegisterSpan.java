@@ -7,7 +7,7 @@ import android.view.View;
 import com.neo.ssp.activity.login.LoginActivity;
 import com.neo.ssp.activity.login.RegisterActivity;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 /**
  * Clickable text on the login screen that leads to registration, passing request code 1009.
@@ -22,7 +22,7 @@ public class LoginRegisterSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        f_2.P0(activity, RegisterActivity.class, 1009);
+        AppUtils2.startForResult(activity, RegisterActivity.class, null, 1009);
     }
 
     @Override

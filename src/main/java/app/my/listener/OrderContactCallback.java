@@ -3,7 +3,7 @@ package app.my.listener;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
 import app.chat.ChatManager;
-import app.chat.data.callback.ResourceCallback;
+import app.chat.callback.ResourceCallback;
 
 public class OrderContactCallback extends ResourceCallback<Boolean> {
 
@@ -19,6 +19,6 @@ public class OrderContactCallback extends ResourceCallback<Boolean> {
     @Override
     public void onSuccess(Boolean contact) {
         ChatManager.getInstance().getModel().saveContact(activity.contactUser);
-        OrderDetailsActivity.openChatWithContact(activity);
+        activity.openChatWithContact();
     }
 }

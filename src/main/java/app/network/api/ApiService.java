@@ -1,16 +1,16 @@
 package app.network.api;
 
-import g.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.h0;
+import okhttp3.ResponseBody;
 
-import n.b0;
-import n.j0.e_2;
-import n.j0.l_2;
-import n.j0.r;
-import n.j0.u;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * API接口
@@ -20,25 +20,25 @@ public interface ApiService {
     /**
      * Every method takes the full request URL as an argument.
      */
-    @e_2
-    n.d_2<h0> getRaw(@u String url);
+    @GET
+    retrofit2.Call<ResponseBody> getRaw(@Url String url);
 
-    @e_2
-    k_2<b0<h0>> getRx(@u String url);
+    @GET
+    Observable<Response<ResponseBody>> getRx(@Url String url);
 
     /**
      * HomeRequest calls fetchRaw with a URL and a parameter map; AuthRequest calls getRaw with
      * only a URL.
      */
-    @n.j0.d_2
-    @l_2
-    n.d_2<h0> fetchRaw(@u String url, @n.j0.c_2 Map<String, Object> map);
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<ResponseBody> fetchRaw(@Url String url, @retrofit2.http.FieldMap Map<String, ?> map);
 
-    @n.j0.d_2
-    @l_2
-    k_2<b0<h0>> fetchRx(@u String url, @n.j0.c_2 Map<String, Object> map);
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    Observable<Response<ResponseBody>> fetchRx(@Url String url, @retrofit2.http.FieldMap Map<String, ?> map);
 
-    @e_2
-    k_2<b0<h0>> postRx(@u String url,
-                       @r Map<String, Object> map);
+    @GET
+    Observable<Response<ResponseBody>> postRx(@Url String url,
+                       @QueryMap Map<String, Object> map);
 }

@@ -1,6 +1,8 @@
 package app.network.api;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -14,14 +16,13 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.e0;
-import k.j0.h.f_2;
-import k.j_2;
-import k.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Interceptor;
 
-import n.h0.a.g_2;
-import n.i0.a.a_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Protocol;
 
@@ -39,37 +40,37 @@ public class RetrofitClient {
      * Runs on every call made through this client and reads the token and cookie at call time, so
      * a later login applies without rebuilding the client.
      */
-    public static z requestInterceptor = chain -> {
-        e0.a_2 builder = new e0.a_2(((f_2) chain).e_4);
+    public static Interceptor requestInterceptor = chain -> {
+        Request.Builder builder = chain.request().newBuilder();
         // Only done when a token is stored; the default read here is an empty string.
         String token = (String) PrefStore.getInstance(1).get("token", "");
         if (!TextUtils.isEmpty(token)) {
-            builder.c.a("token",token);
+            builder.addHeader("token",token);
         }
         // Built from AppConfig fields; any of them that is null appears as the text null.
-        String userAgent = new StringBuilder("uuid=").append(AppConfig.uuid)
-                .append("&phoneModule=").append(AppConfig.phoneModule)
-                .append("&phoneWidth=").append(AppConfig.phoneWidth)
-                .append("&phoneHeight=").append(AppConfig.phoneHeight)
-                .append("&appVersion=").append(AppConfig.appVersion)
-                .append("&phoneVersion=").append(AppConfig.phoneVersion)
+        String userAgent = new StringBuilder("uuid=").append(AppConfig.deviceId)
+                .append("&phoneModule=").append(AppConfig.deviceModel)
+                .append("&phoneWidth=").append(AppConfig.screenWidth)
+                .append("&phoneHeight=").append(AppConfig.screenHeight)
+                .append("&appVersion=").append(AppConfig.versionName)
+                .append("&phoneVersion=").append(AppConfig.osVersion)
                 .append("&phoneType=Android").toString();
-        builder.c.a("User-Agent", userAgent);
-        builder.c.a("Content-Type", "application/x-www-form-urlencoded");
-        builder.c.a("Connection", "close");
+        builder.addHeader("User-Agent", userAgent);
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        builder.addHeader("Connection", "close");
         // A zone shown as "GMT+08:00" is sent as "+08:00"; a short name without "GMT" goes through
         // unchanged.
         String timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT).replace("GMT", "");
-        builder.c.a("X-Time-Zone", timezone);
+        builder.addHeader("X-Time-Zone", timezone);
         if (cookie != null) {
-            builder.c.a("Cookie", cookie);
+            builder.addHeader("Cookie", cookie);
             if (Build.VERSION.SDK != null) {
-                builder.c.a("Connection", "close");
+                builder.addHeader("Connection", "close");
             }
         }
-        e0 request = builder.a();
-        f_2 realChain = (f_2) chain;
-        return realChain.b(request, realChain.b, realChain.c);
+        Request request = builder.build();
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        return realChain.proceed(request);
     };
 
     /**
@@ -78,37 +79,39 @@ public class RetrofitClient {
     public RetrofitClient() {
         synchronized (this) {
             //构建c0
-            c0.b_2 builder = new c0.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //添加拦截器
-            builder.e.add(requestInterceptor);
+            builder.addInterceptor(requestInterceptor);
             //设置全局超时重连
-            builder.a(300, TimeUnit.SECONDS);
-            builder.d(300, TimeUnit.SECONDS);
-            builder.e(300, TimeUnit.SECONDS);
-            builder.w = true;
+            builder.connectTimeout(300, TimeUnit.SECONDS);
+            builder.readTimeout(300, TimeUnit.SECONDS);
+            builder.writeTimeout(300, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
             // Only HTTP_1_1 is given as the protocol list.
-            builder.c(Collections.singletonList(Protocol.HTTP_1_1));
+            builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
 
             //创建OkHttpClient
-            c0 okHttpClient = new c0(builder);
+            OkHttpClient okHttpClient = builder.build();
 
-            n.c0.b_2 retrofitBuilder = new n.c0.b_2();
+            retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
             // The base URL is read once here, so a later change in Constants does not reach this
             // instance.
-            retrofitBuilder.a(Constants.getInstance().baseUrl);
+            retrofitBuilder.baseUrl(Constants.getInstance().baseUrl);
             //对网络提交数据, 设置json解析
             Gson gson = new Gson();
-            a_2 gsonConverterFactory = new a_2(gson);
-            retrofitBuilder.d.add(Objects.requireNonNull(gsonConverterFactory, "factory == null"));
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(gsonConverterFactory);
             //对rxjava的支持
-            g_2 createRx2CallAdapterFactory = new g_2(null, false);
-            retrofitBuilder.e.add(Objects.requireNonNull(createRx2CallAdapterFactory, "factory == null"));
+            RxJava2CallAdapterFactory createRx2CallAdapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(createRx2CallAdapterFactory);
             //构建Retrofit
-            retrofitBuilder.b = Objects.requireNonNull((j_2.a_2) Objects.requireNonNull(okHttpClient, "client == null"), "factory == null");
-            n.c0 mRetrofit = retrofitBuilder.b();
+            retrofitBuilder.client(okHttpClient);
+            // Call callbacks run on the main thread, as Retrofit arranges by itself on a device.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofit2.Retrofit mRetrofit = retrofitBuilder.build();
 
             //获取ClassName的Api
-            this.api = mRetrofit.b(ApiService.class);
+            this.api = mRetrofit.create(ApiService.class);
         }
     }
 

@@ -14,7 +14,7 @@ import com.neo.ssp.network.Constants;
 
 import app.activity.ActivityStack;
 import app.bean.LoginExpired;
-import app.network.api.CookieHolder;
+import app.network.api.RetrofitClient;
 import app.network.callback.ResultCallback;
 import app.ui.util.PrefStore;
 import app.ui.util.ToastUtils;
@@ -200,7 +200,7 @@ public abstract class BasePresenter <T extends ResultCallback>{
                             // Any set-cookie header replaces the stored cookie, whatever the
                             // status code.
                             if (response.raw().headers().get("set-cookie") != null) {
-                                CookieHolder.cookie = response.raw().headers().get("set-cookie");
+                                RetrofitClient.cookie = response.raw().headers().get("set-cookie");
                             }
                             // Only HTTP 200 is parsed; every other status shows error_response.
                             if (response.code() == 200){
@@ -355,7 +355,7 @@ public abstract class BasePresenter <T extends ResultCallback>{
                     response.toString();
                 }
                 if (response.raw().headers().get("set-cookie") != null) {
-                    CookieHolder.cookie = response.raw().headers().get("set-cookie");
+                    RetrofitClient.cookie = response.raw().headers().get("set-cookie");
                 }
                 if (response.code() == 200) {
                     String result = response.body().string();

@@ -44,42 +44,42 @@ public class BillPresenter extends BasePresenter {
         String userId = UserSession.getId();
         // Sends "0" whenever AppUtils2.isEmpty rejects the session id.
         params.put("user_id", AppUtils2.isEmpty(userId) ? "0" : userId);
-        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().likeInfoUrl, params);
+        Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().likeInfoUrl, params);
         handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
     }
 
     public void fetchAllBills(){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().likeUrl);
+        Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().likeUrl);
         handleResponse(call, Constants.HTTPSTATUS.SIXGETHTTP);
     }
 
     public void fetchNotices(Map<String,Object> map){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().noticeListUrl, map);
+        Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().noticeListUrl, map);
         handleResponse(call, Constants.HTTPSTATUS.NOTICEGETHTTP);
     }
 
     public void fetchFirstPage(){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().orderStatisticsUrl);
+        Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().orderStatisticsUrl);
         handleResponse(call, Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     public void fetchSecondPage(){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().programmeCategoryListUrl);
+        Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().programmeCategoryListUrl);
         handleResponse(call, Constants.HTTPSTATUS.SECENDGETHTTP);
     }
 
     public void fetchThirdPage(Map<String,Object> map){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().programmeListUrl, map);
+        Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().programmeListUrl, map);
         handleResponse(call, Constants.HTTPSTATUS.THRIDAYGETHTTP);
     }
 
     public void fetchFive(){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().systemConfigUrl);
+        Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().systemConfigUrl);
         handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
     }
 
     public void fetchFour(){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCallWithoutParams(Constants.getInstance().userInfoUrl);
+        Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().userInfoUrl);
         handleResponse(call, Constants.HTTPSTATUS.FOURTHGETHTTP);
     }
 }

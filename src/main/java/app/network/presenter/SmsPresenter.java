@@ -37,12 +37,12 @@ public class SmsPresenter extends BasePresenter {
      * Here FIRSTGETHTTP tags the phone login reply; the SMS send uses its own SMSGETHTTP tag.
      */
     public void fetchFirst(Map<String,Object> map){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().phoneRedirectLoginUrl,map);
+        Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().phoneRedirectLoginUrl,map);
         this.handleResponse(call,Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     public void sendSms(Map<String,Object> map){
-        Call<ResponseBody> call = ApiProvider.getInstance().createCall(Constants.getInstance().sendSmsVerificationCodeUrl,map);
+        Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().sendSmsVerificationCodeUrl,map);
         handleResponse(call, Constants.HTTPSTATUS.SMSGETHTTP);
     }
 }

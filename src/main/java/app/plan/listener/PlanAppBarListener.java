@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
 import com.neo.ssp.listener.AppBarStateChangeListener;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 public class PlanAppBarListener extends AppBarStateChangeListener {
 
@@ -30,9 +30,9 @@ public class PlanAppBarListener extends AppBarStateChangeListener {
 
             // API 23 and later go through a separate call from older versions.
             if (Build.VERSION.SDK_INT >= 23) {
-                f_2.U0(activity, false);
+                AppUtils2.setLightStatusBar(activity, false);
             } else {
-                activity.setStatusBarDarkFont(false);
+                activity.setStatusBarDarkMode(false);
             }
         } else if (state == State.COLLAPSED) {
 
@@ -41,9 +41,9 @@ public class PlanAppBarListener extends AppBarStateChangeListener {
             activity.myToolBar.setLeftColorFilter(Color.parseColor("#4D4D4D"));
 
             if (Build.VERSION.SDK_INT >= 23) {
-                f_2.U0(activity, true);
+                AppUtils2.setLightStatusBar(activity, true);
             } else {
-                activity.setStatusBarDarkFont(true);
+                activity.setStatusBarDarkMode(true);
             }
         } else {
             //中间状态

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
 
-import e.c.a.d.c_2;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
-public class PlanBannerPageListener implements c_2 {
+public class PlanBannerPageListener implements OnPageChangeListener {
 
     public final PlanDetailsActivity activity;
 
@@ -25,12 +25,12 @@ public class PlanBannerPageListener implements c_2 {
      * Scroll callbacks are not used.
      */
     @Override
-    public void a(RecyclerView recyclerView, int state) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 }

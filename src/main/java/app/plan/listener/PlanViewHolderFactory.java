@@ -5,13 +5,13 @@ import android.view.View;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
 
 import app.adapters.BannerViewHolder;
-import e.c.a.c.a_2;
-import e.c.a.c.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Builds a BannerViewHolder per view; the activity fills both its second and third arguments.
  */
-public class PlanViewHolderFactory implements a_2 {
+public class PlanViewHolderFactory implements CBViewHolderCreator {
 
     public final PlanDetailsActivity activity;
 
@@ -20,12 +20,12 @@ public class PlanViewHolderFactory implements a_2 {
     }
 
     @Override
-    public b_2 b(View view) {
+    public Holder createHolder(View view) {
         return new BannerViewHolder(view, activity, activity);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return 2131493116;
     }
 }

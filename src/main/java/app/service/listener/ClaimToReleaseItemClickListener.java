@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.neo.ssp.activity.service.ClaimToReleaseActivity;
 import com.neo.ssp.activity.service.MyPlanDetailsActivity;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.base.recycler.MultiTypeAdapter;
 
 public class ClaimToReleaseItemClickListener implements MultiTypeAdapter.ItemEventListener {
@@ -30,7 +30,7 @@ public class ClaimToReleaseItemClickListener implements MultiTypeAdapter.ItemEve
             // Opens details with isMy false and the plan's own getId(), not a programme id.
             bundle.putBoolean("isMy", false);
             bundle.putString("id", activity.plans.get(position).getId());
-            f_2.Q0(activity, MyPlanDetailsActivity.class, bundle);
+            AppUtils2.launch(activity, MyPlanDetailsActivity.class, bundle);
 
         }
     }

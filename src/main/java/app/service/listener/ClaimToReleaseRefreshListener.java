@@ -29,6 +29,6 @@ public class ClaimToReleaseRefreshListener implements XRecyclerView.LoadingListe
     @Override
     public void onRefresh() {
         //refresh data here
-        ((BillPresenter) ClaimToReleaseActivity.getPresenter(activity)).fetchSecondPage();
+        ((BillPresenter) activity.presenter).fetchSecondPage();
     }
 }

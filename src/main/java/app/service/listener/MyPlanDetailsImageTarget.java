@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.neo.ssp.activity.service.MyPlanDetailsActivity;
 
-import e.e.a.r.h.g_2;
-import e.e.a.r.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class MyPlanDetailsImageTarget extends g_2<Bitmap> {
+public class MyPlanDetailsImageTarget extends SimpleTarget<Bitmap> {
 
     public final MyPlanDetailsActivity activity;
 
@@ -16,7 +16,7 @@ public class MyPlanDetailsImageTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void c(Bitmap resource, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         activity.shareBitmap = MyPlanDetailsActivity.compressBitmap(activity, resource);
     }
 }

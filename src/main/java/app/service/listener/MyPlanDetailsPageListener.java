@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.neo.ssp.activity.service.MyPlanDetailsActivity;
 
-import e.c.a.d.c_2;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 /**
  * Page and scroll callbacks all do nothing; the activity passed in is not kept.
  */
-public class MyPlanDetailsPageListener implements c_2 {
+public class MyPlanDetailsPageListener implements OnPageChangeListener {
 
     public MyPlanDetailsPageListener(MyPlanDetailsActivity activity) {
     }
@@ -19,12 +19,12 @@ public class MyPlanDetailsPageListener implements c_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 }

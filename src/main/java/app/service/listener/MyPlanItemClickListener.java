@@ -9,7 +9,7 @@ import com.neo.ssp.activity.service.MyPlanActivity;
 import com.neo.ssp.activity.service.MyPlanDetailsActivity;
 import com.neo.ssp.activity.service.OriginalReleaseActivity;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.base.recycler.MultiTypeAdapter;
 
 public class MyPlanItemClickListener implements MultiTypeAdapter.ItemEventListener {
@@ -36,11 +36,11 @@ public class MyPlanItemClickListener implements MultiTypeAdapter.ItemEventListen
                 // here and "id" below.
                 bundle.putString("programme_id", activity.plans.get(position - 1).getProgramme_id());
                 bundle.putString("title","代理发布");
-                f_2.Q0(activity, OriginalReleaseActivity.class, bundle);
+                AppUtils2.launch(activity, OriginalReleaseActivity.class, bundle);
             } else {
                 bundle.putBoolean("isMy", true);
                 bundle.putString("id", activity.plans.get(position - 1).getProgramme_id());
-                f_2.Q0(activity, MyPlanDetailsActivity.class, bundle);
+                AppUtils2.launch(activity, MyPlanDetailsActivity.class, bundle);
             }
 
         }

@@ -28,7 +28,7 @@ public class ServiceChatCallback implements EMValueCallBack<Map<String, EMUserIn
         activity.runOnUiThread(() -> {
             // The entry for username becomes the chat user; a contact value of 1 stops here with a
             // toast.
-            ServiceDetailsActivity.setChatUser(activity, ChatManager.getInstance().convertUserInfo(stringEntityMap.get(username)));
+            ServiceDetailsActivity.setChatUser(activity, ChatManager.getInstance().toEaseUser(stringEntityMap.get(username)));
             if (ServiceDetailsActivity.getChatUser(activity).getContact() == 1) {
                 activity.hideLoading();
                 ToastUtils.showToast("对方已将你拉入黑名单");

@@ -3,7 +3,7 @@ package app.service.listener;
 import com.neo.ssp.activity.service.ServiceDetailsActivity;
 
 import app.chat.ChatManager;
-import app.chat.data.callback.ResourceCallback;
+import app.chat.callback.ResourceCallback;
 
 public class ServiceDetailsContactCallback extends ResourceCallback<Boolean> {
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.b_2;
-import b.h.b.a_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import com.neo.ssp.R;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
@@ -36,8 +36,8 @@ public class ServiceDetailsItemClickListener implements MultiTypeAdapter.ItemEve
             bundle.putSerializable("data", activity.plans.get(position - 2));
             intent.putExtras(bundle);
 
-            b_2 options = b_2.a(activity, new b.h.h.b_2<>(view.findViewById(R.id.rlvImage), "detail:header:image"));
-            a_2.i(activity, intent, options.b());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(view.findViewById(R.id.rlvImage), "detail:header:image"));
+            ContextCompat.startActivity(activity, intent, options.toBundle());
         }
     }
 

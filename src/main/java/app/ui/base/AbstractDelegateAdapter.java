@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import app.ui.base.recycler.MultiTypeAdapter;
 import app.ui.base.recycler.delegate.ItemViewDelegate;
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public abstract class AbstractDelegateAdapter<T> extends MultiTypeAdapter<T> {
             }
         };
         // 以当前数量作为新 delegate 的 viewType
-        delegateManager.delegates.i(delegateManager.delegates.k(), delegate);
+        delegateManager.delegates.put(delegateManager.delegates.size(), delegate);
     }
 
 

@@ -16,7 +16,7 @@ import com.neo.ssp.mvp.model.ClassificationBean;
 
 import app.adapters.ClassificationAdapter;
 import app.callback.ClassificationCallback;
-import app.helper.AppUtils2;
+import common.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ClassificationDialog extends Dialog {
 		// More than four rows caps the list at four row heights; otherwise it wraps its content.
 		// With 6 items the height is 4 times the dimension in px.
 		if (this.classifications.size() > 4) {
-			params = new LinearLayout.LayoutParams(-1, 4 * AppUtils2.getDimensionPx(2131165918));
+			params = new LinearLayout.LayoutParams(-1, 4 * AppUtils2.getDimensionPixel(2131165918));
 		} else {
 			params = new LinearLayout.LayoutParams(-1, -2);
 		}

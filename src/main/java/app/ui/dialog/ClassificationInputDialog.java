@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.ClassificationBean;
 
-import util.text.StringUtils;
+import shared.text.outline.support.StringUtils;
 import app.callback.ClassificationCallback;
 import app.ui.util.ToastUtils;
 
@@ -39,7 +39,7 @@ public class ClassificationInputDialog extends Dialog {
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = StringUtils.getText(ClassificationInputDialog.this.nameInput);
+                String text = StringUtils.textOf(ClassificationInputDialog.this.nameInput);
                 // An empty name shows the hint as a toast and keeps the dialog open.
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(ClassificationInputDialog.this.nameInput.getHint().toString());

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.neo.ssp.widget.DrawingBoardView;
 
-import app.helper.AppUtils2;
+import common.util.AppUtils2;
 
 public class DrawingDialog extends Dialog {
 
@@ -46,7 +46,7 @@ public class DrawingDialog extends Dialog {
 			Bitmap bitmap = this.drawingBoard.getPanelBitmap();
 			// Scales the drawn panel to a fixed size taken from dimension resources before it is
 			// handed back.
-			bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils2.getDimensionPx(2131166473), AppUtils2.getDimensionPx(2131167250), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils2.getDimensionPixel(2131166473), AppUtils2.getDimensionPixel(2131167250), true);
 			if (callback != null) {
 				callback.onBitmapReady(bitmap);
 			}

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.neo.ssp.R;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
-import util.number.AppUtils2;
+import common.util.AppUtils2;
 import app.callback.MarkerCallback;
 import app.ui.util.ToastUtils;
-import util.text.StringUtils;
+import shared.text.outline.support.StringUtils;
 
 import java.util.regex.Pattern;
 
@@ -50,7 +50,7 @@ public class EditValueDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // An empty field shows the current hint as the toast, and the dialog stays open.
-                String text = StringUtils.getText(EditValueDialog.this.inputView);
+                String text = StringUtils.textOf(EditValueDialog.this.inputView);
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(EditValueDialog.this.inputView.getHint().toString());
                 } else if (AppUtils2.isEqual(text, "0")) {

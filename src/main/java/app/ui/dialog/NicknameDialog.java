@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.ui.util.ToastUtils;
-import app.utils.StringUtils;
+import shared.text.outline.support.StringUtils;
 
 public class NicknameDialog extends Dialog {
 
@@ -36,7 +36,7 @@ public class NicknameDialog extends Dialog {
 		this.cancelButton.setOnClickListener(v -> dismiss());
 		this.confirmButton.setOnClickListener(v -> {
 			// Empty input shows a toast and keeps the dialog open.
-			String nickname = StringUtils.getText(nameInput);
+			String nickname = StringUtils.textOf(nameInput);
 			if (TextUtils.isEmpty(nickname)) {
 				ToastUtils.showToast("昵称不能为空!");
 				return;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.callback.ImageLoadCallback;
-import app.helper.AppUtils2;
-import app.utils.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 public class PayTypeDialog extends Dialog implements View.OnClickListener {
 
@@ -70,8 +70,8 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void bindData(String orderNumber, String price, String discounted, boolean discountedVisible) {
 		this.orderId = orderNumber;
-		this.priceText.setText(StringUtils.prefixed("¥").append(AppUtils2.formatPrice(price)).toString());
-		this.discountText.setText(StringUtils.prefixed("¥").append(AppUtils2.formatPrice(discounted)).toString());
+		this.priceText.setText(StringUtils.builder("¥").append(AppUtils2.formatPrice(price)).toString());
+		this.discountText.setText(StringUtils.builder("¥").append(AppUtils2.formatPrice(discounted)).toString());
 		this.secondOption.setVisibility(discountedVisible ? View.VISIBLE : View.GONE);
 		this.payType = 2;
 		this.updateOptionSelection();

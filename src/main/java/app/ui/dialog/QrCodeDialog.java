@@ -53,7 +53,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
      * qrBitmap null, so Save does nothing.
      */
     public void showQrCode(String str, String str2) {
-        Context context = MyApplication.context;
+        Context context = MyApplication.appContext;
         Bitmap bitmap = null;
         try {
             this.qrConfig.first = context.getResources().getDimensionPixelSize(R.dimen.qr_code_size);

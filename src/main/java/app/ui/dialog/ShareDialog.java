@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.neo.ssp.R;
 
-import util.text.StringUtils;
+import shared.text.outline.support.StringUtils;
 import app.ui.util.ToastUtils;
 
 /**
@@ -54,10 +54,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 // The share URL is the fixed prefix plus urlSuffix. The two buttons differ only in
                 // the last argument: 0 for friend, 1 for timeline. The dialog stays open after
                 // sharing.
-                ToastUtils.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", StringUtils.toBuilder("https://h5.sample-app.example/#/share/").append(this.urlSuffix).toString(), this.title, this.description, this.thumbnail, 0);
+                ToastUtils.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", StringUtils.builder("https://h5.sample-app.example/#/share/").append(this.urlSuffix).toString(), this.title, this.description, this.thumbnail, 0);
                 return;
             case R.id.tv_share_to_timeline:
-                ToastUtils.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", StringUtils.toBuilder("https://h5.sample-app.example/#/share/").append(this.urlSuffix).toString(), this.title, this.description, this.thumbnail, 1);
+                ToastUtils.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", StringUtils.builder("https://h5.sample-app.example/#/share/").append(this.urlSuffix).toString(), this.title, this.description, this.thumbnail, 1);
                 return;
             default:
                 return;

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.chat.im.utils.SingleLiveEvent;
-import app.chat.im.model.Resource;
-import app.chat.im.task.ConversationRepository;
+import app.chat.common.livedata.SingleLiveEvent;
+import app.chat.common.model.Resource;
+import app.chat.common.repository.ConversationRepository;
 import app.chat.im.task.UpdateTask;
 
 public class BaseViewModel extends AndroidViewModel {

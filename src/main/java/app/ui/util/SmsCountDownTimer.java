@@ -23,7 +23,7 @@ public class SmsCountDownTimer extends CountDownTimer {
         super(_wholeTimeMills, _eachTimeMills);
         this.textView = _textView;
         this.callback = _callback;
-        this.idleText = MyApplication.context.getString(R.string.get_sms_code);
+        this.idleText = MyApplication.appContext.getString(R.string.get_sms_code);
     }
     /**
      * Re-enables the view, restores the idle text, then reports true.
@@ -38,7 +38,7 @@ public class SmsCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Whole seconds, rounded down: 59,900 ms shows as 59.
-        textView.setText(MyApplication.context.getString(R.string.label_countdown, millisUntilFinished / 1000));
+        textView.setText(MyApplication.appContext.getString(R.string.label_countdown, millisUntilFinished / 1000));
         textView.setEnabled(false);
     }
 }

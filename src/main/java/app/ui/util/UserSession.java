@@ -18,7 +18,7 @@ public class UserSession {
         }
         // When not logged in, passes context, LoginActivity and 1008 to f_2.P0 and returns false
         // at once.
-        e.j.d.a.a.a.d.f_2.P0(context, LoginActivity.class, 1008);
+        common.util.AppUtils2.startForResult(context, LoginActivity.class, null, 1008);
         return false;
     }
 
@@ -106,12 +106,12 @@ public class UserSession {
         }
         PrefStore.getInstance(1).put("set_password", data.getString("set_password"));
         if (data.containsKey("provider") && data.get("provider") != null) {
-            ProviderBean providerBean = e.j.d.a.a.a.d.f_2.q0(data.getJSONObject("provider"), ProviderBean.class);
+            ProviderBean providerBean = common.util.AppUtils2.toBean(data.getJSONObject("provider"), ProviderBean.class);
             PrefStore.getInstance(1).put("provider_refuse_reason", providerBean.getRefuse_reason());
             PrefStore.getInstance(1).put("provider_status", providerBean.getStatus());
         }
         if (data.containsKey("receipt_account") && data.get("receipt_account") != null) {
-            ReceiptAccountBean receiptAccountBean = e.j.d.a.a.a.d.f_2.q0(data.getJSONObject("receipt_account"), ReceiptAccountBean.class);
+            ReceiptAccountBean receiptAccountBean = common.util.AppUtils2.toBean(data.getJSONObject("receipt_account"), ReceiptAccountBean.class);
             PrefStore.getInstance(1).put("receipt_account_id", receiptAccountBean.getId());
             PrefStore.getInstance(1).put("receipt_wechat_openid", receiptAccountBean.getWechat_openid());
             PrefStore.getInstance(1).put("receipt_alipay_name", receiptAccountBean.getAlipay_name());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.neo.ssp.activity.wallet.WalletActivity;
 import com.neo.ssp.activity.wallet.WithdrawDetailsActivity;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.base.recycler.MultiTypeAdapter;
 
 public class WalletItemClickListener implements MultiTypeAdapter.ItemEventListener {
@@ -29,7 +29,7 @@ public class WalletItemClickListener implements MultiTypeAdapter.ItemEventListen
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", activity.withdrawRecords.get(index));
-        f_2.Q0(activity, WithdrawDetailsActivity.class, bundle);
+        AppUtils2.launch(activity, WithdrawDetailsActivity.class, bundle);
     }
 
     @Override

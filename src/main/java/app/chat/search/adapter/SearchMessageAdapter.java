@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import butterknife.R;
+import com.neo.ssp.R;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
@@ -52,7 +52,7 @@ public class SearchMessageAdapter extends EaseBaseRecyclerViewAdapter<EMMessage>
 			timeText = findViewById(R.id.time);
 			statusIcon = findViewById(2131296921);
 			TextView badgeText = findViewById(2131296900);
-			contentText = findViewById(com.mobile.auth.R.id.message);
+			contentText = findViewById(R.id.message);
 		}
 
 		@Override

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.e.a.r.h.g_2;
-import e.e.a.r.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Description 获取图片的宽高比
  */
-public final class DrawableRatioTarget extends g_2<Drawable> {
+public final class DrawableRatioTarget extends SimpleTarget<Drawable> {
 
     /**
      * Used raw, so the ratio arrives as a boxed Float.
@@ -30,7 +30,7 @@ public final class DrawableRatioTarget extends g_2<Drawable> {
      * zero or less falls back to 1.
      */
     @Override
-    public void c(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         if (resource.getIntrinsicWidth() > 0 && resource.getIntrinsicHeight() > 0) {
             callback.onResult((float) resource.getIntrinsicWidth()
                     / resource.getIntrinsicHeight());
@@ -44,7 +44,7 @@ public final class DrawableRatioTarget extends g_2<Drawable> {
      * A failed load also reports 1, so the callback always receives exactly one ratio.
      */
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         callback.onResult(1F);
     }
 

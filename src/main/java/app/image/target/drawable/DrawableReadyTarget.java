@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.e.a.r.h.g_2;
-import e.e.a.r.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Description 资源加载完成
  */
-public final class DrawableReadyTarget extends g_2<Drawable> {
+public final class DrawableReadyTarget extends SimpleTarget<Drawable> {
 
     public final ResultCallback callback;
 
@@ -25,12 +25,12 @@ public final class DrawableReadyTarget extends g_2<Drawable> {
      * worked.
      */
     @Override
-    public void c(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         callback.onResult(true);
     }
 
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         callback.onResult(true);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.base.recycler;
 
 import android.view.View;
 
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
 
 /**
  * Installed once per holder. It looks up the listener and the position at click time, so a

@@ -2,7 +2,7 @@ package app.ui.base.recycler;
 
 import android.view.View;
 
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
 
 public class ItemLongClickListener implements View.OnLongClickListener {
 

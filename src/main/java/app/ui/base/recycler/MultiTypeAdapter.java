@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.recycler.delegate.ItemViewDelegate;
 import app.ui.base.recycler.delegate.ItemViewDelegateManager;
-import app.ui.base.recycler.delegate.RecyclerViewHolder;
+import app.ui.base.recycler.holder.RecyclerViewHolder;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter{
     public void bindItem(RecyclerViewHolder holder, T item) {
         ItemViewDelegateManager manager = this.delegateManager;
         int position = holder.getAbsoluteAdapterPosition();
-        int delegateCount = manager.delegates.k();
+        int delegateCount = manager.delegates.size();
         for (int i = 0; i < delegateCount; i++) {
-            ItemViewDelegate delegate = ((ItemViewDelegate) manager.delegates.l(i));
+            ItemViewDelegate delegate = ((ItemViewDelegate) manager.delegates.valueAt(i));
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
                 return;
@@ -87,20 +87,20 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        boolean useDelegateManager = (delegateManager.delegates.k() > 0);
+        boolean useDelegateManager = (delegateManager.delegates.size() > 0);
         if (!useDelegateManager) {
             // With no delegates registered, this uses RecyclerView's default view type.
             return super.getItemViewType(position);
         } else {
             ItemViewDelegateManager manager = this.delegateManager;
             T item = data.get(position);
-            int index = manager.delegates.k();
+            int index = manager.delegates.size();
             // 从后往前查找匹配的 delegate
             while (--index >= 0) {
-                if (((ItemViewDelegate) manager.delegates.l(index)).isForViewType(item, position)) {
+                if (((ItemViewDelegate) manager.delegates.valueAt(index)).isForViewType(item, position)) {
                     // The returned view type is the key that onCreateViewHolder uses to look the
                     // delegate up again.
-                    return manager.delegates.h(index);
+                    return manager.delegates.keyAt(index);
                 }
             }
             throw new IllegalArgumentException(
@@ -114,7 +114,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType must be a key registered in delegates. Otherwise the lookup yields null, and
         // the next line throws.
-        Object o = delegateManager.delegates.e(viewType, null);
+        Object o = delegateManager.delegates.get(viewType, null);
         ItemViewDelegate<T> viewDelegate = (ItemViewDelegate<T>) o;
         int layoutId = viewDelegate.getItemViewLayoutId();
         RecyclerViewHolder holder = RecyclerViewHolder.create(context, parent, layoutId);

@@ -19,8 +19,8 @@ import com.neo.ssp.widget.MyCircle;
 import com.neo.ssp.widget.MySwipeRefreshLayout;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires MainActivity to the views under source. Every click-bound view forwards to target.onClick,
@@ -51,135 +51,135 @@ public class MainActivity_ViewBinding implements Unbinder {
         // target is stored first because unbind treats a null target as "already cleared".
         this.target = target;
 
-        target.layoutBg = c_2.c(source, R.id.layout_bg, "field 'layoutBg'", RelativeLayout.class);
-        target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.layoutServiceOrder = c_2.c(source, R.id.layout_service_order, "field 'layoutServiceOrder'", LinearLayout.class);
-        target.layoutMyOrder = c_2.c(source, R.id.layout_my_order, "field 'layoutMyOrder'", LinearLayout.class);
+        target.layoutBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'layoutBg'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.layoutServiceOrder = Utils.findRequiredViewAsType(source, R.id.layout_service_order, "field 'layoutServiceOrder'", LinearLayout.class);
+        target.layoutMyOrder = Utils.findRequiredViewAsType(source, R.id.layout_my_order, "field 'layoutMyOrder'", LinearLayout.class);
         // One local is reused for every lookup. Each listener must be attached before view is
         // reassigned, or it would land on the next view.
         View view;
         // Each click-bound view follows the same steps. It is looked up by id, stored on the
         // target when the target has a field for it, and kept in a field here. Then it gets a
         // listener that passes the clicked view on to target.onClick.
-        view = c_2.b(source, R.id.iv_switch, "field 'ivSwitch' and method 'onClick'");
-        target.ivSwitch = c_2.a(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onClick'");
+        target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
         ivSwitchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.status_bar, "field 'statusBar'");
-        view = c_2.b(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
-        target.ivAvatar = c_2.a(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
+        target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
         ivAvatarView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.layout_tool_bar, "field 'layoutToolBar'", RelativeLayout.class);
-        target.layoutTab = c_2.c(source, R.id.layout_tab, "field 'layoutTab'", LinearLayout.class);
-        view = c_2.c(source, R.id.main_collapsing, "field 'mainCollapsing'", CollapsingToolbarLayout.class);
-        target.barLayout = c_2.c(source, R.id.bar_layout, "field 'barLayout'", AppBarLayout.class);
-        view = c_2.c(source, R.id.swipe_target, "field 'swipeTarget'", CoordinatorLayout.class);
-        target.swipe = c_2.c(source, R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
-        view = c_2.b(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+        view = Utils.findRequiredViewAsType(source, R.id.layout_tool_bar, "field 'layoutToolBar'", RelativeLayout.class);
+        target.layoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layoutTab'", LinearLayout.class);
+        view = Utils.findRequiredViewAsType(source, R.id.main_collapsing, "field 'mainCollapsing'", CollapsingToolbarLayout.class);
+        target.barLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'barLayout'", AppBarLayout.class);
+        view = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", CoordinatorLayout.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
         // The result is not stored on the target. The view is still kept in tvSearchView so its
         // listener can be cleared in unbind.
-        c_2.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         tvSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.layout_plan1, "field 'layoutPlan1' and method 'onClick'");
-        target.layoutPlan1 = c_2.a(view, R.id.layout_plan1, "field 'layoutPlan1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_plan1, "field 'layoutPlan1' and method 'onClick'");
+        target.layoutPlan1 = Utils.castView(view, R.id.layout_plan1, "field 'layoutPlan1'", LinearLayout.class);
         layoutPlan1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.layout_plan2, "field 'layoutPlan2' and method 'onClick'");
-        target.layoutPlan2 = c_2.a(view, R.id.layout_plan2, "field 'layoutPlan2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_plan2, "field 'layoutPlan2' and method 'onClick'");
+        target.layoutPlan2 = Utils.castView(view, R.id.layout_plan2, "field 'layoutPlan2'", LinearLayout.class);
         layoutPlan2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
-        view = c_2.b(source, R.id.iv_chat, "field 'ivChat' and method 'onClick'");
-        c_2.a(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_chat, "field 'ivChat' and method 'onClick'");
+        Utils.castView(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
         ivChatView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.radioGroup = c_2.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-        target.tvService1 = c_2.c(source, R.id.tv_service1, "field 'tvService1'", TextView.class);
-        target.tvService2 = c_2.c(source, R.id.tv_service2, "field 'tvService2'", TextView.class);
-        target.tvService3 = c_2.c(source, R.id.tv_service3, "field 'tvService3'", TextView.class);
-        target.tvService4 = c_2.c(source, R.id.tv_service4, "field 'tvService4'", TextView.class);
-        target.tvService5 = c_2.c(source, R.id.tv_service5, "field 'tvService5'", TextView.class);
-        view = c_2.b(source, R.id.layout_service_order_click1, "field 'layoutServiceOrderClick1' and method 'onClick'");
-        c_2.a(view, R.id.layout_service_order_click1, "field 'layoutServiceOrderClick1'", LinearLayout.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.tvService1 = Utils.findRequiredViewAsType(source, R.id.tv_service1, "field 'tvService1'", TextView.class);
+        target.tvService2 = Utils.findRequiredViewAsType(source, R.id.tv_service2, "field 'tvService2'", TextView.class);
+        target.tvService3 = Utils.findRequiredViewAsType(source, R.id.tv_service3, "field 'tvService3'", TextView.class);
+        target.tvService4 = Utils.findRequiredViewAsType(source, R.id.tv_service4, "field 'tvService4'", TextView.class);
+        target.tvService5 = Utils.findRequiredViewAsType(source, R.id.tv_service5, "field 'tvService5'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_service_order_click1, "field 'layoutServiceOrderClick1' and method 'onClick'");
+        Utils.castView(view, R.id.layout_service_order_click1, "field 'layoutServiceOrderClick1'", LinearLayout.class);
         layoutServiceOrderClick1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.layout_service_order_click2, "field 'layoutServiceOrderClick2' and method 'onClick'");
-        c_2.a(view, R.id.layout_service_order_click2, "field 'layoutServiceOrderClick2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_service_order_click2, "field 'layoutServiceOrderClick2' and method 'onClick'");
+        Utils.castView(view, R.id.layout_service_order_click2, "field 'layoutServiceOrderClick2'", LinearLayout.class);
         layoutServiceOrderClick2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvMy1 = c_2.c(source, R.id.tv_my1, "field 'tvMy1'", TextView.class);
-        target.tvMy2 = c_2.c(source, R.id.tv_my2, "field 'tvMy2'", TextView.class);
-        target.tvMy3 = c_2.c(source, R.id.tv_my3, "field 'tvMy3'", TextView.class);
-        target.tvMy4 = c_2.c(source, R.id.tv_my4, "field 'tvMy4'", TextView.class);
-        target.tvMy5 = c_2.c(source, R.id.tv_my5, "field 'tvMy5'", TextView.class);
-        view = c_2.b(source, R.id.layout_my_order_click1, "field 'layoutMyOrderClick1' and method 'onClick'");
-        c_2.a(view, R.id.layout_my_order_click1, "field 'layoutMyOrderClick1'", LinearLayout.class);
+        target.tvMy1 = Utils.findRequiredViewAsType(source, R.id.tv_my1, "field 'tvMy1'", TextView.class);
+        target.tvMy2 = Utils.findRequiredViewAsType(source, R.id.tv_my2, "field 'tvMy2'", TextView.class);
+        target.tvMy3 = Utils.findRequiredViewAsType(source, R.id.tv_my3, "field 'tvMy3'", TextView.class);
+        target.tvMy4 = Utils.findRequiredViewAsType(source, R.id.tv_my4, "field 'tvMy4'", TextView.class);
+        target.tvMy5 = Utils.findRequiredViewAsType(source, R.id.tv_my5, "field 'tvMy5'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_my_order_click1, "field 'layoutMyOrderClick1' and method 'onClick'");
+        Utils.castView(view, R.id.layout_my_order_click1, "field 'layoutMyOrderClick1'", LinearLayout.class);
         layoutMyOrderClick1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.layout_my_order_click2, "field 'layoutMyOrderClick2' and method 'onClick'");
-        c_2.a(view, R.id.layout_my_order_click2, "field 'layoutMyOrderClick2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_my_order_click2, "field 'layoutMyOrderClick2' and method 'onClick'");
+        Utils.castView(view, R.id.layout_my_order_click2, "field 'layoutMyOrderClick2'", LinearLayout.class);
         layoutMyOrderClick2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.layoutOrder = c_2.c(source, R.id.layout_order, "field 'layoutOrder'", LinearLayout.class);
-        target.myCircle = c_2.c(source, R.id.my_circle, "field 'myCircle'", MyCircle.class);
-        view = c_2.b(source, R.id.iv_announcement, "field 'ivAnnouncement' and method 'onClick'");
-        target.ivAnnouncement = c_2.a(view, R.id.iv_announcement, "field 'ivAnnouncement'", ImageView.class);
+        target.layoutOrder = Utils.findRequiredViewAsType(source, R.id.layout_order, "field 'layoutOrder'", LinearLayout.class);
+        target.myCircle = Utils.findRequiredViewAsType(source, R.id.my_circle, "field 'myCircle'", MyCircle.class);
+        view = Utils.findRequiredView(source, R.id.iv_announcement, "field 'ivAnnouncement' and method 'onClick'");
+        target.ivAnnouncement = Utils.castView(view, R.id.iv_announcement, "field 'ivAnnouncement'", ImageView.class);
         ivAnnouncementView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -34,16 +34,16 @@ import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import app.pay.PayHelper;
 import app.image.GlideImageLoader;
-import app.ui.util.wxpay.WxPayHelper;
+import com.neo.ssp.utils.wxpay.WxPayHelper;
 
 import common.util.AppUtils2;
 
-import e.e.a.r.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Map;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,24 +200,24 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
      */
     public final void submitOrder() {
         showLoading();
-        Map<String, Object> params = AppUtils2.createParams();
+        Map<String, Object> params = AppUtils2.newParams();
 
         if (payType == 0) {
             params.put("id", serviceId);
             params.put("payment_method", paymentMethod);
-            presenter.execute(ApiProvider.getInstance().request(Constants.getInstance().buyPlanUrl, params),
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderUrl, params),
                     Constants.HTTPSTATUS.SECENDGETHTTP);
         } else if (payType == 3) {
             params.put("id", orderId);
             params.put("payment_method", paymentMethod);
-            presenter.execute(ApiProvider.getInstance().request(Constants.getInstance().payBalanceUrl, params),
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().payOrderUrl, params),
                     Constants.HTTPSTATUS.SECENDGETHTTP);
         } else {
             // plan is non-null here, because onClick returns early without it.
             params.put("id", plan.getId());
             params.put("type", payType + 1);
             params.put("payment_method", paymentMethod);
-            presenter.execute(ApiProvider.getInstance().request(Constants.getInstance().claimPlanUrl, params),
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().claimProgrammeUrl, params),
                     Constants.HTTPSTATUS.THRIDAYGETHTTP);
         }
     }
@@ -225,7 +225,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
             // Needs at least one picture, or get(0) throws.
             GlideImageLoader.getInstance().load(this,
                     plan.getPictures().get(0), ivPic, 4,
-                    e_2.H(new RoundedCornersTransformation(AppUtils2.getDimen(R.dimen.px_40), 0,
+                    RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.px_40), 0,
                             RoundedCornersTransformation.CornerType.ALL)));
             tvName.setText(plan.getTitle());
             tvPlanMoney.setText("¥" + AppUtils2.formatPrice(plan.getPrice()));
@@ -306,25 +306,25 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     public int pollCount = 0;
 
     @Override
-    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object requestId) {
+    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object requestId) {
         switch (status) {
             case PLAYGETHTTP:
                 pollCount++;
-                PlayResultBean resultBean = AppUtils2.fromJson(result, PlayResultBean.class);
+                PlayResultBean resultBean = AppUtils2.toBean(result, PlayResultBean.class);
                 // Only status 3 counts as paid. Any other status is queried again or gives up.
                 if (resultBean.getStatus() == 3) {
                     if (payType == 0) {
                         hideLoading();
                         Bundle bundle = new Bundle();
                         bundle.putString("order_id", resultBean.getOrder_id());
-                        AppUtils2.startActivity(this, BuyPlanOkActivity.class, bundle);
-                        backAnim = false;
+                        AppUtils2.launch(this, BuyPlanOkActivity.class, bundle);
+                        transitionEnabled = false;
                         setResult(Activity.RESULT_OK);
                         finish();
                     // 订单支付
                     } else if (payType == 3) {
                         hideLoading();
-                        ToastUtils.show("支付方案尾款成功!");
+                        ToastUtils.showToast("支付方案尾款成功!");
                         setResult(Activity.RESULT_OK);
                         finish();
                         // 代发申请支付
@@ -333,16 +333,16 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                         // A programme_id of "0" only shows a toast. Any other id posts a
                         // TokenHolder for the plan and opens the release screen with that id.
                         if (resultBean.getProgramme_id().equals("0")){
-                            ToastUtils.show("代理成功,请前往我的方案查看");
+                            ToastUtils.showToast("代理成功,请前往我的方案查看");
                         }else {
-                            EventBus.b().f(new TokenHolder(plan.getId()));
-                            ToastUtils.show("代理成功");
+                            EventBus.getDefault().post(new TokenHolder(plan.getId()));
+                            ToastUtils.showToast("代理成功");
                             Bundle bundle = new Bundle();
                             bundle.putString("programme_id", resultBean.getProgramme_id());
                             bundle.putString("title", "代理发布");
-                            AppUtils2.startActivity(this, OriginalReleaseActivity.class, bundle);
+                            AppUtils2.launch(this, OriginalReleaseActivity.class, bundle);
                         }
-                        backAnim = false;
+                        transitionEnabled = false;
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -351,16 +351,16 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                 // One query plus up to three retries, 5 s apart. Counts 1 to 3 reschedule and
                 // count 4 reports failure, so the server has about 15 s to confirm.
                 if (pollCount <= 3) {
-                    Handler mHander = AppUtils2.getHandler();
+                    Handler mHander = AppUtils2.getMainHandler();
                     mHander.postDelayed(pollRunnable, 5000);
                 } else {
                     hideLoading();
-                    ToastUtils.show("支付失败");
+                    ToastUtils.showToast("支付失败");
                 }
                 break;
             case SECENDGETHTTP:
             case THRIDAYGETHTTP:
-                PayBean payBean = AppUtils2.fromJson(result, PayBean.class);
+                PayBean payBean = AppUtils2.toBean(result, PayBean.class);
                 // Kept because requestPay sends it as "number" when polling.
                 orderNumber = payBean.getNumber();
                 // Alipay gets this as its callback. The WeChat outcome comes back through wxPay.
@@ -368,7 +368,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                 if (paymentMethod.equals("2")) {
                     alipayHelper.pay(payBean.getInfo(), this);
                 } else if (paymentMethod.equals("1")) {
-                    WXPayBean weChatPayBean = AppUtils2.fromJson(payBean.getInfo(), WXPayBean.class);
+                    WXPayBean weChatPayBean = AppUtils2.toBean(payBean.getInfo(), WXPayBean.class);
                     wxPayHelper.pay(weChatPayBean);
                 }
                 break;
@@ -376,10 +376,10 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     }
 
     public final void requestPay() {
-        Map<String, Object> params = AppUtils2.createParams();
+        Map<String, Object> params = AppUtils2.newParams();
         params.put("number", orderNumber);
         params.put("payment_method", paymentMethod);
-        presenter.execute(ApiProvider.getInstance().request(Constants.getInstance().payResultUrl, params),
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billRefreshUrl, params),
                 Constants.HTTPSTATUS.PLAYGETHTTP);
     }
 
@@ -390,7 +390,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
             pollCount = 0;
             requestPay();
         } else {
-            ToastUtils.show(message);
+            ToastUtils.showToast(message);
             hideLoading();
         }
     }
@@ -402,10 +402,10 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
             pollCount = 0;
             requestPay();
         } else if (resp.code == 2) {
-            ToastUtils.show("已取消支付");
+            ToastUtils.showToast("已取消支付");
             hideLoading();
         } else {
-            ToastUtils.show(resp.message);
+            ToastUtils.showToast(resp.message);
             hideLoading();
         }
     }
@@ -426,9 +426,9 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
         super.onDestroy();
         // A pending poll would otherwise call requestPay after the screen is gone.
         if (pollRunnable != null) {
-            Handler handler = AppUtils2.getHandler();
+            Handler handler = AppUtils2.getMainHandler();
             handler.removeCallbacks(pollRunnable);
         }
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

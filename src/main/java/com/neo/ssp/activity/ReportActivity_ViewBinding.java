@@ -14,7 +14,7 @@ import com.neo.ssp.R;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.library.support.base.helper.common.utils.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.ProfileRequest;
 import app.network.api.ApiProvider;
 import app.ui.util.ToastUtils;
@@ -56,11 +56,11 @@ public class ReportActivity_ViewBinding implements Unbinder {
           activity.showLoading();
           // The presenter cast matches createPresenter(), which returns a ProfileRequest. The
           // FIRSTGETHTTP tag routes the reply back to ReportActivity.
-          Map params2 = AppUtils2.newParamMap();
+          Map params2 = AppUtils2.newParams();
           params2.put("content", content);
           params2.put("respondent_id", activity.respondentId);  //被举报人ID
 
-          ((ProfileRequest) activity.presenter).request(ApiProvider.getInstance().post(Constants.getInstance().complainUrl, params2), Constants.HTTPSTATUS.FIRSTGETHTTP);
+          ((ProfileRequest) activity.presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().complainUrl, params2), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }
       }
     });

@@ -20,7 +20,7 @@ import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.mvp.model.SystemBean;
 import com.neo.ssp.network.Constants;
 
-import app.library.support.base.helper.common.utils.AppUtils2;
+import common.util.AppUtils2;
 import app.ui.dialog.ConfirmDialog;
 import app.activity.ActivityStack;
 import app.activity.AppConfig;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
      */
     public Runnable splashRunnable = () -> {
         splashImage.clearAnimation();
-        AppUtils2.startActivity(SplashActivity.this, MainActivity.class);
+        AppUtils2.launch(SplashActivity.this, MainActivity.class, null);
         finish();
     };
     public ConfirmDialog agreementDialog;
@@ -170,11 +170,11 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
             // dialog stays open underneath.
             case FIVEGETHTTP:
                 hideLoading();
-                SystemBean systemBean = AppUtils2.parseBean(o, SystemBean.class);
+                SystemBean systemBean = AppUtils2.toBean(o, SystemBean.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "云帆用户隐私政策");
                 bundle.putString("content", systemBean.getAgreement().getPrivacy_agreement());
-                AppUtils2.startActivityWithExtras(this, AgreementActivity.class, bundle);
+                AppUtils2.launch(this, AgreementActivity.class, bundle);
                 break;
         }
     }

@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity {
             title = intent.getExtras().getString("title");
         }
         if (!TextUtils.isEmpty(title)) {
-            setTitleText(title);
+            setTitle(title);
         }
         url = "";
         if (intent.hasExtra("url")) {
@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseActivity {
             title = getIntent().getStringExtra("name");
         }
         if (!TextUtils.isEmpty(title)) {
-            setTitleText(title);
+            setTitle(title);
         }
 
 
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedTitle(webView, title);
                 // The page's own title is used only when the caller supplied none.
                 if (TextUtils.isEmpty(WebViewActivity.this.title)) {
-                    setTitleText(title);
+                    setTitle(title);
                 }
             }
         });

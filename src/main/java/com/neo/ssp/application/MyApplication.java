@@ -41,7 +41,7 @@ import lib.app.core.chat.util.store.ContactInfoStore;
 import lib.app.core.tracker.ActivityTracker;
 import lib.app.core.ui.RomCallback;
 
-import lib.base.core.utils.StringUtils;
+import shared.text.outline.support.StringUtils;
 import lib.floating.window.core.DensityUtils;
 import lib.floating.window.core.FloatConfig;
 import lib.floating.window.core.FloatWindow;
@@ -66,13 +66,13 @@ import lib.toast.core.ToastLegacy;
 import lib.toast.core.ToastUtils;
 import lib.toast.core.style.DimenProvider;
 import lib.toast.core.style.DimenProviderImpl;
-import lib.support.app.base.common.helper.utils.AppUtils2;
+import common.util.AppUtils2;
 
-import e.q.a.a.c.b_2;
-import e.q.a.a.c.d_2;
-import e.q.a.a.c.f_2;
-import e.q.a.a.c.g_2;
-import e.q.a.a.c.j_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -105,19 +105,19 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
     public AppLifecycleCallbacks lifecycleCallbacks = new AppLifecycleCallbacks();
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g_2 a(Context context, j_2 layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader cc= new ClassicsHeader(context);
-                cc.k = SpinnerStyle.Translate;
+                cc.setSpinnerStyle(SpinnerStyle.Translate);
                 return cc;
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f_2 a(Context context, j_2 layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter cc= new ClassicsFooter(context);
-                cc.f = SpinnerStyle.Translate;
+                cc.setSpinnerStyle(SpinnerStyle.Translate);
                 return cc;
             }
         });

@@ -30,13 +30,13 @@ import com.neo.ssp.chat.common.enums.Status;
 import com.neo.ssp.widget.MyToolBar;
 
 import app.activity.ActivityStack;
-import app.chat.net.callback.ResourceCallback;
-import app.chat.net.model.Resource;
+import app.chat.callback.ResourceCallback;
+import app.chat.common.model.Resource;
 import app.network.presenter.BasePresenter;
 import app.ui.dialog.LoadingDialog;
 import app.ui.util.ToastUtils;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 activityStack.finishGroup("activity");
                 activityStack.finishGroup("main");
                 activityStack.finishGroup("login");
-                ActivityStack.activityGroups.clear();
+                ActivityStack.activityMap.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -307,7 +307,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
             super.onCreate(savedInstanceState);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                f_2.U0(this,true);
+                AppUtils2.setLightStatusBar(this,true);
             } else {
                 setStatusBarDarkMode(true);
             }
@@ -319,7 +319,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             presenter = createPresenter();
             setContentView(getLayoutId());
             statusBarView = findViewById(R.id.status_bar_fix);
-            statusBarHeight = f_2.t0();
+            statusBarHeight = AppUtils2.getStatusBarHeight();
             // Layouts without status_bar_fix skip the resize.
             if (statusBarView != null) {
                 ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();

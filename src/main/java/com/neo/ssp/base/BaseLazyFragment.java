@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.neo.ssp.R;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 import app.ui.dialog.LoadingDialog;
 import app.network.presenter.BasePresenter;
 
@@ -86,10 +86,10 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
         if (contentView != null) {
             // size the status bar placeholder to the status bar height
             if (contentView.getParent() instanceof LinearLayout){
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, f_2.t0());
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getStatusBarHeight());
                 contentView.setLayoutParams(layoutParams);
             } else if (contentView.getParent() instanceof RelativeLayout) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, f_2.t0());
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getStatusBarHeight());
                 contentView.setLayoutParams(layoutParams);
             }
         }

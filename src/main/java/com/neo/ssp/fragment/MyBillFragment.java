@@ -21,7 +21,7 @@ import app.network.presenter.SimplePresenter;
 import app.network.callback.ResultCallback;
 import app.network.api.ApiProvider;
 
-import shared.common.tools.json.base.helper.util.AppUtils2;
+import common.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
      * then the echoed page.
      */
     public final void requestBills() {
-        Map<String, Object> newMap = AppUtils2.createParamMap();
+        Map<String, Object> newMap = AppUtils2.newParams();
         newMap.put("page", page);
         newMap.put("type", 2);
-        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().request(Constants.getInstance().billListUrl, newMap), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, newMap), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override

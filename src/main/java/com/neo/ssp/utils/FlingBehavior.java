@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.h.i.p;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -27,7 +27,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         if (type == 1) {
             int consumed = getTopAndBottomOffset();
             if (dyConsumed < 0 && consumed == 0 || dyConsumed > 0 && consumed == -child.getTotalScrollRange()) {
-                p.t0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.neo.ssp.R;
 
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 /**
  * Description: 画板View
@@ -27,7 +27,7 @@ public class DrawingBoardView extends View {
     // 画笔颜色，默认黑色
     public int paintColor = Color.BLACK;
     // 画笔宽度
-    public int drawWidth = f_2.r0(R.dimen.dp_2);
+    public int drawWidth = AppUtils2.getDimensionPixel(R.dimen.dp_2);
 
     public float lastX, lastY;
     public float touchSlop = 2f; // 设置一个catch move的值

@@ -27,14 +27,12 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private void setProperty() {
         setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // 直接修改父类的内部字段
-        A = 250;
-        s = false;
-        v.invalidate();
+        setProgressViewEndTarget(false, 250);
     }
 
     // 由setMyEnabled控制子View是否可以继续向上滑动
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         return myEnabled;
     }
 

@@ -15,7 +15,7 @@ import com.neo.ssp.mvp.model.SystemBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.support.utils.core.base.helper.tools.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.ApiPresenter;
 import app.network.presenter.BasePresenter;
 import app.network.callback.ResultCallback;
@@ -50,7 +50,7 @@ public class AuthenticationAgreementActivity extends BaseActivity implements Res
         // The loading indicator stays up until the system request succeeds or fails, so both
         // callbacks hide it.
         showLoading();
-        ((ApiPresenter) presenter).sendRequest(ApiProvider.getInstance().createRequest(Constants.getInstance().systemApi), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((ApiPresenter) presenter).handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().systemConfigUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AuthenticationAgreementActivity extends BaseActivity implements Res
         switch (httpStatus) {
             case FIRSTGETHTTP:
                 hideLoading();
-                systemInfo = AppUtils2.parseBean(info, SystemBean.class);
+                systemInfo = AppUtils2.toBean(info, SystemBean.class);
 
                 // The agreement text is HTML and is shown as styled text.
                 tvContent.setText(Html.fromHtml(systemInfo.getAgreement().getProvider_verify_agreement()));
@@ -91,7 +91,7 @@ public class AuthenticationAgreementActivity extends BaseActivity implements Res
                 Bundle bundle = new Bundle();
                 bundle.putInt("status", status);
                 bundle.putSerializable("data", providerVerify);
-                AppUtils2.startActivity(this, AuthenticationEnterpriseActivity.class, bundle);
+                AppUtils2.launch(this, AuthenticationEnterpriseActivity.class, bundle);
                 // Set before finish() so that closing this screen uses the changed setting.
                 transitionEnabled = false;
                 finish();

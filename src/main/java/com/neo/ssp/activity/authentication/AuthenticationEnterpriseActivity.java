@@ -30,7 +30,7 @@ import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyCircle;
 import com.neo.ssp.widget.MyToolBar;
 
-import e.e.a.r.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.network.api.ApiProvider;
 import app.callback.BitmapCallback;
@@ -45,11 +45,11 @@ import app.ui.util.KeyboardHeightObserver;
 import app.ui.util.ToastUtils;
 import app.image.GlideImageLoader;
 import app.upload.OssUploader;
-import app.media.picker.image.ImagePicker;
+import ext.media.picker.util.ImagePicker;
 import app.sdk.media.viewer.MediaSelector;
-import app.tools.json.core.base.common.util.AppUtils;
+import common.util.AppUtils2;
 
-import b.h.a.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import lib.image.viewer.core.model.ImageInfo;
 
@@ -57,8 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -316,7 +316,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
         ArrayList<View> virtualImages = new ArrayList<>();
         // The same view is added once per image so the viewer has a source view for every index.
         for (int i = 0; i < images.size(); i++) virtualImages.add(v);
-        MediaSelector.previewImages(this, virtualImages, images, current);
+        MediaSelector.openPreview(this, virtualImages, images, current);
     }
 
     /**
@@ -372,7 +372,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 public void onFirstAction() {
                     if (checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        ImagePicker.openAlbum(AuthenticationEnterpriseActivity.this);
+                        ImagePicker.openGallery(AuthenticationEnterpriseActivity.this);
                     } else {
                         ActivityCompat.requestPermissions(AuthenticationEnterpriseActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -420,7 +420,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
 
     public final void requestAuthenticationInfo() {
         showLoading();
-        ((ApiPresenter) presenter).request(ApiProvider.getInstance().getAliyunToken(Constants.getInstance().aliyunUrl),
+        ((ApiPresenter) presenter).handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().aliyunStsUrl),
                 Constants.HTTPSTATUS.FILEGETHTTP);
     }
 
@@ -446,7 +446,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             // and loading is not hidden until the FILEOCRHTTP result arrives. If
                             // that request fails, onFailure clears the URL again.
                             businessLicenseUrl = url;
-                            Map<String, String> map1 = AppUtils.newParams();
+                            Map<String, String> map1 = AppUtils2.newParams();
                             map1.put("url", url);
                             ((ApiPresenter) presenter).fetchFirst(map1);
 
@@ -456,7 +456,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             idCardFaceUrl = url;
                             GlideImageLoader.getInstance().load(AuthenticationEnterpriseActivity.this,
                                     idCardFaceUrl, ivId1,
-                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.getDimension(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
+                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
                             ivId1.setVisibility(View.VISIBLE);
                             ivClose1.setVisibility(View.VISIBLE);
                             break;
@@ -465,7 +465,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             idCardBackUrl = url;
                             GlideImageLoader.getInstance().load(AuthenticationEnterpriseActivity.this,
                                     idCardBackUrl, ivId2,
-                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.getDimension(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
+                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
                             ivId2.setVisibility(View.VISIBLE);
                             ivClose2.setVisibility(View.VISIBLE);
                             break;
@@ -482,7 +482,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             // trimmed text fields are sent together with it, so a slot the user
                             // cleared is sent as an empty string.
                             contractUrl = url;
-                            Map<String, String> map = AppUtils.newParams();
+                            Map<String, String> map = AppUtils2.newParams();
                             map.put("business_license", businessLicenseUrl);
                             map.put("contract", contractUrl);
                             map.put("id_card_face", idCardFaceUrl);
@@ -505,7 +505,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                         + ",serviceException:" + serviceException;
                 runOnUiThread(() -> {
                     hideLoading();
-                    ToastUtils.showErrorToast("上传失败");
+                    ToastUtils.showToast("上传失败");
                 });
 
             }
@@ -576,7 +576,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 uploadImage(path);
             } else {
                 hideLoading();
-                ToastUtils.showErrorToast("保存签名失败");
+                ToastUtils.showToast("保存签名失败");
             }
         });
     }
@@ -604,14 +604,14 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                     cameraImagePath = ToastUtils.createImagePath();
                     ImagePicker.openCamera(AuthenticationEnterpriseActivity.this, cameraImagePath);
                 } else {
-                    ToastUtils.showToastRes(2131821428);
+                    ToastUtils.showToastById(2131821428);
                 }
                 break;
             case 101://从相册选择图片
                 if (granted) {
-                    ImagePicker.openAlbum(AuthenticationEnterpriseActivity.this);
+                    ImagePicker.openGallery(AuthenticationEnterpriseActivity.this);
                 } else {
-                    ToastUtils.showToastRes(2131821426);
+                    ToastUtils.showToastById(2131821426);
                 }
                 break;
             case 103://签名后上传
@@ -661,11 +661,11 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 hideLoading();
                 // Storing the credentials is all this does; it does not open the image source
                 // dialog.
-                aliyunBean = AppUtils.fromJson(object, ALiYunBean.class);
+                aliyunBean = AppUtils2.toBean(object, ALiYunBean.class);
                 break;
             case FILEOCRHTTP://营业执照
                 hideLoading();
-                OrcBean orc = AppUtils.fromJson(object, OrcBean.class);
+                OrcBean orc = AppUtils2.toBean(object, OrcBean.class);
                 // The literal "FailInRecognition" becomes an empty field, so the hint shows and
                 // the user types the value instead.
                 etSocialCreditCode.setText(orc.getReg_num().equals("FailInRecognition") ? "" : orc.getReg_num());
@@ -677,11 +677,11 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 break;
             case PROVIDERFIRST:
                 hideLoading();
-                ProviderVerifyBean verifyBean = AppUtils.fromJson(object, ProviderVerifyBean.class);
+                ProviderVerifyBean verifyBean = AppUtils2.toBean(object, ProviderVerifyBean.class);
                 ToastUtils.showToast("提交成功");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", verifyBean);
-                AppUtils.startActivity(this, AuthenticationReturnActivity.class, bundle);
+                AppUtils2.launch(this, AuthenticationReturnActivity.class, bundle);
                 // A status other than 1 posts the event that authentication() receives, so this
                 // page closes behind the result page. With status 1 the page stays open under it.
                 if (verifyBean.getStatus() != 1)

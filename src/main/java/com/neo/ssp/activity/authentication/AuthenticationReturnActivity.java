@@ -28,7 +28,7 @@ import app.pay.PayHelper;
 import com.neo.ssp.utils.wxpay.WxPayHelper;
 import com.neo.ssp.widget.MyToolBar;
 
-import com.common.app.base.core.utils.helper.AppUtils;
+import common.util.AppUtils2;
 
 import java.util.Map;
 
@@ -78,13 +78,13 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
         // This drops a poll that is still queued, so queryPayStatus cannot run after the activity
         // is destroyed.
         if (queryRunnable != null) {
-            AppUtils.getMainHandler().removeCallbacks(queryRunnable);
+            AppUtils2.getMainHandler().removeCallbacks(queryRunnable);
         }
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ApiPresenter createPresenter() {
         return new ApiPresenter(this, this);
     }
 
@@ -116,7 +116,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
                     }
                 });
             }
-            payDialog.tvMoney.setText("¥ " + AppUtils.formatFee(verifyBean.getFee()));
+            payDialog.tvMoney.setText("¥ " + AppUtils2.formatPrice(verifyBean.getFee()));
             payDialog.show();
         } else {
             finish();
@@ -133,23 +133,23 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
      */
     public final void requestPayment() {
         showLoading();
-        Map<String, String> map = AppUtils.newParamMap();
+        Map<String, String> map = AppUtils2.newParams();
         map.put("payment_method", paymentMethod);
-        presenter.handleResponse(ApiProvider.getInstance().request(Constants.getInstance().payVerifyUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().payVerifyUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
     public void onSuccess2(Object result, Constants.HTTPSTATUS httpstatus, Object object) {
         switch (httpstatus) {
             case FIRSTGETHTTP:
-                PayBean payBean = AppUtils.parseBean(result, PayBean.class);
+                PayBean payBean = AppUtils2.toBean(result, PayBean.class);
                 // This must be set before any status query, because queryPayStatus sends it as
                 // "number".
                 orderNumber = payBean.getNumber();
                 if (paymentMethod.equals("2")) {
                     payHelper.pay(payBean.getInfo(), this);
                 } else if (paymentMethod.equals("1")) {//微信支付
-                    WXPayBean wxPayBean = AppUtils.parseBean(payBean.getInfo(), WXPayBean.class);
+                    WXPayBean wxPayBean = AppUtils2.toBean(payBean.getInfo(), WXPayBean.class);
                     wxPayHelper.pay(wxPayBean);
                 }
                 break;
@@ -158,7 +158,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
                 // reset to 0, replies 1 to 3 each schedule a retry and reply 4 gives up, so there
                 // are at most 4 queries and about 15 s of waiting.
                 queryCount++;
-                PlayResultBean playResultBean = AppUtils.parseBean(result, PlayResultBean.class);
+                PlayResultBean playResultBean = AppUtils2.toBean(result, PlayResultBean.class);
                 if (playResultBean.getStatus() == 3) {
                     // The verification is marked status 2 and broadcast before the activity
                     // closes.
@@ -171,7 +171,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
                         hideLoading();
                         ToastUtils.showToast("支付失败");
                     } else {
-                        AppUtils.getMainHandler().postDelayed(queryRunnable, 5000);
+                        AppUtils2.getMainHandler().postDelayed(queryRunnable, 5000);
                     }
                 }
                 break;
@@ -218,10 +218,10 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
      * 查询支付是否成功
      */
     public final void queryPayStatus() {
-        Map<String, String> map = AppUtils.newParamMap();
+        Map<String, String> map = AppUtils2.newParams();
         map.put("number", orderNumber);
         map.put("payment_method", paymentMethod);
-        presenter.handleResponse(ApiProvider.getInstance().request(Constants.getInstance().billRefreshUrl, map), Constants.HTTPSTATUS.PLAYGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billRefreshUrl, map), Constants.HTTPSTATUS.PLAYGETHTTP);
     }
 
     /**

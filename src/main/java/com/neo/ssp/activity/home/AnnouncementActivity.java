@@ -21,8 +21,8 @@ import app.network.callback.ResultCallback;
 import app.home.listeners.AnnouncementItemClickListener;
 import app.home.listeners.AnnouncementRefreshListener;
 import app.ui.util.PrefStore;
-import app.shared.util.base.core.helper.common.AppUtils;
-import app.text.util.common.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,20 +68,20 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
     }
 
     public final void fetchPage() {
-        Map<String, Object> map = AppUtils.createParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("page", page);
         ((BillPresenter) presenter).fetchNotices(map);
     }
 
     @Override
-    public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
+    public void onSuccess2(Object content, Constants.HTTPSTATUS status, Object priv) {
         switch (status.ordinal()) {
             case 17:
                 // Apply a response only if priv is null, at most two characters long (such as
                 // "{}"), or its "page" passes StringUtils.isSame against the current page. Any
                 // other response is dropped.
                 if (null == priv || priv.toString().length() <= 2
-                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(priv.toString()).getString("page"))) {
+                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(priv.toString()).getString("page"))) {
                     JSONObject object = (JSONObject) content;
                     // Page 1 replaces the whole list, so old items are removed before the new ones
                     // are added.
@@ -89,7 +89,7 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
                         items.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    List<AnnouncementBean> beans = AppUtils.parseArray(object.getJSONArray("list"), AnnouncementBean.class);
+                    List<AnnouncementBean> beans = AppUtils2.parseList(object.getJSONArray("list"), AnnouncementBean.class);
                     // Only page 1 writes "notice", and it stores the id of its first item.
                     if (page == 1 && beans != null && beans.size() > 0) {
                         String id = beans.get(0).getId();
@@ -126,7 +126,7 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
                 // Same response check as in onSuccess. page is not changed, so the next load asks
                 // for the same page again.
                 if (null == priv || priv.toString().length() <= 2
-                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(priv.toString()).getString("page"))) {
+                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(priv.toString()).getString("page"))) {
                     hasMore = true;
                     adapter.notifyDataSetChanged();
 

@@ -9,7 +9,7 @@ import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * @desc：公告

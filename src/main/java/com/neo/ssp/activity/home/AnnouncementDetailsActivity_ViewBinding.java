@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * @desc：公告详情

@@ -22,15 +22,15 @@ import app.network.callback.ResultCallback;
 import app.network.api.ApiProvider;
 import app.home.listeners.MyOrderItemClickListener;
 import app.home.listeners.MyOrderRefreshListener;
-import app.shared.util.base.core.helper.common.AppUtils;
-import app.text.util.common.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -118,20 +118,20 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
      * the ordinal 0 branches below.
      */
     public final void fetchPage() {
-        Map<String, Object> map = AppUtils.createParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("page", page);
         map.put("type", 2);
-        presenter.request(ApiProvider.getInstance().buildRequest(Constants.getInstance().myOrderUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderListUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
-    public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
+    public void onSuccess2(Object content, Constants.HTTPSTATUS status, Object priv) {
         switch (status.ordinal()) {
             case 0:
                 // Handle a response only if priv is null, at most two characters long (such as
                 // "{}"), or its "page" passes StringUtils.isSame against the current page.
                 if (null == priv || priv.toString().length() <= 2
-                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(priv.toString()).getString("page"))) {
+                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(priv.toString()).getString("page"))) {
                     JSONObject object = (JSONObject) content;
                     // Page 1 replaces the list, so earlier orders are cleared before the new ones
                     // are appended.
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
                         orders.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    List<OrderBean> beans = AppUtils.parseArray(object.getJSONArray("list"), OrderBean.class);
+                    List<OrderBean> beans = AppUtils2.parseList(object.getJSONArray("list"), OrderBean.class);
                     orders.addAll(beans);
                     adapter.notifyDataSetChanged();
 
@@ -170,7 +170,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
             case 0:
                 // On failure page stays the same, so the next load retries that page.
                 if (null == priv || priv.toString().length() <= 2
-                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(priv.toString()).getString("page"))) {
+                        || StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(priv.toString()).getString("page"))) {
                     hasMore = true;
                     adapter.notifyDataSetChanged();
 

@@ -31,8 +31,8 @@ import app.network.presenter.BillPresenter;
 import app.network.callback.ResultCallback;
 import app.home.listeners.SearchPlanItemClickListener;
 import app.home.listeners.SearchPlanRefreshListener;
-import app.shared.util.base.core.helper.common.AppUtils;
-import app.text.util.common.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                     if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         // The keyword is stored before reloading, so later requestPlans calls send
                         // it as "title".
-                        keyword = StringUtils.getText(etSearch);
+                        keyword = StringUtils.textOf(etSearch);
                         recyclerView.resetLoadState();
                         ((BillPresenter) presenter).fetchSecondPage();
                         hideKeyboard();
@@ -203,7 +203,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
      */
     public final void requestPlans() {
 
-        Map<String, Object> map = AppUtils.createParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("type", selectedType);
         map.put("programme_category_id", categoryId);
         map.put("claim", 0);
@@ -214,10 +214,10 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object o) {
+    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object o) {
         switch (status.ordinal()) {
             case 1:
-                List<PlanTypeBean> beans = AppUtils.parseArray(result, PlanTypeBean.class);
+                List<PlanTypeBean> beans = AppUtils2.parseList(result, PlanTypeBean.class);
                 if (beans != null && beans.size() > 0) {
                     // 相等时，判断服务器返回的id与本地的id是否一致，如果一致就不清空了，不一致就需要清空之前的记录了
                     if (planTypes.size() == beans.size()) {
@@ -268,9 +268,9 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                 // Handle a plan response only if priv is missing or near-empty, or if its page,
                 // type and programme_category_id all match the current filters. Responses for
                 // older filter states are dropped.
-                if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(o.toString()).getString("page")) &&
-                        StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils.parseObject(o.toString()).getString("type")) &&
-                        AppUtils.parseObject(o.toString()).getString("programme_category_id").equals(categoryId))) {
+                if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(o.toString()).getString("page")) &&
+                        StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils2.parseJson(o.toString()).getString("type")) &&
+                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId))) {
 
                     hideLoading();
 
@@ -279,7 +279,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                         plans.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    List<PlanBean> items = AppUtils.parseArray(object.getJSONArray("list"), PlanBean.class);
+                    List<PlanBean> items = AppUtils2.parseList(object.getJSONArray("list"), PlanBean.class);
                     plans.addAll(items);
                     adapter.notifyDataSetChanged();
 
@@ -309,7 +309,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
      */
     public final void renderPlanTypes(Object result) {
         planTypes.clear();
-        planTypes = AppUtils.parseArray(result, PlanTypeBean.class);
+        planTypes = AppUtils2.parseList(result, PlanTypeBean.class);
         if (!TextUtils.isEmpty(categoryId)) {
             categoryId = "";
             radioGroup.clearCheck();
@@ -318,16 +318,16 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
         for (int i = 0; i < planTypes.size(); i++) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(2131493127, null);
-            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, AppUtils.getDimension(2131167050));
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, AppUtils2.getDimensionPixel(2131167050));
             // The first button gets only a leading margin, middle buttons a gap, and the last a
             // gap plus a trailing margin. With a single type, the first case wins and no trailing
             // margin is added.
             if (i == 0) {
-                layoutParams.setMargins(AppUtils.getDimension(2131166706), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166706), 0, 0, 0);
             } else if (i == planTypes.size() - 1) {
-                layoutParams.setMargins(AppUtils.getDimension(2131166540), 0, AppUtils.getDimension(2131166706), 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166540), 0, AppUtils2.getDimensionPixel(2131166706), 0);
             } else {
-                layoutParams.setMargins(AppUtils.getDimension(2131166540), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166540), 0, 0, 0);
             }
 
             radioButton.setLayoutParams(layoutParams);
@@ -351,9 +351,9 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object o) {
         switch (status.ordinal()) {
             case 2:
-                if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils.parseObject(o.toString()).getString("page")) &&
-                        StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils.parseObject(o.toString()).getString("type")) &&
-                        AppUtils.parseObject(o.toString()).getString("programme_category_id").equals(categoryId))) {
+                if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(o.toString()).getString("page")) &&
+                        StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils2.parseJson(o.toString()).getString("type")) &&
+                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId))) {
                     hasMore = true;
                     adapter.notifyDataSetChanged();
 
@@ -391,7 +391,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                 finish();
                 break;
             case R.id.img_search:
-                keyword = StringUtils.getText(etSearch);
+                keyword = StringUtils.textOf(etSearch);
                 recyclerView.resetLoadState();
                 ((BillPresenter) presenter).fetchSecondPage();
                 hideKeyboard();

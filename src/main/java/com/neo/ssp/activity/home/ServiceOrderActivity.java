@@ -24,8 +24,8 @@ import app.network.callback.ResultCallback;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.HomeRequest;
 
-import support.common.AppUtils2;
-import support.text.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +83,10 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
      * Asks for the current page with type 1. The FIRSTGETHTTP tag is what the callbacks filter on.
      */
     public final void loadOrders(){
-        Map<String, Object> params = AppUtils2.createParams();
+        Map<String, Object> params = AppUtils2.newParams();
         params.put("page", page);
         params.put("type", 1);
-        ((HomeRequest) presenter).sendRequest(ApiProvider.getInstance().buildRequest(Constants.getInstance().orderListUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderListUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
         if (object != null && object.toString().length() > 2) {
             // object carries the params sent with the request. A length above 2 skips null-like or
             // empty "{}" values before reading "page".
-            JSONObject params = AppUtils2.parseObject(object.toString());
+            JSONObject params = AppUtils2.parseJson(object.toString());
             String jsonPage = params.getString("page");
-            if (!StringUtils.isPageEqual(new StringBuilder(), page, "", jsonPage))
+            if (!StringUtils.isSame(new StringBuilder(), page, "", jsonPage))
                 return;
         }
         JSONObject data = (JSONObject) response;
@@ -133,9 +133,9 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
     public void onFailure(String error, Constants.HTTPSTATUS type, Object object) {
         if (type.ordinal() != 0) return;
         if (object != null && object.toString().length() > 2) {
-            JSONObject params = AppUtils2.parseObject(object.toString());
+            JSONObject params = AppUtils2.parseJson(object.toString());
             String jsonPage = params.getString("page");
-            if (!StringUtils.isPageEqual(new StringBuilder(), page, "", jsonPage))
+            if (!StringUtils.isSame(new StringBuilder(), page, "", jsonPage))
                 return;
         }
         // The error text is shown in the list footer. Paging state is left as it was, so the same

@@ -21,8 +21,8 @@ import app.ui.util.KeyboardHeightObserver;
 import app.ui.util.SmsCountDownTimer;
 import app.ui.util.ToastUtils;
 
-import support.common.AppUtils2;
-import support.text.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.Map;
 
@@ -84,14 +84,14 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         switch (view.getId()) {
             case R.id.tv_getCode:
                 // An empty phone only moves focus to the field, and no SMS request is sent.
-                String tel = StringUtils.getTrimmedText(etPhone);
+                String tel = StringUtils.textOf(etPhone);
                 if (TextUtils.isEmpty(tel)) {
-                    StringUtils.requestFocus(etPhone);
+                    StringUtils.focusEmptyField(etPhone);
                     return;
                 }
                 fixHuaweiKeyboard();
                 showLoading();
-                Map<String, Object> params = AppUtils2.createParams();
+                Map<String, Object> params = AppUtils2.newParams();
                 params.put("tel", tel);
                 params.put("type", 3);
                 ((SmsPresenter) presenter).sendSms(params);
@@ -100,18 +100,18 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
                 // Both fields must be non-empty after trimming before moving on. The code itself
                 // is not checked here.
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    StringUtils.requestFocus(etPhone);
+                    StringUtils.focusEmptyField(etPhone);
                     return;
                 }
                 if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
-                    StringUtils.requestFocus(etCode);
+                    StringUtils.focusEmptyField(etCode);
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("tel", etPhone.getText().toString().trim());
                 bundle.putString("code", etCode.getText().toString().trim());
                 // Request code 1000 is matched in onActivityResult.
-                AppUtils2.startActivityForResult(this, SetPwdActivity.class, bundle, 1000);
+                AppUtils2.startForResult(this, SetPwdActivity.class, bundle, 1000);
                 break;
         }
     }

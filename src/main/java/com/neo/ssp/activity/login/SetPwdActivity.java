@@ -15,8 +15,8 @@ import com.neo.ssp.network.Constants;
 
 import java.util.Map;
 
-import app.base.text.util.StringUtils;
-import app.common.data.model.base.impl.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
+import common.util.AppUtils2;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.SmsPresenter;
 import app.network.callback.ResultCallback;
@@ -108,12 +108,12 @@ public class SetPwdActivity extends BaseActivity
 
     @OnClick(R.id.tv_btn)
     void onClick(View v) {
-        String pwd = StringUtils.getText(etPwd);
-        String surePwd = StringUtils.getText(etSurePwd);
+        String pwd = StringUtils.textOf(etPwd);
+        String surePwd = StringUtils.textOf(etSurePwd);
         // Checks run in order: empty, then length below 6, then mismatch. "12345" stops at length;
         // "123456" with a confirm of "123457" stops at mismatch.
         if (TextUtils.isEmpty(pwd)) {
-            StringUtils.showEmptyHint(etPwd);
+            StringUtils.focusEmptyField(etPwd);
             return;
         }
         if (pwd.length() < 6) ToastUtils.showToast("密码长度最低为6位");
@@ -127,7 +127,7 @@ public class SetPwdActivity extends BaseActivity
             params.put("code", verifyCode);
             // The FIRSTGETHTTP tag must match the case in onSuccess2 and onFailure, or the loading
             // indicator is never hidden.
-            presenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().forgetPasswordUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().forgetPasswordUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }
 
     }

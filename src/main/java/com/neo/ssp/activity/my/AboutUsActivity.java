@@ -16,8 +16,8 @@ import com.neo.ssp.mvp.model.SystemBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.base.text.util.StringUtils;
-import app.common.data.model.base.impl.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
+import common.util.AppUtils2;
 import app.activity.AppConfig;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.ProfileRequest;
@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity
             case FIRSTGETHTTP:
                 hideLoading();
                 //获取系统配置
-                systemBean = AppUtils2.parseBean(jsonObject, SystemBean.class);
+                systemBean = AppUtils2.toBean(jsonObject, SystemBean.class);
 
                 tvHint.setText(systemBean.getDesc());
                 break;
@@ -109,28 +109,28 @@ public class AboutUsActivity extends BaseActivity
                 bundle.putString("title", "云帆用户服务条款");
                 bundle.putString("content", systemBean.getAgreement().getUser_agreement());
 
-                AppUtils2.launchActivity(this, AgreementActivity.class, bundle);
+                AppUtils2.launch(this, AgreementActivity.class, bundle);
                 break;
             case R.id.ll_privacy_agreement:
                 if (systemBean == null) return;
                 bundle = new Bundle();
                 bundle.putString("title", "云帆用户隐私政策");
                 bundle.putString("content", systemBean.getAgreement().getPrivacy_agreement());
-                AppUtils2.launchActivity(this, AgreementActivity.class, bundle);
+                AppUtils2.launch(this, AgreementActivity.class, bundle);
                 break;
             case R.id.ll_run_agreement:
                 if (systemBean == null) return;
                 bundle = new Bundle();
                 bundle.putString("title", "云帆平台知识工作者管理规则");
                 bundle.putString("content", systemBean.getAgreement().getRun_agreement());
-                AppUtils2.launchActivity(this, AgreementActivity.class, bundle);
+                AppUtils2.launch(this, AgreementActivity.class, bundle);
                 break;
             case R.id.ll_provider_agreement:
                 if (systemBean == null) return;
                 bundle = new Bundle();
                 bundle.putString("title", "云帆平台服务商入驻协议");
                 bundle.putString("content", systemBean.getAgreement().getProvider_agreement());
-                AppUtils2.launchActivity(this, AgreementActivity.class, bundle);
+                AppUtils2.launch(this, AgreementActivity.class, bundle);
                 break;
             case R.id.ll_market://手机跳转至应用市场
                 try {
@@ -155,12 +155,12 @@ public class AboutUsActivity extends BaseActivity
     @Override
     public void initView(Bundle savedInstanceState) {
         // For example, versionName "1.2.0" is shown as "V1.2.0".
-        tvVersion.setText(StringUtils.newBuilder("V").append(AppConfig.versionName).toString());
+        tvVersion.setText(StringUtils.builder("V").append(AppConfig.versionName).toString());
         // Both callbacks hide this for the FIRSTGETHTTP tag used below.
         showLoading();
 
         //获取系统配置
-        presenter.handleResponse(ApiProvider.getInstance().get(Constants.getInstance().systemConfigUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().systemConfigUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
 
     }
 

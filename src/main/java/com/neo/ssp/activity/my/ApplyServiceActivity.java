@@ -32,9 +32,9 @@ import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
 import com.yalantis.ucrop.UCrop;
 
-import e.e.a.r.e_2;
-import e.j.d.a.a.a.d.f_2;
-import e.s.d.i6.c2;
+import com.bumptech.glide.request.RequestOptions;
+import common.util.AppUtils2;
+import app.sdk.media.viewer.MediaSelector;
 import app.activity.AppConfig;
 import app.image.GlideImageLoader;
 import app.network.api.ApiProvider;
@@ -45,7 +45,9 @@ import app.ui.util.KeyboardHeightObserver;
 import app.ui.util.ToastUtils;
 import app.upload.OssUploader;
 
-import h.a.a.a.l.p;
+import lib.image.viewer.core.model.ImageInfo;
+import ext.media.picker.util.ImagePathUtils;
+import ext.media.picker.util.ImagePicker;
 
 import java.io.File;
 import java.io.IOException;
@@ -157,10 +159,10 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
     public final void requestProviderInfo(){
         showLoading();
         // Both requests complete as one SECENDGETHTTP result: a JSONObject keyed by requestKeys.
-        mPresenter.requestAll(Constants.HTTPSTATUS.SECENDGETHTTP,
+        presenter.requestAll(Constants.HTTPSTATUS.SECENDGETHTTP,
                 requestKeys,-1,
-                ApiProvider.getInstance().get(Constants.getInstance().aliyunStsUrl),
-                ApiProvider.getInstance().get(Constants.getInstance().providerInfoUrl));
+                ApiProvider.getInstance().getRx(Constants.getInstance().aliyunStsUrl),
+                ApiProvider.getInstance().getRx(Constants.getInstance().providerInfoUrl));
     }
 
     /**
@@ -168,7 +170,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
      */
     public final void fillProvider(Object object){
         // When the conversion yields null, the form and providerId keep their current values.
-        ProviderBean providerBean = f_2.q0(object, ProviderBean.class);
+        ProviderBean providerBean = AppUtils2.toBean(object, ProviderBean.class);
         if (providerBean != null){
             providerId = providerBean.getId();
             etCompany.setText(providerBean.getCompany());
@@ -177,7 +179,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             etIntroduce.setText(providerBean.getDesc());
             m_logoUrl = providerBean.getLogo();
             ivClose.setVisibility(View.VISIBLE);
-            GlideImageLoader.getInstance().load(this,m_logoUrl,ivLogo,4, e_2.H(new RoundedCornersTransformation(f_2.r0(R.dimen.x3_x), 0, RoundedCornersTransformation.CornerType.ALL)));
+            GlideImageLoader.getInstance().load(this,m_logoUrl,ivLogo,4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.x3_x), 0, RoundedCornersTransformation.CornerType.ALL)));
         }
     }
 
@@ -189,12 +191,12 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             // first clear it with iv_close.
             if(!TextUtils.isEmpty(m_logoUrl)){
                 //展示预览
-                ArrayList<p> photos = new ArrayList<>();
-                p photo = new p(m_logoUrl);
+                ArrayList<ImageInfo> photos = new ArrayList<>();
+                ImageInfo photo = new ImageInfo(m_logoUrl);
                 photos.add(photo);
                 ArrayList<View> views = new ArrayList<>();
                 views.add(ivLogo);
-                c2.H(this, views, photos, 0);
+                MediaSelector.openPreview(this, views, photos, 0);
             }else{
                 // Without STS credentials an upload cannot be set up. This tap refetches them
                 // instead of opening the picker, so the user must tap again.
@@ -268,7 +270,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                 return;
             }
             showLoading();
-            Map map = f_2.p0();
+            Map map = AppUtils2.newParams();
             map.put("id",providerId);
             map.put("company",company);
             map.put("tel",phone);
@@ -276,7 +278,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             map.put("desc",introduce);
             map.put("logo",m_logoUrl);
             // Tagged FIRSTGETHTTP so that onSuccess2 treats the reply as the submit result.
-            mPresenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().applyProviderUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyProviderUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
 
         }
     }
@@ -303,7 +305,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                 // request.
                 JSONObject object = (JSONObject) response;
                 Object ossObj = object.get(requestKeys[0]);
-                ossBean = f_2.q0(ossObj, ALiYunBean.class);
+                ossBean = AppUtils2.toBean(ossObj, ALiYunBean.class);
                 Object providerObj = object.get(requestKeys[1]);
                 fillProvider(providerObj);
             }
@@ -338,12 +340,12 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
 
     private void openCamera() {
         // The path is stored because result code 22 needs it to find the photo.
-        mCameraPath = ToastUtils.createCameraPath();
-        e.t.a.b.a_2.a(this, mCameraPath);
+        mCameraPath = ToastUtils.createImagePath();
+        ImagePicker.openCamera(this, mCameraPath);
     }
 
     private void openGallery() {
-        e.t.a.b.a_2.b(this);
+        ImagePicker.openGallery(this);
     }
 
     @Override
@@ -355,7 +357,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                 // Code 22 reads the photo from mCameraPath. Code 24 takes the picked Uri from the
                 // intent. Both results go on to cropping.
                 case 22: {
-                    Uri imgUri = e.t.a.b.b_2.a(this, mCameraPath);
+                    Uri imgUri = ImagePathUtils.toUri(this, mCameraPath);
                     startCrop(imgUri);
                 }
                 break;
@@ -384,7 +386,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                                     // This URL is what submit later sends as "logo".
                                     m_logoUrl = objectUrl;
                                     ivClose.setVisibility(View.VISIBLE);
-                                    GlideImageLoader.getInstance().load(ApplyServiceActivity.this,m_logoUrl,ivLogo,4,e_2.H(new RoundedCornersTransformation(f_2.r0(R.dimen.x3_x), 0, RoundedCornersTransformation.CornerType.ALL)));
+                                    GlideImageLoader.getInstance().load(ApplyServiceActivity.this,m_logoUrl,ivLogo,4,RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.x3_x), 0, RoundedCornersTransformation.CornerType.ALL)));
                                 });
                             }
 
@@ -394,7 +396,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                                         + clientException.getMessage() + ",serviceException:" + serviceException;
                                 ApplyServiceActivity.this.runOnUiThread(() -> {
                                     hideLoading();
-                                    ToastUtils.showErrorToast("上传失败");
+                                    ToastUtils.showToast("上传失败");
                                 });
                             }
 
@@ -420,14 +422,14 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                 if (isAllGranted){
                     openCamera();
                 }else{
-                    ToastUtils.showToast(R.string.open_camera_request);
+                    ToastUtils.showToastById(R.string.open_camera_request);
                 }
                 break;
             case 101:
                 if (isAllGranted){
                     openGallery();
                 }else{
-                    ToastUtils.showToast(R.string.open_store_request);
+                    ToastUtils.showToastById(R.string.open_store_request);
                 }
                 break;
         }

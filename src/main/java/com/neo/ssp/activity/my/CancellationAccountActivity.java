@@ -28,7 +28,7 @@ import app.ui.util.PrefStore;
 import app.ui.util.SmsCountDownTimer;
 import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
-import e.j.d.a.a.a.d.f_2;
+import common.util.AppUtils2;
 
 import java.util.Map;
 
@@ -93,7 +93,7 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
                 //退出账号
                 ActivityStack.getInstance().finishExceptMain();
                 PrefStore.getInstance(1).clear();
-                m.a.a.c_2.b().f(new LoginExpired(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginExpired(false));
                 finish();
             }
             break;
@@ -124,18 +124,18 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
             }
             fixHuaweiKeyboard();
             showLoading();
-            Map map = f_2.p0();
+            Map map = AppUtils2.newParams();
             // Both requests use the session phone, never a typed number.
             map.put("tel",UserSession.getPhone());
             map.put("code",etCode);
-            mPresenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().cancellationUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().cancellationUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }else if (v.getId() == R.id.tv_get_code){
             fixHuaweiKeyboard();
             showLoading();
-            Map map = f_2.p0();
+            Map map = AppUtils2.newParams();
             map.put("tel",UserSession.getPhone());
             map.put("type",5);
-            mPresenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().sendSmsVerificationCodeUrl,map), Constants.HTTPSTATUS.SMSGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().sendSmsVerificationCodeUrl,map), Constants.HTTPSTATUS.SMSGETHTTP);
         }
     }
 

@@ -14,8 +14,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.network.Constants;
 
-import app.common.text.helper.StringUtils;
-import app.lib.support.data.base.common.util.AppUtils;
+import shared.text.outline.support.StringUtils;
+import common.util.AppUtils2;
 import app.image.GlideImageLoader;
 import app.image.GlideRequestOptions;
 import app.network.api.ApiProvider;
@@ -59,12 +59,12 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
             case R.id.tv_get_code:
                 fixHuaweiKeyboard();
                 showLoading();
-                Map<String, Object> map = AppUtils.newParams();
+                Map<String, Object> map = AppUtils2.newParams();
                 map.put("tel", UserSession.getPhone());
                 map.put("type", 2);
                 // The reply comes back tagged SMSGETHTTP, and only success starts the resend
                 // countdown.
-                presenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().sendSmsVerificationCodeUrl, map), Constants.HTTPSTATUS.SMSGETHTTP);
+                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().sendSmsVerificationCodeUrl, map), Constants.HTTPSTATUS.SMSGETHTTP);
                 break;
             case R.id.tv_btn:
                 String code = StringUtils.textOf(etCode);
@@ -73,31 +73,31 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
                 // Checks run in this order: code, empty password, length, confirmation. The first
                 // failure stops submission and sends no request.
                 if (TextUtils.isEmpty(code)) {
-                    StringUtils.promptInput(etCode);
+                    StringUtils.focusEmptyField(etCode);
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    StringUtils.promptInput(etPwd);
+                    StringUtils.focusEmptyField(etPwd);
                     return;
                 }
                 // A 5-character password such as "abc12" is rejected; 6 or more passes. Length
                 // counts UTF-16 chars.
                 if (pwd.length() < 6) {
-                    ToastUtils.show("密码长度最低为6位");
+                    ToastUtils.showToast("密码长度最低为6位");
                     return;
                 }
                 // An empty confirmation also fails here, because a non-empty pwd never equals "".
                 if (!pwd.equals(surePwd)) {
-                    ToastUtils.show("两次输入密码不一致");
+                    ToastUtils.showToast("两次输入密码不一致");
                     return;
                 }
                 fixHuaweiKeyboard();
                 showLoading();
-                Map<String, Object> map1 = AppUtils.newParams();
+                Map<String, Object> map1 = AppUtils2.newParams();
                 map1.put("tel", UserSession.getPhone());
                 map1.put("password", pwd);
                 map1.put("code", code);
-                presenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().resetPasswordUrl, map1), Constants.HTTPSTATUS.FIRSTGETHTTP);
+                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().resetPasswordUrl, map1), Constants.HTTPSTATUS.FIRSTGETHTTP);
                 break;
         }
     }
@@ -110,9 +110,9 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
                 // The wording depends on the session state read before set_password is written
                 // below.
                 if (UserSession.isPasswordSet()) {
-                    ToastUtils.show("修改密码成功!");
+                    ToastUtils.showToast("修改密码成功!");
                 } else {
-                    ToastUtils.show("设置密码成功!");
+                    ToastUtils.showToast("设置密码成功!");
                 }
                 // Written only on success, so a failed reset leaves the flag as it was.
                 PrefStore.getInstance(1).put("set_password", "1");
@@ -121,7 +121,7 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
                 break;
             case SMSGETHTTP:
                 hideLoading();
-                ToastUtils.show("发送验证码成功,请注意查收!");
+                ToastUtils.showToast("发送验证码成功,请注意查收!");
                 // One timer runs 60000 ms in 1000 ms ticks, about 60 one-second updates on
                 // tvGetCode.
                 if (countDownTimer == null) {
@@ -172,7 +172,7 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
         }
         new KeyboardHeightObserver(this, R.id.layout_root);
         GlideImageLoader.getInstance().load(this, UserSession.getHeader(), ivAvatar, 3, GlideRequestOptions.getDefaultOptions());
-        tvPhone.setText(ToastUtils.formatPhone(UserSession.getPhone()));
+        tvPhone.setText(ToastUtils.maskPhone(UserSession.getPhone()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.neo.ssp.mvp.model.SystemBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.lib.support.data.base.common.util.AppUtils;
+import common.util.AppUtils2;
 import app.my.listener.CustomerServiceItemListener;
 import app.adapters.QuestionAdapter;
 import app.network.api.ApiProvider;
@@ -65,18 +65,18 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
         switch (view.getId()) {
             case R.id.iv_phone:
                 if (TextUtils.isEmpty(contactNumber)) {
-                    ToastUtils.show("手机号码为空");
+                    ToastUtils.showToast("手机号码为空");
                     return;
                 }
                 // Request code 105 must match the case in onPermissionResult.
                 if (checkPermissions(Manifest.permission.CALL_PHONE)) {
-                    AppUtils.callPhone(this, contactNumber);
+                    AppUtils2.callPhone(this, contactNumber);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 105);
                 }
                 break;
             case R.id.tv_btn:
-                AppUtils.launch(this, LeaveMessageActivity.class, null);
+                AppUtils2.launch(this, LeaveMessageActivity.class, null);
                 break;
         }
     }
@@ -86,9 +86,9 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
         switch (requestCode) {
             case 105:
                 if (canUse) {
-                    AppUtils.callPhone(this, contactNumber);
+                    AppUtils2.callPhone(this, contactNumber);
                 } else {
-                    ToastUtils.show("拨打电话失败,请检查是否开启相关权限");
+                    ToastUtils.showToast("拨打电话失败,请检查是否开启相关权限");
                 }
                 break;
         }
@@ -100,12 +100,12 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
             case FIRSTGETHTTP:
                 hideLoading();
                 JSONObject obj = (JSONObject) o;
-                SystemBean systemBean = AppUtils.parseObject(obj.get(keys[0]), SystemBean.class);
+                SystemBean systemBean = AppUtils2.toBean(obj.get(keys[0]), SystemBean.class);
                 contactNumber = systemBean.getContact_number();
                 // Clear then addAll replaces the contents without swapping out the list the
                 // adapter holds.
                 questions.clear();
-                questions.addAll(AppUtils.parseArray(obj.get(keys[1]), QuestionBean.class));
+                questions.addAll(AppUtils2.parseList(obj.get(keys[1]), QuestionBean.class));
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -136,8 +136,8 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
         // Both requests report back as one FIRSTGETHTTP result: a JSONObject with one entry per
         // key.
         presenter.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, keys, -1,
-                ApiProvider.getInstance().get(Constants.getInstance().systemUrl),
-                ApiProvider.getInstance().get(Constants.getInstance().questionListUrl));
+                ApiProvider.getInstance().getRx(Constants.getInstance().systemConfigUrl),
+                ApiProvider.getInstance().getRx(Constants.getInstance().qaListUrl));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.mvp.model.InvoiceBean;
 import com.neo.ssp.network.Constants;
 
-import app.common.text.helper.StringUtils;
-import app.lib.support.data.base.common.util.AppUtils;
+import shared.text.outline.support.StringUtils;
+import common.util.AppUtils2;
 import app.ui.dialog.ActionSheetBuilder;
 import app.network.presenter.HomeRequest;
 import app.network.callback.ResultCallback;
@@ -66,7 +66,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
     public void onDialogConfirm(View view) {
         dialog.dialog.dismiss();
         showLoading();
-        Map<String, Object> map = AppUtils.newParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("order_id", orderId);
         presenter.fetchActivities(map);
     }
@@ -78,7 +78,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
         switch (flag.ordinal()) {
             case 0: // FIRSTGETHTTP, 申请发票
                 hideLoading();
-                ToastUtils.show("提交成功,请耐心等待商户处理");
+                ToastUtils.showToast("提交成功,请耐心等待商户处理");
                 // RESULT_OK tells the starting activity that the request succeeded before this
                 // screen closes.
                 setResult(RESULT_OK);
@@ -86,7 +86,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
                 break;
             case 1: // 确认已开发票
                 hideLoading();
-                ToastUtils.show("已开发票");
+                ToastUtils.showToast("已开发票");
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -117,7 +117,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
         price = getIntentExtras().getString("price");
         orderId = getIntentExtras().getString("order_id");
         // Shows the yen sign, a space, then the formatted price.
-        tvMoney.setText(StringUtils.builder("\u00a5 ").append(AppUtils.formatPrice(price)).toString());
+        tvMoney.setText(StringUtils.builder("\u00a5 ").append(AppUtils2.formatPrice(price)).toString());
         if (type == 1) {
             //申请发票
             setTitle("申请开票");

@@ -31,9 +31,9 @@ import app.ui.util.KeyboardHeightObserver;
 import app.ui.util.ToastUtils;
 import app.image.GlideImageLoader;
 import app.upload.OssUploader;
-import app.media.picker.api.ImagePicker;
-import app.shared.tools.common.base.kit.utils.AppUtils;
-import app.text.format.helper.StringUtils;
+import ext.media.picker.util.ImagePicker;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import java.util.Map;
 
@@ -101,7 +101,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
 
     public final void loadOssToken() {
         showLoading();
-        ((ShopRequest) presenter).request(ApiProvider.getInstance().getFile(Constants.getInstance().ossTokenUrl),
+        ((ShopRequest) presenter).handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().aliyunStsUrl),
                 Constants.HTTPSTATUS.FILEGETHTTP);
     }
 
@@ -153,18 +153,18 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
      * FIRSTGETHTTP is the message submission and FILEGETHTTP is the OSS token request.
      */
     @Override
-    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
                 hideLoading();
-                ToastUtils.showSuccess("提交成功,感谢您的反馈~");
+                ToastUtils.showToast("提交成功,感谢您的反馈~");
                 finish();
                 break;
             case FILEGETHTTP:
                 hideLoading();
                 // If this leaves aliYunBean null, the next tap on the picture requests the token
                 // again.
-                aliYunBean = AppUtils.parseBean(result, ALiYunBean.class);
+                aliYunBean = AppUtils2.toBean(result, ALiYunBean.class);
                 break;
         }
     }
@@ -208,17 +208,17 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
                 if (isAllGranted) {
                     ImagePicker.openGallery(this);
                 } else {
-                    ToastUtils.showResToast(R.string.permission_file_rationale);
+                    ToastUtils.showToastById(R.string.permission_file_rationale);
                 }
                 break;
             case 100:
                 if (isAllGranted) {
                     // A fresh path is created for each capture, and onActivityResult uploads
                     // whatever path this field holds at that moment.
-                    photoPath = ToastUtils.createPhotoPath();
+                    photoPath = ToastUtils.createImagePath();
                     ImagePicker.openCamera(this, photoPath);
                 } else {
-                    ToastUtils.showResToast(R.string.permission_camera_rationale);
+                    ToastUtils.showToastById(R.string.permission_camera_rationale);
                 }
                 break;
         }
@@ -270,17 +270,17 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
                 photoPickDialog.show();
                 break;
             case R.id.tv_btn:
-                String content = StringUtils.getText(etContent);
+                String content = StringUtils.textOf(etContent);
                 // A blank message blocks submission, while the image is optional.
                 if (TextUtils.isEmpty(content)) {
-                    StringUtils.showInputHint(etContent);
+                    StringUtils.focusEmptyField(etContent);
                     return;
                 }
                 showLoading();
-                Map data = AppUtils.newParamMap();
+                Map data = AppUtils2.newParams();
                 data.put("content", content);
                 data.put("image", imageUrl);
-                ((ShopRequest) presenter).request(ApiProvider.getInstance().post(Constants.getInstance().leaveMessageUrl, data),
+                ((ShopRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().callbackSubmitUrl, data),
                         Constants.HTTPSTATUS.FIRSTGETHTTP);
                 break;
         }
@@ -291,7 +291,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
      * before the camera opens.
      */
     public static void startCamera(LeaveMessageActivity activity) {
-        activity.photoPath = ToastUtils.createPhotoPath();
+        activity.photoPath = ToastUtils.createImagePath();
         ImagePicker.openCamera(activity, activity.photoPath);
     }
 

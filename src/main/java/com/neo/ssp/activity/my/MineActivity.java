@@ -35,8 +35,8 @@ import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import app.image.GlideImageLoader;
 import app.image.GlideRequestOptions;
-import app.shared.tools.common.base.kit.utils.AppUtils;
-import app.text.format.helper.StringUtils;
+import common.util.AppUtils2;
+import shared.text.outline.support.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,10 +85,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
      * keyed by infoKeys.
      */
     public final void requestUserInfo() {
-        ((ProfileRequest) presenter).getAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
-                ApiProvider.getInstance().get(Constants.getInstance().systemUrl),
-                ApiProvider.getInstance().get(Constants.getInstance().userInfoUrl),
-                ApiProvider.getInstance().get(Constants.getInstance().providerVerifyUrl));
+        ((ProfileRequest) presenter).requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
+                ApiProvider.getInstance().getRx(Constants.getInstance().systemConfigUrl),
+                ApiProvider.getInstance().getRx(Constants.getInstance().userInfoUrl),
+                ApiProvider.getInstance().getRx(Constants.getInstance().verifyInfoUrl));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
                 hideLoading();
@@ -162,14 +162,14 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 // The profile is saved before the role check below, so getRole reflects the
                 // freshly loaded data.
                 UserSession.saveProfile(json.getJSONObject(infoKeys[1]));
-                verifyInfo = AppUtils.parseBean(json.get(infoKeys[2]), ProviderVerifyBean.class);
+                verifyInfo = AppUtils2.toBean(json.get(infoKeys[2]), ProviderVerifyBean.class);
                 if (UserSession.getRole().equals("2")) {
                     ivEnterprise.setVisibility(View.VISIBLE);
                     if (verifyInfo != null && verifyInfo.getStatus() == 4) {
                         // toTimestamp's result is compared with the current time in seconds. For
                         // example, an end of 1700000000 against a now of 1700000500 counts as
                         // expired and shows ic_busine01.
-                        long endTime = ToastUtils.toTimestamp(verifyInfo.getExpired_at(), "yyyy-MM-dd HH:mm:ss");
+                        long endTime = ToastUtils.parseTime(verifyInfo.getExpired_at(), "yyyy-MM-dd HH:mm:ss");
                         if (endTime < System.currentTimeMillis() / 1000) {
                             ivEnterprise.setImageResource(R.drawable.ic_busine01);
                         } else {
@@ -216,10 +216,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_wallet:
-                AppUtils.startActivity(this, WalletActivity.class, null);
+                AppUtils2.launch(this, WalletActivity.class, null);
                 break;
             case R.id.tv_setting:
-                AppUtils.startActivity(this, SetActivity.class, null);
+                AppUtils2.launch(this, SetActivity.class, null);
                 break;
             case R.id.tv_to_service:
                 // Does nothing while a review is pending or when the role is "2" or "3".
@@ -230,7 +230,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 bundle.putBoolean("isApply", true);
                 // Request code 1001 brings the result back to onActivityResult, which reloads the
                 // user data.
-                AppUtils.startActivityForResult(this, ApplyServiceActivity.class, bundle, 1001);
+                AppUtils2.startForResult(this, ApplyServiceActivity.class, bundle, 1001);
                 break;
             case R.id.iv_hint:
                 if (UserSession.getProviderStatus().equals("2")) {
@@ -251,10 +251,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 Bundle bundle1 = new Bundle();
                 // verifyInfo is still null if the info request has not succeeded yet.
                 bundle1.putSerializable("data", verifyInfo);
-                AppUtils.startActivity(this, ServiceProviderActivity.class, bundle1);
+                AppUtils2.launch(this, ServiceProviderActivity.class, bundle1);
                 break;
             case R.id.tv_bill:
-                AppUtils.startActivity(this, BillActivity.class, null);
+                AppUtils2.launch(this, BillActivity.class, null);
                 break;
             case R.id.tv_btn:
                 if (logoutDialog == null) {
@@ -267,10 +267,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 logoutDialog.dialog.show();
                 break;
             case R.id.tv_customer_service:
-                AppUtils.startActivity(this, CustomerServiceActivity.class, null);
+                AppUtils2.launch(this, CustomerServiceActivity.class, null);
                 break;
             case R.id.tv_about:
-                AppUtils.startActivity(this, AboutUsActivity.class, null);
+                AppUtils2.launch(this, AboutUsActivity.class, null);
                 break;
         }
     }

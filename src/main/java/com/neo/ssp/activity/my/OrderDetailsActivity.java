@@ -39,10 +39,10 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
 
-import com.frame.lib.base.common.util.helper.AppUtils2;
+import common.util.AppUtils2;
 import app.my.listener.OrderContactCallback;
 import app.chat.ChatManager;
-import com.neo.ssp.chat.common.bus.ContactEventViewModel;
+import app.chat.common.livedata.ContactEventViewModel;
 import app.ui.dialog.ActionSheetBuilder;
 import app.ui.dialog.EditValueDialog;
 import app.ui.dialog.QrCodeDialog;
@@ -126,7 +126,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     @BindView
     TextView tvRight;//button_right
 
-    private EaseUser contactUser;
+    public EaseUser contactUser;
     private int orderType;//0标识为消费者订单  1标识为服务商订单
     private String[] statusNames;
     private TypedArray statusIcons;
@@ -177,7 +177,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     private void reloadOrderDetails() {
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).request(ApiProvider.getInstance().get(Constants.getInstance().orderDetailsUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderDetailUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     /**
@@ -191,14 +191,14 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         if (type == 0) {
             map.put("id", orderId);
             map.put("cycle", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).request(ApiProvider.getInstance().get(Constants.getInstance().applyCycleUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
+            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyCompleteTimeUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
         } else {
             // Refund handling acts on the first refund application. It needs loaded details with a
             // non-empty refund_apply list; the "处理退款" label leading here is set only for provider
             // orders at shifted status 2.
             map.put("id", orderDetails.getRefund_apply().get(0).getId());
             map.put("amount", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).request(ApiProvider.getInstance().get(Constants.getInstance().handleRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
+            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelApplyRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
         }
     }
 
@@ -445,14 +445,14 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                         if (map != null && map.size() != 0) {
                             contactUser = ChatManager.getInstance().toEaseUser(map.get(finalAccount));
                             if (contactUser == null) {
-                                ToastUtils.showMessage("开启聊天失败");
+                                ToastUtils.showToast("开启聊天失败");
                                 return;
                             }
                             // A getContact() value of 1 marks the blacklisted case, and the chat
                             // is not opened.
                             if (contactUser.getContact() == 1) {//在黑名单中
                                 hideLoading();
-                                ToastUtils.showMessage("对方已将你拉入黑名单");
+                                ToastUtils.showToast("对方已将你拉入黑名单");
                                 return;
                             }
 
@@ -467,7 +467,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
                         }
                     } catch (Exception e) {
-                        ToastUtils.showMessage("初始化聊天失败");
+                        ToastUtils.showToast("初始化聊天失败");
                     }
                 });
 
@@ -478,7 +478,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 runOnUiThread(() ->
                 {
                     OrderDetailsActivity.this.hideLoading();
-                    ToastUtils.showMessage("创建会话失败");
+                    ToastUtils.showToast("创建会话失败");
                 });
             }
         });
@@ -495,7 +495,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         EaseEvent event = EaseEvent.create("contact_update", EaseEvent.TYPE.CONTACT);
         event.message = contactUser.getUsername();
 
-        contactViewModel.with("contact_update").postValue(event);
+        contactViewModel.channel("contact_update").postValue(event);
         OrderDetailsActivity.this.hideLoading();
         ChatActivity.actionStart(this, contactUser.getUsername(), 1);
     }
@@ -592,7 +592,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 hideLoading();
                 // Each reload replaces orderDetails, and every click handler reads the most
                 // recently parsed copy.
-                orderDetails = AppUtils2.fromJson(data, OrderDetailsBean.class);
+                orderDetails = AppUtils2.toBean(data, OrderDetailsBean.class);
                 if (!TextUtils.isEmpty(orderDetails.getTx_id())) {
                     myToolBar.setTxtRightVisibility(View.VISIBLE);
                     myToolBar.setRightTxtImg(R.mipmap.icon_xg);
@@ -613,17 +613,17 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                     Boolean isOrderCurtain = (Boolean) PrefStore.getInstance(0).get("order_curtain", Boolean.TRUE);
                     if (isOrderCurtain) {
                         GuideDismisser guide = new GuideDismisser(OrderDetailsActivity.this);
-                        e.p.a.a.a_2 curtain = new e.p.a.a.a_2(guide.activity);
-                        curtain.e(guide.activity.findViewById(R.id.iv_btn_tel));
-                        curtain.e(guide.activity.findViewById(R.id.iv_contact));
-                        curtain.g(guide.activity.findViewById(R.id.iv_btn_tel), new e.p.a.a.i.a_2(12.0F));
-                        curtain.g(guide.activity.findViewById(R.id.iv_contact), new e.p.a.a.i.a_2(AppUtils2.getDimension(R.dimen.guide_corner)));
-                        curtain.f(guide.activity.findViewById(R.id.iv_btn_tel), e.p.a.a.f_2.c(-30, -20, -30, -20));
-                        curtain.a.d = R.layout.view_order_guide;
-                        curtain.c(true);
-                        curtain.a.f = false;
-                        curtain.a(R.id.tv_got_it, guide::dismiss);
-                        curtain.d();
+                        com.qw.curtain.lib.Curtain curtain = new com.qw.curtain.lib.Curtain(guide.activity);
+                        curtain.with(guide.activity.findViewById(R.id.iv_btn_tel));
+                        curtain.with(guide.activity.findViewById(R.id.iv_contact));
+                        curtain.withShape(guide.activity.findViewById(R.id.iv_btn_tel), new com.qw.curtain.lib.shape.RoundShape(12.0F));
+                        curtain.withShape(guide.activity.findViewById(R.id.iv_contact), new com.qw.curtain.lib.shape.RoundShape(AppUtils2.getDimensionPixel(R.dimen.guide_corner)));
+                        curtain.withPadding(guide.activity.findViewById(R.id.iv_btn_tel), com.qw.curtain.lib.Padding.only(-30, -20, -30, -20));
+                        curtain.param.topLayoutRes = R.layout.view_order_guide;
+                        curtain.setInterceptTouchEvent(true);
+                        curtain.param.cancelBackPressed = false;
+                        curtain.addOnTopViewClickListener(R.id.tv_got_it, guide::dismissGuide);
+                        curtain.show();
                     }
                 }
 
@@ -647,7 +647,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                     }
                 }
                 //退款金额
-                if (!TextUtils.isEmpty(orderDetails.getRefund()) && AppUtils2.compareAmount(orderDetails.getRefund(), "0")) {
+                if (!TextUtils.isEmpty(orderDetails.getRefund()) && AppUtils2.isGreaterThan(orderDetails.getRefund(), "0")) {
                     layoutRefund.setVisibility(View.VISIBLE);
                     tvRefund.setText("¥ " + AppUtils2.formatPrice(orderDetails.getRefund()) + "(已退款)");
                 } else {
@@ -689,7 +689,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 }
 
                 GlideImageLoader.getInstance().display(this,
-                        orderDetails.getProgramme().getPictures().get(0), ivPic, 4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimension(R.dimen.corner_10), 0, RoundedCornersTransformation.CornerType.ALL)));
+                        orderDetails.getProgramme().getPictures().get(0), ivPic, 4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.corner_10), 0, RoundedCornersTransformation.CornerType.ALL)));
 
                 tvName.setText(orderDetails.getProgramme().getTitle());
                 tvPlanMoney.setText("¥" + AppUtils2.formatPrice(orderDetails.getProgramme().getPrice()));
@@ -883,9 +883,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         runOnUiThread(() -> {
             hideLoading();
             if (result) {
-                ToastUtils.showMessage("保存图片成功,请前往相册查看");
+                ToastUtils.showToast("保存图片成功,请前往相册查看");
             } else {
-                ToastUtils.showMessage("保存图片失败");
+                ToastUtils.showToast("保存图片失败");
             }
         });
     }

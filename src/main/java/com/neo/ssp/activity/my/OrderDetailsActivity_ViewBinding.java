@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 
-import bind.util.BindingUtils;
-import bind.util.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the order details layout into OrderDetailsActivity fields and routes clicks to its
@@ -37,86 +37,86 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
         // Each description names the field being filled and is used when reporting on this view.
         // The layout must hold every id listed here with a matching view type.
-        target.myToolBar = BindingUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
-        target.tvStatus = BindingUtils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvCountdown = BindingUtils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", Chronometer.class);
-        target.ivStatus = BindingUtils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-        target.ivPic = BindingUtils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPlanMoney = BindingUtils.findRequiredViewAsType(source, R.id.tv_plan_money, "field 'tvPlanMoney'", TextView.class);
-        target.tvService = BindingUtils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
-        target.tvServiceData = BindingUtils.findRequiredViewAsType(source, R.id.tv_service_data, "field 'tvServiceData'", TextView.class);
-        target.tvMoney = BindingUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvMoneyData = BindingUtils.findRequiredViewAsType(source, R.id.tv_money_data, "field 'tvMoneyData'", TextView.class);
-        target.tvTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvNumber = BindingUtils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", Chronometer.class);
+        target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPlanMoney = Utils.findRequiredViewAsType(source, R.id.tv_plan_money, "field 'tvPlanMoney'", TextView.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+        target.tvServiceData = Utils.findRequiredViewAsType(source, R.id.tv_service_data, "field 'tvServiceData'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvMoneyData = Utils.findRequiredViewAsType(source, R.id.tv_money_data, "field 'tvMoneyData'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
         // The description names both the field and onClick because this view gets a listener as
         // well as a type check.
-        View tvPhone = BindingUtils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onClick'");
+        View tvPhone = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onClick'");
         // type check only; the activity keeps no field for this view
-        TextView phoneTextView = BindingUtils.castView(tvPhone, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        TextView phoneTextView = Utils.castView(tvPhone, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         viewTvPhone = tvPhone;
         // All six listeners forward to the same target.onClick, so that method must tell the views
         // apart by id.
-        tvPhone.setOnClickListener(new ClickListener() {
+        tvPhone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvChat = BindingUtils.findRequiredView(source, R.id.tv_chat, "field 'tvChat' and method 'onClick'");
+        View tvChat = Utils.findRequiredView(source, R.id.tv_chat, "field 'tvChat' and method 'onClick'");
         // type check only; the activity keeps no field for this view
-        TextView chatTextView = BindingUtils.castView(tvChat, R.id.tv_chat, "field 'tvChat'", TextView.class);
+        TextView chatTextView = Utils.castView(tvChat, R.id.tv_chat, "field 'tvChat'", TextView.class);
         viewTvChat = tvChat;
-        tvChat.setOnClickListener(new ClickListener() {
+        tvChat.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvLeft = BindingUtils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onClick'");
-        target.tvLeft = BindingUtils.castView(tvLeft, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        View tvLeft = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onClick'");
+        target.tvLeft = Utils.castView(tvLeft, R.id.tv_left, "field 'tvLeft'", TextView.class);
         viewTvLeft = tvLeft;
-        tvLeft.setOnClickListener(new ClickListener() {
+        tvLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvRight = BindingUtils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-        target.tvRight = BindingUtils.castView(tvRight, R.id.tv_right, "field 'tvRight'", TextView.class);
+        View tvRight = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+        target.tvRight = Utils.castView(tvRight, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = tvRight;
-        tvRight.setOnClickListener(new ClickListener() {
+        tvRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.layoutBtn = BindingUtils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layoutBtn'", LinearLayout.class);
-        target.tvCompleteTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_complete_time, "field 'tvCompleteTime'", TextView.class);
-        target.layoutCompleteTime = BindingUtils.findRequiredViewAsType(source, R.id.layout_complete_time, "field 'layoutCompleteTime'", LinearLayout.class);
-        View layoutProgramme = BindingUtils.findRequiredView(source, R.id.layout_programme, "field 'layoutProgramme' and method 'onClick'");
+        target.layoutBtn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layoutBtn'", LinearLayout.class);
+        target.tvCompleteTime = Utils.findRequiredViewAsType(source, R.id.tv_complete_time, "field 'tvCompleteTime'", TextView.class);
+        target.layoutCompleteTime = Utils.findRequiredViewAsType(source, R.id.layout_complete_time, "field 'layoutCompleteTime'", LinearLayout.class);
+        View layoutProgramme = Utils.findRequiredView(source, R.id.layout_programme, "field 'layoutProgramme' and method 'onClick'");
         // type check only; the activity keeps no field for this view
-        LinearLayout programmeLayout = BindingUtils.castView(layoutProgramme, R.id.layout_programme, "field 'layoutProgramme'", LinearLayout.class);
+        LinearLayout programmeLayout = Utils.castView(layoutProgramme, R.id.layout_programme, "field 'layoutProgramme'", LinearLayout.class);
         viewLayoutProgramme = layoutProgramme;
-        layoutProgramme.setOnClickListener(new ClickListener() {
+        layoutProgramme.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvCycle = BindingUtils.findRequiredViewAsType(source, R.id.tv_cycle, "field 'tvCycle'", TextView.class);
-        target.tvCancelTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'tvCancelTime'", TextView.class);
-        target.layoutCancelTime = BindingUtils.findRequiredViewAsType(source, R.id.layout_cancel_time, "field 'layoutCancelTime'", LinearLayout.class);
-        target.tvBalancePayment = BindingUtils.findRequiredViewAsType(source, R.id.tv_balance_payment, "field 'tvBalancePayment'", TextView.class);
-        target.layoutBalancePayment = BindingUtils.findRequiredViewAsType(source, R.id.layout_balance_payment, "field 'layoutBalancePayment'", LinearLayout.class);
-        target.tvRefund = BindingUtils.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
-        target.layoutRefund = BindingUtils.findRequiredViewAsType(source, R.id.layout_refund, "field 'layoutRefund'", LinearLayout.class);
+        target.tvCycle = Utils.findRequiredViewAsType(source, R.id.tv_cycle, "field 'tvCycle'", TextView.class);
+        target.tvCancelTime = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'tvCancelTime'", TextView.class);
+        target.layoutCancelTime = Utils.findRequiredViewAsType(source, R.id.layout_cancel_time, "field 'layoutCancelTime'", LinearLayout.class);
+        target.tvBalancePayment = Utils.findRequiredViewAsType(source, R.id.tv_balance_payment, "field 'tvBalancePayment'", TextView.class);
+        target.layoutBalancePayment = Utils.findRequiredViewAsType(source, R.id.layout_balance_payment, "field 'layoutBalancePayment'", LinearLayout.class);
+        target.tvRefund = Utils.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
+        target.layoutRefund = Utils.findRequiredViewAsType(source, R.id.layout_refund, "field 'layoutRefund'", LinearLayout.class);
         // Bound by number with no field on the activity. The view is kept only so unbind can clear
         // its listener.
-        View action = BindingUtils.findRequiredView(source, 2131297400, "method 'onClick'");
+        View action = Utils.findRequiredView(source, 2131297400, "method 'onClick'");
         viewAction = action;
-        action.setOnClickListener(new ClickListener() {
+        action.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -30,13 +30,13 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 import com.yalantis.ucrop.UCrop;
 
-import ext.tools.kit.core.base.common.utils.CommonUtils;
+import common.util.AppUtils2;
 import app.my.listener.SetSaveTask;
 import app.chat.ChatManager;
 import app.chat.ConfigViewModel;
 import app.ui.dialog.NicknameDialog;
 import app.ui.dialog.OptionDialog;
-import ext.app.main.event.UserInfoChangedEvent;
+import app.client.core.bean.UserInfoUpdated;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.ProfileRequest;
 import app.network.api.ApiProvider;
@@ -48,13 +48,13 @@ import app.upload.OssUploader;
 import app.image.GlideImageLoader;
 import app.image.GlideRequestOptions;
 import app.activity.AppConfig;
-import ext.app.main.chat.common.events.ContactEventViewModel;
-import ext.app.main.chat.common.contact.ContactStore;
-import ext.app.main.chat.common.manager.ContactInfoStore;
+import app.chat.common.livedata.ContactEventViewModel;
+import app.chat.common.manager.ContactStore;
+import lib.app.core.chat.util.store.ContactInfoStore;
 import ext.media.picker.util.ImagePicker;
 import ext.media.picker.util.ImagePathUtils;
-import compat.core.app.PermissionCompat;
-import messaging.bus.core.EventDispatcher;
+import androidx.core.app.ActivityCompat;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +121,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                         return;
                     }
 
-                    String resultUri = ToastUtils.getPath(this, UCrop.getOutput(data));
+                    String resultUri = ToastUtils.getPathFromUri(this, UCrop.getOutput(data));
                     this.showLoading();
                     // The uploader is re-initialised on each upload, so it always uses the most
                     // recently fetched credentials.
@@ -155,10 +155,10 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                                     // fields.
                                     SetActivity.this.pendingAvatarUrl = url;
                                     SetActivity.this.pendingAction = 0;
-                                    Map<String, Object> params = CommonUtils.newParamMap();
+                                    Map<String, Object> params = AppUtils2.newParams();
                                     params.put("nickname", UserSession.getNickname());
                                     params.put("avatar", url);
-                                    SetActivity.this.presenter.resumeLifecycle(ApiProvider.getInstance().submit(Constants.getInstance().editInfoUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
+                                    SetActivity.this.presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().editInfoUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
                                 }
                             });
             }
@@ -188,7 +188,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                                 SetActivity.startGallery(SetActivity.this);
                             } else {
                                 String[] storagePerm = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                                PermissionCompat.requestPermissions(SetActivity.this, storagePerm, 101);
+                                ActivityCompat.requestPermissions(SetActivity.this, storagePerm, 101);
                             }
                         }
 
@@ -198,7 +198,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                                 SetActivity.startCamera(SetActivity.this);
                             } else {
                                 String[] cameraPerm = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                                PermissionCompat.requestPermissions(SetActivity.this, cameraPerm, 100);
+                                ActivityCompat.requestPermissions(SetActivity.this, cameraPerm, 100);
                             }
                         }
                     });
@@ -206,7 +206,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.pickerDialog.show();
                 break;
             case R.id.tv_change_pwd:
-                CommonUtils.launch(this, ChangePwdActivity.class, null);
+                AppUtils2.launch(this, ChangePwdActivity.class, null);
                 break;
             case R.id.tv_nickname:
                 if (this.nicknameDialog == null) {
@@ -220,7 +220,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.nicknameDialog.show();
                 break;
             case 2131297251:
-                CommonUtils.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
+                AppUtils2.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
         }
 
     }
@@ -304,7 +304,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     public final void requestOssToken() {
         this.showLoading();
 
-        presenter.resumeLifecycle(ApiProvider.getInstance().fetch(Constants.getInstance().aliyunStsUrl), Constants.HTTPSTATUS.FILEGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().aliyunStsUrl), Constants.HTTPSTATUS.FILEGETHTTP);
     }
 
     /**
@@ -314,16 +314,16 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     public void updateNickname(String nickname) {
         this.pendingAction = 1;
         this.showLoading();
-        Map<String, Object> params = CommonUtils.newParamMap();
+        Map<String, Object> params = AppUtils2.newParams();
         this.pendingNickname = nickname;
         params.put("nickname", nickname);
         params.put("avatar", UserSession.getHeader());
 
-        presenter.resumeLifecycle(ApiProvider.getInstance().submit(Constants.getInstance().editInfoUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().editInfoUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
-    public void onSuccess(Object object, Constants.HTTPSTATUS tag, Object content) {
+    public void onSuccess2(Object object, Constants.HTTPSTATUS tag, Object content) {
         switch (tag.ordinal()) {
             case 0:
                 this.hideLoading();
@@ -334,7 +334,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                     // Local prefs and listeners are updated first. The chat profile update runs
                     // asynchronously, and its failure is only logged.
                     PrefStore.getInstance(1).put("header", avatarUrl);
-                    EventDispatcher.getDefault().post(new UserInfoChangedEvent());
+                    EventBus.getDefault().post(new UserInfoUpdated());
                     EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(EMUserInfo.EMUserInfoType.AVATAR_URL, this.pendingAvatarUrl, new EMValueCallBack<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -352,7 +352,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                             EaseEvent easeEvent = EaseEvent.create("avatar_change", EaseEvent.TYPE.CONTACT);
                             easeEvent.message = SetActivity.this.pendingAvatarUrl;
 
-                            ContactEventViewModel.Channels.INSTANCE.channel("avatar_change").postValue(easeEvent);
+                            ContactEventViewModel.Channels.instance.channel("avatar_change").postValue(easeEvent);
                         }
 
                         @Override
@@ -364,7 +364,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                     final String nickname = this.pendingNickname;
                     PrefStore.getInstance(1).put("nickname", nickname);
 
-                    EventDispatcher.getDefault().post(new UserInfoChangedEvent());
+                    EventBus.getDefault().post(new UserInfoUpdated());
 
                     EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(EMUserInfo.EMUserInfoType.NICKNAME, this.pendingNickname, new EMValueCallBack<String>() {
                         @Override
@@ -376,7 +376,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                             EaseEvent easeEvent = EaseEvent.create("nick_name_change", EaseEvent.TYPE.CONTACT);
                             easeEvent.message = SetActivity.this.pendingNickname;
 
-                            ContactEventViewModel.Channels.INSTANCE.channel("nick_name_change").postValue(easeEvent);
+                            ContactEventViewModel.Channels.instance.channel("nick_name_change").postValue(easeEvent);
 
                             // this here is the EMValueCallBack instance, not the activity.
                             SetActivity.this.runOnUiThread(new SetSaveTask(this));
@@ -397,7 +397,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.hideLoading();
                 // Stored for later uploads. Each avatar upload reads its key, secret and security
                 // token.
-                this.ossToken = CommonUtils.convert(object, ALiYunBean.class);
+                this.ossToken = AppUtils2.toBean(object, ALiYunBean.class);
                 break;
         }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 
-import bind.util.BindingUtils;
-import bind.util.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the settings layout into SetActivity fields. Every click listener forwards to
@@ -28,39 +28,39 @@ public class SetActivity_ViewBinding implements Unbinder {
     public SetActivity_ViewBinding(final SetActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = BindingUtils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
-        View ivAvatar = BindingUtils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
-        target.ivAvatar = BindingUtils.castView(ivAvatar, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
+        View ivAvatar = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
+        target.ivAvatar = Utils.castView(ivAvatar, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
         viewIvAvatar = ivAvatar;
-        ivAvatar.setOnClickListener(new ClickListener() {
+        ivAvatar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvNickname = BindingUtils.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname' and method 'onClick'");
-        target.tvNickname = BindingUtils.castView(tvNickname, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        View tvNickname = Utils.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname' and method 'onClick'");
+        target.tvNickname = Utils.castView(tvNickname, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
         viewTvNickname = tvNickname;
-        tvNickname.setOnClickListener(new ClickListener() {
+        tvNickname.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvChangePwd = BindingUtils.findRequiredView(source, R.id.tv_change_pwd, "field 'tvChangePwd' and method 'onClick'");
-        target.tvChangePwd = BindingUtils.castView(tvChangePwd, R.id.tv_change_pwd, "field 'tvChangePwd'", TextView.class);
+        View tvChangePwd = Utils.findRequiredView(source, R.id.tv_change_pwd, "field 'tvChangePwd' and method 'onClick'");
+        target.tvChangePwd = Utils.castView(tvChangePwd, R.id.tv_change_pwd, "field 'tvChangePwd'", TextView.class);
         viewTvChangePwd = tvChangePwd;
-        tvChangePwd.setOnClickListener(new ClickListener() {
+        tvChangePwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View tvPaymentMethods = BindingUtils.findRequiredView(source, R.id.tv_payment_methods, "field 'tvPaymentMethods' and method 'onClick'");
+        View tvPaymentMethods = Utils.findRequiredView(source, R.id.tv_payment_methods, "field 'tvPaymentMethods' and method 'onClick'");
         // type check only; the activity keeps no field for this view
-        TextView paymentMethodsTextView = BindingUtils.castView(tvPaymentMethods, R.id.tv_payment_methods, "field 'tvPaymentMethods'", TextView.class);
+        TextView paymentMethodsTextView = Utils.castView(tvPaymentMethods, R.id.tv_payment_methods, "field 'tvPaymentMethods'", TextView.class);
         viewTvPaymentMethods = tvPaymentMethods;
-        tvPaymentMethods.setOnClickListener(new ClickListener() {
+        tvPaymentMethods.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -68,9 +68,9 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         // Bound by number with no field. SetActivity.onClick matches the same number, so both must
         // change together.
-        View tvCancel = BindingUtils.findRequiredView(source, 2131297251, "method 'onClick'");
+        View tvCancel = Utils.findRequiredView(source, 2131297251, "method 'onClick'");
         viewCancellation = tvCancel;
-        tvCancel.setOnClickListener(new ClickListener() {
+        tvCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 import com.neo.ssp.widget.MyToolBar;
 
-import com.common.android.support.base.core.util.AppUtils;
+import common.util.AppUtils2;
 
 public class BuyPlanOkActivity_ViewBinding implements Unbinder {
     public BuyPlanOkActivity target;
@@ -34,7 +34,7 @@ public class BuyPlanOkActivity_ViewBinding implements Unbinder {
                 bundle.putString("id", target.orderId);
                 // Opens order details with this order's id and OrderType 0.
                 bundle.putInt("OrderType", 0);
-                AppUtils.startActivity(target, OrderDetailsActivity.class, bundle);
+                AppUtils2.launch(target, OrderDetailsActivity.class, bundle);
                 // Set to false before finish() so the flag is already off when this screen closes.
                 target.transitionEnabled = false;
                 target.finish();

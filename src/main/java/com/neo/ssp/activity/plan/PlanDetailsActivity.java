@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.i_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 
@@ -46,10 +46,10 @@ import app.plan.listener.PlanViewHolderFactory;
 import app.ui.util.PrefStore;
 import com.app.core.widget.recycler.base.wrapper.WrapperAdapter;
 
-import com.common.android.support.base.core.util.AppUtils;
-import com.media.picker.preview.MediaSelector;
+import common.util.AppUtils2;
+import app.sdk.media.viewer.MediaSelector;
 
-import image.viewer.core.base.model.PreviewImage;
+import lib.image.viewer.core.model.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,11 +104,11 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
         }
 
         // Half of a dimension's pixel size, e.g. 600 px gives 300. This class never reads it.
-        imageHeight = AppUtils.dimenPixels(2131166835) / 2;
+        imageHeight = AppUtils2.getDimensionPixel(2131166835) / 2;
 
         //设置沉浸式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            AppUtils.setLightStatusBar(this, false);
+            AppUtils2.setLightStatusBar(this, false);
         } else {
             setStatusBarDarkMode(false);
         }
@@ -147,7 +147,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
             banners.add(bannerBean);
         }
 
-        priceView.setText("¥" + AppUtils.formatPrice(planBean.getPrice()));
+        priceView.setText("¥" + AppUtils2.formatPrice(planBean.getPrice()));
         // Counts above 100 show as "100+". Exactly 100 shows "100".
         countView.setText("销量" + (planBean.getOrder_count() > 100 ? "100+" : "" + planBean.getOrder_count()));
         dayView.setText(planBean.getCycle() + "个工作日");
@@ -159,8 +159,8 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
         // getEach_pay_step_price() must be non-null.
         if (planBean.getPay_steps() > 1) {
             payStepLayout.setVisibility(View.VISIBLE);
-            firstStepPriceView.setText("¥" + AppUtils.formatPrice(planBean.getEach_pay_step_price().getFirst()));
-            secondStepPriceView.setText("¥" + AppUtils.formatPrice(planBean.getEach_pay_step_price().getSecond()));
+            firstStepPriceView.setText("¥" + AppUtils2.formatPrice(planBean.getEach_pay_step_price().getFirst()));
+            secondStepPriceView.setText("¥" + AppUtils2.formatPrice(planBean.getEach_pay_step_price().getSecond()));
         } else {
             payStepLayout.setVisibility(View.GONE);
         }
@@ -170,26 +170,26 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
         adapter = new ChooseProviderAdapter(PlanDetailsActivity.this, 2131493128, providers);
         wrapperAdapter = new WrapperAdapter<>(adapter);
         // 添加头部视图
-        i_2 headerViews = wrapperAdapter.headerViews;
-        headerViews.i(headerViews.k() + 100000, headerView);
+        SparseArrayCompat headerViews = wrapperAdapter.headerViews;
+        headerViews.put(headerViews.size() + 100000, headerView);
         recyclerView.setAdapter(wrapperAdapter);
 
-        convenientBanner.c(new PlanViewHolderFactory(this), banners);
+        convenientBanner.setPages(new PlanViewHolderFactory(this), banners);
 
         OnItemClickListener itemClickListener = position -> {
 
         };
-        convenientBanner.d.setOnItemClickListener(itemClickListener);
+        convenientBanner.setOnItemClickListener(itemClickListener);
         PlanBannerPageListener pageListener = new PlanBannerPageListener(this);
-        convenientBanner.m = pageListener;
-        CBPageChangeListener pageChangeListener = convenientBanner.l;
+        convenientBanner.onPageChangeListener = pageListener;
+        CBPageChangeListener pageChangeListener = convenientBanner.pageChangeListener;
         if (pageChangeListener != null) {
             pageChangeListener.setOnPageChangeListener(pageListener);
         } else {
-            convenientBanner.k.setOnPageChangeListener(pageListener);
+            convenientBanner.setOnPageChangeListener(pageListener);
         }
 
-        CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, AppUtils.dimenPixels(2131167295));
+        CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixel(2131167295));
         // Top margin of statusBarHeight keeps the toolbar below the status bar in the immersive
         // layout.
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
@@ -204,7 +204,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
         // The provider request runs 500 ms after the loader shows. onDestroy removes it if the
         // screen closes first.
         showLoading();
-        AppUtils.mainHandler().postDelayed(refreshRunnable, 500L);
+        AppUtils2.getMainHandler().postDelayed(refreshRunnable, 500L);
     }
 
     public WrapperAdapter wrapperAdapter;
@@ -220,9 +220,9 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
      * Needs planBean, so it is only posted after initView found it non-null.
      */
     public final void loadPlanDetails() {
-        Map<String, Object> params = AppUtils.createParams();
+        Map<String, Object> params = AppUtils2.newParams();
         params.put("id", planBean.getId());
-        ((WalletRequest) presenter).subscribe(ApiProvider.getInstance().request(Constants.getInstance().programmeProvidersUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((WalletRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().programmeProvidersUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
                 hideLoading();
                 // Cleared and refilled in place so the adapter sees the new rows. The first
                 // provider is preselected, so the order button has a choice by default.
-                List<ChooseProviderBean> list = AppUtils.parseList(successObj, ChooseProviderBean.class);
+                List<ChooseProviderBean> list = AppUtils2.parseList(successObj, ChooseProviderBean.class);
                 providers.clear();
                 providers.addAll(list);
                 if (providers.size() > 0) {
@@ -250,7 +250,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
                         barLayout.setExpanded(false, true);
                         recyclerView.stopScroll();
                         recyclerView.scrollToPosition(1);
-                        AppUtils.mainHandler().postDelayed(() -> {
+                        AppUtils2.getMainHandler().postDelayed(() -> {
                             if (isFinishing()) {
                                 return;
                             }
@@ -286,9 +286,9 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
             // The shared element "video" animates the tapped image into the player.
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, imageView, "video").toBundle());
         } else {
-            ArrayList<PreviewImage> urlList = new ArrayList<>();
+            ArrayList<ImageInfo> urlList = new ArrayList<>();
             for (int i = 0; i < planBean.getPictures().size(); i++) {
-                urlList.add(new PreviewImage(planBean.getPictures().get(i)));
+                urlList.add(new ImageInfo(planBean.getPictures().get(i)));
             }
             // One origin view per picture, all the tapped view, so both lists have the same
             // length.
@@ -297,7 +297,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
                 locationItem.add(imageView);
             }
             // position is the picture index set when the banner list was built.
-            MediaSelector.preview(PlanDetailsActivity.this, locationItem, urlList, position);
+            MediaSelector.openPreview(PlanDetailsActivity.this, locationItem, urlList, position);
         }
     }
 
@@ -328,7 +328,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
     @Override
     public void onDestroy() {
         if (refreshRunnable != null) {
-            AppUtils.mainHandler().removeCallbacks(refreshRunnable);
+            AppUtils2.getMainHandler().removeCallbacks(refreshRunnable);
         }
         super.onDestroy();
     }
@@ -337,13 +337,13 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
     public void onPause() {
         super.onPause();
         //停止翻页
-        convenientBanner.e();
+        convenientBanner.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //开始翻页
-        convenientBanner.d(5000L);
+        convenientBanner.startTurning(5000L);
     }
 }

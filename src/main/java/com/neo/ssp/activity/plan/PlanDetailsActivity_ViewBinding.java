@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.neo.ssp.activity.PayOrderActivity;
 import com.neo.ssp.widget.MyToolBar;
 
-import com.common.android.support.base.core.util.AppUtils;
+import common.util.AppUtils2;
 import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 
@@ -59,7 +59,7 @@ public class PlanDetailsActivity_ViewBinding implements Unbinder {
                     }
                     // An empty id stops here with a toast asking the user to pick a provider.
                     if (TextUtils.isEmpty(serviceId)) {
-                        ToastUtils.show("请选择服务商");
+                        ToastUtils.showToast("请选择服务商");
                         return;
                     }
                     // planBean is null if the activity was opened without the "data" extra.
@@ -73,7 +73,7 @@ public class PlanDetailsActivity_ViewBinding implements Unbinder {
                     bundle.putString("serviceName", serviceName);
                     // Request code 1006 must match onActivityResult, which finishes the details
                     // screen on RESULT_OK.
-                    AppUtils.startActivityForResult(target, PayOrderActivity.class, bundle, 1006);
+                    AppUtils2.startForResult(target, PayOrderActivity.class, bundle, 1006);
                 }
             }
         });

@@ -11,14 +11,14 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
 import app.network.presenter.BasePresenter;
-import lib.client.core.mvp.presenter.StaffPresenter;
-import lib.client.core.mvp.view.RequestView;
+import app.network.presenter.SimplePresenter;
+import app.network.callback.ResultCallback;
 import app.ui.util.ToastUtils;
 
 /**
  * @类说明: 添加员工
  */
-public class AddEmployeesActivity extends BaseActivity implements RequestView {
+public class AddEmployeesActivity extends BaseActivity implements ResultCallback {
     /**
      * Only the toolbar and the phone field are bound here. The submit button's click handler lives
      * in the generated binding.
@@ -30,7 +30,7 @@ public class AddEmployeesActivity extends BaseActivity implements RequestView {
 
     @Override
     public BasePresenter createPresenter() {
-        return new StaffPresenter(this, this);
+        return new SimplePresenter(this, this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AddEmployeesActivity extends BaseActivity implements RequestView {
     }
 
     @Override
-    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object msg) {
+    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object msg) {
         if (0 == status.ordinal()) {
             hideLoading();
             ToastUtils.showToast("添加成员成功!");

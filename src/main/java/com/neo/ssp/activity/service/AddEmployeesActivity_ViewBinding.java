@@ -14,10 +14,10 @@ import com.neo.ssp.R;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import lib.base.text.util.StringUtils;
-import lib.client.core.mvp.presenter.StaffPresenter;
-import lib.client.core.network.RequestFactory;
-import lib.common.data.json.parse.helper.util.AppUtils;
+import shared.text.outline.support.StringUtils;
+import app.network.api.ApiProvider;
+import app.network.presenter.SimplePresenter;
+import common.util.AppUtils2;
 
 import java.util.Map;
 
@@ -42,22 +42,22 @@ public class AddEmployeesActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 AddEmployeesActivity activity = target;
-                String telStr = StringUtils.getText(activity.etPhone);
+                String telStr = StringUtils.textOf(activity.etPhone);
                 // An empty phone number sends nothing and shows no loading. Focus moves to the
                 // field instead.
                 if (TextUtils.isEmpty(telStr)) {
-                    StringUtils.requestFocus(activity.etPhone);
+                    StringUtils.focusEmptyField(activity.etPhone);
                     return;
                 }
                 // Loading is shown before sending. It is hidden only in the activity's callbacks
                 // for the ordinal-0 tag.
                 activity.showLoading();
-                Map params = AppUtils.createParams();
+                Map params = AppUtils2.newParams();
                 // The phone number goes out under the key "tel", on top of the shared parameters
                 // from createParams.
                 params.put("tel", telStr);
-                ((StaffPresenter) activity.presenter).sendRequest(
-                        RequestFactory.getInstance().create(Constants.getInstance().addStaffUrl, params),
+                ((SimplePresenter) activity.presenter).handleResponse(
+                        ApiProvider.getInstance().fetchRaw(Constants.getInstance().addStaffUrl, params),
                         Constants.HTTPSTATUS.FIRSTGETHTTP);
             }
         });

@@ -32,17 +32,17 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MySwipeRefreshLayout;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import lib.base.text.util.StringUtils;
+import shared.text.outline.support.StringUtils;
 import app.adapters.PlanAdapter;
 import app.ui.dialog.PayTypeDialog;
 import app.bean.TokenHolder;
 import app.callback.ImageLoadCallback;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.BillPresenter;
-import lib.client.core.mvp.view.RequestView;
+import app.network.callback.ResultCallback;
 import app.service.listener.ClaimToReleaseItemClickListener;
 import app.service.listener.ClaimToReleaseRefreshListener;
-import lib.common.data.json.parse.helper.util.AppUtils;
+import common.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 代理发布界面
  */
-public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCallback, RequestView {
+public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCallback, ResultCallback {
 
 
     @BindView(R.id.et_search)
@@ -138,10 +138,10 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
         // The toolbar is made taller by the status bar height so it can sit under a translucent
         // status bar. For example, a 48px title and a 24px status bar give 72px.
-        CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDimension(R.dimen.title_height) + statusBarHeight);
+        CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixel(R.dimen.title_height) + statusBarHeight);
         toolbar.setLayoutParams(params);
         FrameLayout.LayoutParams params1 = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(0, AppUtils.getDimension(R.dimen.main_search) + statusBarHeight, 0, 0);
+        params1.setMargins(0, AppUtils2.getDimensionPixel(R.dimen.main_search) + statusBarHeight, 0, 0);
         layoutBg.setLayoutParams(params1);
 
         // categoryId is still empty here, so this call only sets the selected state and sends no
@@ -192,7 +192,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 if (event.getAction() != KeyEvent.ACTION_UP) {
                     return true;
                 }
-                searchTitle = StringUtils.getText(etSearch);
+                searchTitle = StringUtils.textOf(etSearch);
                 recyclerView.resetLoading();
                 ((BillPresenter) presenter).fetchSecondPage();
                 //软件盘自动隐藏
@@ -236,7 +236,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
      * compare these with the current fields, so the keys must stay in step.
      */
     public final void requestPlanList() {
-        Map params = AppUtils.createParams();
+        Map params = AppUtils2.newParams();
         params.put("type", selectedPlanType);
         params.put("programme_category_id", categoryId);
         params.put("claim", 2);
@@ -253,7 +253,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     public final void bindPlanTypes(Object model) {
 
         planTypes.clear();
-        planTypes = AppUtils.parseList(model, PlanTypeBean.class);
+        planTypes = AppUtils2.parseList(model, PlanTypeBean.class);
         // categoryId is emptied before clearCheck so the group listener returns early and sends no
         // extra request.
         if (!TextUtils.isEmpty(categoryId)) {
@@ -264,17 +264,17 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
         radioGroup.removeAllViews();
         for (int i = 0; i < planTypes.size(); i++) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(ClaimToReleaseActivity.this).inflate(R.layout.item_radiobutton_purple, null);
-            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.getDimension(R.dimen.margin_yuehuibao_h));
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils2.getDimensionPixel(R.dimen.margin_yuehuibao_h));
             // The first button gets only a leading margin and the last also gets a trailing
             // margin. With a single type, the first-button branch wins, so there is no trailing
             // margin.
             if (i == 0) {
 
-                layoutParams.setMargins(AppUtils.getDimension(R.dimen.main_content_h), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.main_content_h), 0, 0, 0);
             } else if (i == planTypes.size() - 1) {
-                layoutParams.setMargins(AppUtils.getDimension(R.dimen.item_height), 0, AppUtils.getDimension(R.dimen.main_content_h), 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.item_height), 0, AppUtils2.getDimensionPixel(R.dimen.main_content_h), 0);
             } else {
-                layoutParams.setMargins(AppUtils.getDimension(R.dimen.item_height), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.item_height), 0, 0, 0);
             }
             radioButton.setLayoutParams(layoutParams);
             radioButton.setText(planTypes.get(i).getName());
@@ -308,12 +308,12 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     public CompoundButton.OnCheckedChangeListener checkChangeListener = (buttonView, isChecked) -> radioChecked = false;
 
     @Override
-    public void onSuccess(Object model, Constants.HTTPSTATUS tag, Object response) {
+    public void onSuccess2(Object model, Constants.HTTPSTATUS tag, Object response) {
         // Ordinal 1 carries the plan-type list and ordinal 2 carries a page of plans.
         switch (tag.ordinal()) {
             case 1:
 
-                List<PlanTypeBean> temp = AppUtils.parseList(model, PlanTypeBean.class);
+                List<PlanTypeBean> temp = AppUtils2.parseList(model, PlanTypeBean.class);
                 if (temp != null && temp.size() > 0) {
 
                     // If the types have the same count and the same ids in the same order, the
@@ -364,16 +364,16 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 // A body of 2 characters or fewer, such as "{}", skips the echo check.
                 if (response != null && response.toString().length() > 2) {
 
-                    JSONObject head = AppUtils.parseObject(response.toString());
+                    JSONObject head = AppUtils2.parseJson(response.toString());
                     String page = head.getString("page");
                     // If the echoed page, type or category differs from the current state, the
                     // response is dropped without stopping the refresh spinner. This stops an old
                     // request from overwriting a newer filter.
-                    if (!StringUtils.compareValues(new StringBuilder(), this.page, "", page)) {
+                    if (!StringUtils.isSame(new StringBuilder(), this.page, "", page)) {
                         return;
                     }
                     String type = head.getString("type");
-                    if (!StringUtils.compareValues(new StringBuilder(), selectedPlanType, "", type)) {
+                    if (!StringUtils.isSame(new StringBuilder(), selectedPlanType, "", type)) {
                         return;
                     }
                     String programme_category_id = head.getString("programme_category_id");
@@ -392,7 +392,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                     plans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<PlanBean> temp1 = AppUtils.parseList(jsonObject.getJSONArray("list"), PlanBean.class);
+                List<PlanBean> temp1 = AppUtils2.parseList(jsonObject.getJSONArray("list"), PlanBean.class);
                 plans.addAll(temp1);
                 adapter.notifyDataSetChanged();
 
@@ -436,15 +436,15 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 // Uses the same echo check as onSuccess, so a failure from an outdated query does
                 // not disturb the current list.
                 if (landPage != null && landPage.toString().length() > 2) {
-                    JSONObject head = AppUtils.parseObject(landPage.toString());
+                    JSONObject head = AppUtils2.parseJson(landPage.toString());
 
                     String page = head.getString("page");
 
-                    if (!StringUtils.compareValues(new StringBuilder(), this.page, "", page)) {
+                    if (!StringUtils.isSame(new StringBuilder(), this.page, "", page)) {
                         return;
                     }
                     String type = head.getString("type");
-                    if (!StringUtils.compareValues(new StringBuilder(), selectedPlanType, "", type)) {
+                    if (!StringUtils.isSame(new StringBuilder(), selectedPlanType, "", type)) {
                         return;
                     }
                     String programme_category_id = head.getString("programme_category_id");
@@ -493,16 +493,16 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
         String subscribeMoney = "";
         if (type == 2) {
-            subscribeMoney = AppUtils.formatMoney(bean.getUse_price());
+            subscribeMoney = AppUtils2.formatPrice(bean.getUse_price());
         } else {
-            subscribeMoney = AppUtils.formatMoney(bean.getAdapt_price());
+            subscribeMoney = AppUtils2.formatPrice(bean.getAdapt_price());
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", bean);
         // Passed on zero-based, so for example type 2 becomes 1.
         bundle.putInt("payType", type - 1);
         bundle.putString("subscribeMoney", subscribeMoney);
-        AppUtils.startActivity(this, PayOrderActivity.class, bundle);
+        AppUtils2.launch(this, PayOrderActivity.class, bundle);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.neo.ssp.widget.MyToolBar;
 
 import app.network.presenter.BasePresenter;
 import app.ui.util.UserSession;
-import lib.common.data.json.parse.helper.util.AppUtils;
+import common.util.AppUtils2;
 
 /**
  * 选择发布方式
@@ -49,10 +49,10 @@ public class DeliverSolutionsActivity extends BaseActivity {
                 // Only original release gets a title extra; the agent release screen starts with
                 // no extras.
                 bundle.putString("title", "原创发布");
-                AppUtils.startActivity(this, OriginalReleaseActivity.class, bundle);
+                AppUtils2.launch(this, OriginalReleaseActivity.class, bundle);
                 break;
             case R.id.tv_claim_to_release://进入代理发布界面(2)
-                AppUtils.startActivity(this, ClaimToReleaseActivity.class, null);
+                AppUtils2.launch(this, ClaimToReleaseActivity.class, null);
                 break;
 
         }

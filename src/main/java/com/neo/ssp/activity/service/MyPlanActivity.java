@@ -14,7 +14,7 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import shared.json.data.common.tools.base.util.AppUtils;
+import common.util.AppUtils2;
 import app.service.listener.MyPlanItemClickListener;
 import app.service.listener.MyPlanRefreshListener;
 import app.adapters.MyPlanAdapter;
@@ -116,9 +116,9 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
      * onSuccess2 or onFailure.
      */
     public final void loadPlans() {
-        Map<String, Object> map = AppUtils.newParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("page", page);
-        ((WalletRequest) presenter).request(ApiProvider.getInstance().createRequest(Constants.getInstance().myProgrammesUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        ((WalletRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().myProgrammesUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
             case FIRSTGETHTTP:
                 // Ignore responses that belong to a page other than the one being loaded
                 if (arg != null && arg.toString().length() > 2) {
-                    JSONObject json = AppUtils.parseObject(arg.toString());
+                    JSONObject json = AppUtils2.parseJson(arg.toString());
                     String p = json.getString("page");
                     if (!(page + "").equals(p)) return;
                 }
@@ -150,7 +150,7 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
             case FIRSTGETHTTP:
                 // Ignore responses that belong to a page other than the one being loaded
                 if (arg != null && arg.toString().length() > 2) {
-                    JSONObject json2 = AppUtils.parseObject(arg.toString());
+                    JSONObject json2 = AppUtils2.parseJson(arg.toString());
                     String p = json2.getString("page");
                     if (!(page + "").equals(p)) return;
                 }
@@ -161,7 +161,7 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
                     plans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<MyPlanBean> newPlans = AppUtils.parseArray(data.getJSONArray("list"), MyPlanBean.class);
+                List<MyPlanBean> newPlans = AppUtils2.parseList(data.getJSONArray("list"), MyPlanBean.class);
                 plans.addAll(newPlans);
                 adapter.notifyDataSetChanged();
                 // A page shorter than 20 items means there is nothing more to load

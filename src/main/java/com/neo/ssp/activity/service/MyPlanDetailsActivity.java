@@ -49,12 +49,12 @@ import app.callback.ImageLoadCallback;
 import app.network.callback.ResultCallback;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.WalletRequest;
-import app.network.request.ApiRequestFactory;
-import app.preview.ImageItem;
-import app.preview.MediaSelector;
+import app.network.api.ApiProvider;
+import lib.image.viewer.core.model.ImageInfo;
+import app.sdk.media.viewer.MediaSelector;
 import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
-import app.util.AppUtils;
+import common.util.AppUtils2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -234,7 +234,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
     public void onDestroy() {
         // Cancels the delayed first load if the screen closes within the 500 ms before it runs.
         if (loadRunnable != null) {
-            AppUtils.getHandler().removeCallbacks(loadRunnable);
+            AppUtils2.getMainHandler().removeCallbacks(loadRunnable);
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -255,7 +255,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
      * as keys.
      */
     public final void loadData() {
-        Map<String, Object> params = AppUtils.createParams();
+        Map<String, Object> params = AppUtils2.newParams();
         params.put("id", programmeId);
         // user_id is sent only for the user's own plans. Market plans are looked up by id alone.
         if (isMy) {
@@ -265,9 +265,9 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         HashMap<String, Object> categoryParams = new HashMap<>();
         categoryParams.put("all", 1);
         categoryParams.put("programme_id", params.get("id"));
-        request.requestMultiple(Constants.HTTPSTATUS.FIRSTGETHTTP, keys, -1,
-                ApiRequestFactory.getInstance().buildListRequest(Constants.getInstance().programmeCategoryUrl, categoryParams),
-                ApiRequestFactory.getInstance().buildDetailRequest(Constants.getInstance().programmeDetailUrl, params));
+        request.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, keys, -1,
+                ApiProvider.getInstance().fetchRx(Constants.getInstance().programmeCategoryListUrl, categoryParams),
+                ApiProvider.getInstance().fetchRx(Constants.getInstance().programmeDetailUrl, params));
     }
 
     /**
@@ -310,7 +310,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         // The first load runs 500 ms later through loadRunnable, and the loading indicator covers
         // that gap.
         showLoading();
-        AppUtils.getHandler().postDelayed(loadRunnable, 500);
+        AppUtils2.getMainHandler().postDelayed(loadRunnable, 500);
     }
 
     @Override
@@ -324,8 +324,8 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 JSONObject object = (JSONObject) data;
                 // keys[0] holds the category list and keys[1] the plan detail, matching the order
                 // in loadData.
-                List<PlanTypeBean> types = AppUtils.parseList(object.get(keys[0]), PlanTypeBean.class);
-                plan = AppUtils.parseBean(object.get(keys[1]), PlanBean.class);
+                List<PlanTypeBean> types = AppUtils2.parseList(object.get(keys[0]), PlanTypeBean.class);
+                plan = AppUtils2.toBean(object.get(keys[1]), PlanBean.class);
                 String serviceLogo = plan.getProvider().getLogo();
                 // onClick ignores the share button while shareBitmap is null. This class never
                 // assigns shareBitmap itself.
@@ -366,13 +366,13 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 tvName.setText(plan.getTitle());
                 tvServiceNameData.setText(plan.getProvider().getCompany());
                 ivVip.setVisibility(plan.getProvider().getLevel() == 2 ? View.VISIBLE : View.GONE);
-                tvPrice.setText("\u00a5" + AppUtils.formatMoney(plan.getPrice()));
+                tvPrice.setText("\u00a5" + AppUtils2.formatPrice(plan.getPrice()));
                 // A value of 1 means full payment. Any other value shows the first and second
                 // instalment amounts through a two-argument format string rendered as HTML.
                 if (plan.getPay_steps() == 1) {
                     tvWayToChargeData.setText("全款");
                 } else {
-                    tvWayToChargeData.setText(Html.fromHtml(String.format(getString(2131821334), AppUtils.formatMoney(plan.getEach_pay_step_price().getFirst()), AppUtils.formatMoney(plan.getEach_pay_step_price().getSecond()))));
+                    tvWayToChargeData.setText(Html.fromHtml(String.format(getString(2131821334), AppUtils2.formatPrice(plan.getEach_pay_step_price().getFirst()), AppUtils2.formatPrice(plan.getEach_pay_step_price().getSecond()))));
                 }
 
                 tvPlanTypeData.setText(plan.getType().equals("1") ? "极速即刻" : "常规优质");
@@ -398,8 +398,8 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 } else {
                     tvClaimData.setText("是");
                     layoutClaim.setVisibility(View.VISIBLE);
-                    tvExerciseData.setText("\u00a5" + AppUtils.formatMoney(plan.getUse_price()));
-                    tvAdaptationData.setText("\u00a5" + AppUtils.formatMoney(plan.getAdapt_price()));
+                    tvExerciseData.setText("\u00a5" + AppUtils2.formatPrice(plan.getUse_price()));
+                    tvAdaptationData.setText("\u00a5" + AppUtils2.formatPrice(plan.getAdapt_price()));
                 }
 
                 // Hidden first so that an unknown status code ends with the button hidden and the
@@ -502,7 +502,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 showLoading();
                 ToastUtils.saveBitmap(pendingBitmap, this);
             } else {
-                ToastUtils.showErrorToast("保存图片失败,请获取存储权限");
+                ToastUtils.showToast("保存图片失败,请获取存储权限");
             }
         }
     }
@@ -546,9 +546,9 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, imageView, "video");
             startActivity(intent, options.toBundle());
         } else {
-            ArrayList<ImageItem> list = new ArrayList<>();
+            ArrayList<ImageInfo> list = new ArrayList<>();
             for (int i = 0; i < plan.getPictures().size(); i++) {
-                list.add(new ImageItem(plan.getPictures().get(i)));
+                list.add(new ImageInfo(plan.getPictures().get(i)));
             }
 
             // The view list is padded to the length of list, reusing the clicked view for every
@@ -614,14 +614,14 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                         Bundle bundle = new Bundle();
                         bundle.putString("programme_id", programmeId);
                         bundle.putString("title", "重新发布");
-                        AppUtils.openActivity(this, OriginalReleaseActivity.class, bundle);
+                        AppUtils2.launch(this, OriginalReleaseActivity.class, bundle);
                     } else if (plan.getStatus().equals("3")) {
                         //审核通过
                         showLoading();
-                        Map<String, Object> params = AppUtils.createParams();
+                        Map<String, Object> params = AppUtils2.newParams();
                         params.put("programme_id", programmeId);
                         BasePresenter request = (WalletRequest) presenter;
-                        request.request(ApiRequestFactory.getInstance().buildEditRequest(Constants.getInstance().serviceStatusUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
+                        request.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().editServiceStatusUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                     } else if (plan.getStatus().equals("4")) {
                         //未发布
                     }
@@ -667,15 +667,15 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         //点击支付时候调用
         String moeny = "";
         if (payType == 2) {
-            moeny = AppUtils.formatMoney(plan.getUse_price());
+            moeny = AppUtils2.formatPrice(plan.getUse_price());
         } else {
-            moeny = AppUtils.formatMoney(plan.getAdapt_price());
+            moeny = AppUtils2.formatPrice(plan.getAdapt_price());
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", plan);
         bundle.putInt("payType", payType - 1);
         bundle.putString("subscribeMoney", moeny);
-        AppUtils.openActivityForResult(this, PayOrderActivity.class, bundle, 1006);
+        AppUtils2.startForResult(this, PayOrderActivity.class, bundle, 1006);
     }
 
     @Override

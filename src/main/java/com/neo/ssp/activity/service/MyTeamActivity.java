@@ -27,7 +27,7 @@ import app.service.listener.MyTeamItemClickListener;
 import app.service.listener.MyTeamRefreshListener;
 import app.adapters.TeamAdapter;
 import app.ui.util.ToastUtils;
-import common.util.AppUtils;
+import common.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
             case R.id.layout_add:
                 // 1007 must match the request code checked in onActivityResult, or the list is not
                 // reloaded after an add.
-                AppUtils.startForResult(this, AddEmployeesActivity.class, 1007);
+                AppUtils2.startForResult(this, AddEmployeesActivity.class, null, 1007);
                 break;
             case R.id.tv_btn:
                 // Collects ids of the chosen members into one JSON array, sent as a single "id"
@@ -106,9 +106,9 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
                 }
                 // The loading indicator is hidden on both success and failure of SECENDGETHTTP.
                 showLoading();
-                Map<String, String> params = AppUtils.newParamMap();
+                Map<String, String> params = AppUtils2.newParams();
                 params.put("id", ids.toJSONString());
-                presenter.handleResponse(ApiProvider.getInstance().requestWithParams(Constants.getInstance().deleteStaffUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
+                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().deleteStaffUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
 
                 break;
             case R.id.manage:
@@ -156,7 +156,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
      * FIRSTGETHTTP.
      */
     public final void loadTeamList() {
-        presenter.handleResponse(ApiProvider.getInstance().request(Constants.getInstance().providerTeamUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().providerTeamUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
 
                 teamList.clear();
                 adapter.notifyDataSetChanged();
-                List<TeamBean> beans = AppUtils.parseList(data, TeamBean.class);
+                List<TeamBean> beans = AppUtils2.parseList(data, TeamBean.class);
                 teamList.addAll(beans);
                 adapter.notifyDataSetChanged();
 

@@ -38,7 +38,7 @@ import app.service.listener.ServiceDetailsItemClickListener;
 import app.service.listener.ServiceDetailsRefreshListener;
 import app.adapters.PlanListAdapter;
 import app.chat.ChatManager;
-import app.core.main.chat.common.livedata.ContactEventViewModel;
+import app.chat.common.livedata.ContactEventViewModel;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.BillPresenter;
 import app.network.callback.ResultCallback;
@@ -47,7 +47,7 @@ import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import app.image.GlideImageLoader;
 import app.image.GlideRequestOptions;
-import app.helper.tools.common.core.base.util.AppUtils2;
+import common.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         ChatManager.getInstance().model.updateContactList(list);
         EaseEvent easeEvent = EaseEvent.create("contact_update", EaseEvent.TYPE.CONTACT);
         easeEvent.message = activity.chatUser.getUsername();
-        activity.chatEvents.with("contact_update").postValue(easeEvent);
+        activity.chatEvents.channel("contact_update").postValue(easeEvent);
         activity.hideLoading();
 
         ChatActivity.actionStart(activity, activity.chatUser.getUsername(), 1);
@@ -134,7 +134,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         // return early.
         provider = (ChooseProviderBean) getIntentExtras().getSerializable("data");
 
-        chatEvents = ContactEventViewModel.Holder.INSTANCE;
+        chatEvents = ContactEventViewModel.Channels.instance;
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
         // Every result posted to viewModel goes through handleResource with a
         // ServiceDetailsContactCallback bound to this activity.
@@ -156,7 +156,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         if (provider != null) {
 
-            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().z(new RoundedCornersTransformation(AppUtils2.getDimension(2131165806), 0, RoundedCornersTransformation.CornerType.ALL), true));
+            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131165806), 0, RoundedCornersTransformation.CornerType.ALL)));
             tv_gysmc.setText(provider.getProvider().getCompany());
             // The third value is the provider's expected figure multiplied by "100" with a
             // trailing %, so an expected of 0.95 reads as 95%.
@@ -229,7 +229,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
      * provider must be non-null here.
      */
     public final void loadPlans() {
-        Map<String, Object> map = AppUtils2.newParamMap();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("type", 0);
         map.put("programme_category_id", 0);
         map.put("claim", 0);
@@ -252,7 +252,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             // reply whose "page" differs from the current page is stale and is dropped, so it
             // cannot mix into the list.
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseObject(obj.toString()).getString("page");
+                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
                 if (!(page + "").equals(cp)) {
                     return;
                 }
@@ -265,7 +265,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
                 adapter.notifyDataSetChanged();
             }
 
-            List<PlanBean> newList = AppUtils2.parseArray(data.getJSONArray("list"), PlanBean.class);
+            List<PlanBean> newList = AppUtils2.parseList(data.getJSONArray("list"), PlanBean.class);
             list.addAll(newList);
             adapter.notifyDataSetChanged();
 
@@ -291,7 +291,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         // allows a retry, and the error message is shown there.
         if (httpstatus.ordinal() == 2) {
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseObject(obj.toString()).getString("page");
+                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
                 if (!(page + "").equals(cp)) {
                     return;
                 }
@@ -330,7 +330,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
                     // The chat username is "user" plus the provider's user id. If that matches the
                     // logged-in chat user, the client's own current username is used in its place.
                     String username = "user" + provider.getProvider().getUser_id();
-                    if (ChatManager.getInstance().matchesCurrentUser(username)) {
+                    if (ChatManager.getInstance().isCurrentUser(username)) {
                         username = EMClient.getInstance().getCurrentUser();
                     }
 

@@ -23,7 +23,7 @@ import app.bean.ProviderVerifyHolder;
 import app.network.presenter.BasePresenter;
 import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
-import app.helper.tools.common.core.base.util.AppUtils2;
+import common.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +139,7 @@ public class ServiceProviderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
         bundle.putSerializable("data", verifyInfo);
-        AppUtils2.openActivity(this, AuthenticationAgreementActivity.class, bundle);
+        AppUtils2.launch(this, AuthenticationAgreementActivity.class, bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -155,13 +155,13 @@ public class ServiceProviderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutMyTeam:
-                AppUtils2.openActivity(this, MyTeamActivity.class, null);
+                AppUtils2.launch(this, MyTeamActivity.class, null);
                 break;
             case R.id.layoutMyPlan:
-                AppUtils2.openActivity(this, MyPlanActivity.class, null);
+                AppUtils2.launch(this, MyPlanActivity.class, null);
                 break;
             case R.id.layoutDeliverSolutions:
-                AppUtils2.openActivity(this, DeliverSolutionsActivity.class, null);
+                AppUtils2.launch(this, DeliverSolutionsActivity.class, null);
                 break;
             case R.id.layoutServiceCertify:
                 if (status == 0) {
@@ -221,7 +221,7 @@ public class ServiceProviderActivity extends BaseActivity {
             case R.id.layoutBasicInformation:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isApply", false);
-                AppUtils2.openActivity(this, ApplyServiceActivity.class, bundle);
+                AppUtils2.launch(this, ApplyServiceActivity.class, bundle);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.neo.ssp.mvp.model.CollectionBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import shared.common.support.core.base.kit.util.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.AuthRequest;
 import app.network.api.ApiProvider;
 import app.ui.util.SmsCountDownTimer;
@@ -62,7 +62,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
                 // Checks run in screen order. The first empty field gets focus and nothing is
                 // sent.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请先登录");
+                    ToastUtils.showToast("请先登录");
                 } else if (TextUtils.isEmpty(name)) {
                     StringUtils.focusEmptyField(etName);
                 } else if (TextUtils.isEmpty(alipayNum)){
@@ -71,7 +71,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
                     StringUtils.focusEmptyField(etCode);
                 } else {
                     showLoading();
-                    Map<String, Object> params = AppUtils2.newParamMap();
+                    Map<String, Object> params = AppUtils2.newParams();
                     // type 2 marks an Alipay account. AddBankActivity posts type 1 to the same
                     // receiptAccountUrl.
                     params.put("type", 2);
@@ -80,20 +80,20 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
                     params.put("tel", phone);
                     params.put("code", code);
                     // The reply comes back through onSuccess2 or onFailure under SECENDGETHTTP.
-                    presenter.handleResponse(ApiProvider.getInstance().buildRequest(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
+                    presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                 }
                 break;
             case R.id.tv_get_code:
                 String userPhone = UserSession.getPhone();
                 if (TextUtils.isEmpty(userPhone)) {
-                    ToastUtils.show("请先登录");
+                    ToastUtils.showToast("请先登录");
                 } else {
-                    hideSoftInput();
+                    hideKeyboard();
                     showLoading();
-                    Map<String, Object> params = AppUtils2.newParamMap();
+                    Map<String, Object> params = AppUtils2.newParams();
                     params.put("tel", userPhone);
                     params.put("type", 4);
-                    presenter.handleResponse(ApiProvider.getInstance().buildRequest(Constants.getInstance().sendSmsVerificationCodeUrl, params), Constants.HTTPSTATUS.SMSGETHTTP);
+                    presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().sendSmsVerificationCodeUrl, params), Constants.HTTPSTATUS.SMSGETHTTP);
                 }
                 break;
         }
@@ -147,12 +147,12 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
                 break;
             case SECENDGETHTTP:
                 hideLoading();
-                ToastUtils.show("支付宝信息保存成功!");
+                ToastUtils.showToast("支付宝信息保存成功!");
                 finish();
                 break;
             case SMSGETHTTP://发送短信验证码
                 hideLoading();
-                ToastUtils.show("发送验证码成功,请注意查收!");
+                ToastUtils.showToast("发送验证码成功,请注意查收!");
 
                 // The timer is built once and reused. Each successful send restarts the 60000 ms
                 // countdown, which ticks every 1000 ms, so 60 ticks.

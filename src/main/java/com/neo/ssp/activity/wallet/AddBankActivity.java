@@ -17,7 +17,7 @@ import com.neo.ssp.mvp.model.CollectionBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import shared.common.support.core.base.kit.util.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.AuthRequest;
 import app.network.api.ApiProvider;
 import app.ui.util.SmsCountDownTimer;
@@ -65,7 +65,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
                 // Checks run in screen order. The first empty field gets focus and nothing is
                 // sent.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请先登录");
+                    ToastUtils.showToast("请先登录");
                 } else if (TextUtils.isEmpty(bankName)) {
                     StringUtils.focusEmptyField(etBankName);
                 } else if (TextUtils.isEmpty(bankNum)) {
@@ -76,7 +76,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
                     StringUtils.focusEmptyField(etCode);
                 } else {
                     showLoading();
-                    Map<String, Object> params = AppUtils2.newParamMap();
+                    Map<String, Object> params = AppUtils2.newParams();
                     // type 1 marks a bank account. AddAliPayActivity posts type 2 to the same
                     // receiptAccountUrl.
                     params.put("type", 1);
@@ -86,20 +86,20 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
                     params.put("tel", phone);
                     params.put("code", code);
                     // The reply comes back through onSuccess2 or onFailure under SECENDGETHTTP.
-                    presenter.handleResponse(ApiProvider.getInstance().buildRequest(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
+                    presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                 }
                 break;
             case R.id.tv_get_code:
                 String userPhone = UserSession.getPhone();
                 if (TextUtils.isEmpty(userPhone)) {
-                    ToastUtils.show("请先登录");
+                    ToastUtils.showToast("请先登录");
                 } else {
-                    hideSoftInput();
+                    hideKeyboard();
                     showLoading();
-                    Map<String, Object> params = AppUtils2.newParamMap();
+                    Map<String, Object> params = AppUtils2.newParams();
                     params.put("tel", userPhone);
                     params.put("type", 4);
-                    presenter.handleResponse(ApiProvider.getInstance().buildRequest(Constants.getInstance().sendSmsVerificationCodeUrl, params), Constants.HTTPSTATUS.SMSGETHTTP);
+                    presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().sendSmsVerificationCodeUrl, params), Constants.HTTPSTATUS.SMSGETHTTP);
                 }
                 break;
         }
@@ -155,12 +155,12 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
                 break;
             case SECENDGETHTTP:
                 hideLoading();
-                ToastUtils.show("银行卡信息保存成功!");
+                ToastUtils.showToast("银行卡信息保存成功!");
                 finish();
                 break;
             case SMSGETHTTP://发送短信验证码
                 hideLoading();
-                ToastUtils.show("发送验证码成功,请注意查收!");
+                ToastUtils.showToast("发送验证码成功,请注意查收!");
 
                 // The timer is created on the first successful send and reused after that. A new
                 // send restarts the full 60000 ms countdown at 1000 ms steps.

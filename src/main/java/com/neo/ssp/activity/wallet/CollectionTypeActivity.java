@@ -16,7 +16,7 @@ import com.neo.ssp.mvp.model.CollectionBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import shared.common.support.core.base.kit.util.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.AuthRequest;
 import app.network.callback.ResultCallback;
 

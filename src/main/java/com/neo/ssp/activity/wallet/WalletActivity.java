@@ -23,7 +23,7 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import shared.common.support.core.base.kit.util.AppUtils2;
+import common.util.AppUtils2;
 import app.wallet.listeners.WalletRefreshListener;
 import app.wallet.listeners.WalletItemClickListener;
 import app.adapters.WithdrawRecordAdapter;
@@ -65,7 +65,7 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
         switch (view.getId()) {
             case R.id.tv_withdraw_deposit://提现
                 // 1005 is the request code that onActivityResult checks. Change both together.
-                AppUtils2.launchForResult(this, WithdrawActivity.class, 1005);
+                AppUtils2.startForResult(this, WithdrawActivity.class, null, 1005);
                 break;
             case R.id.tv_collection_account://账户管理
                 Bundle bundle = new Bundle();
@@ -105,14 +105,14 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
      * 加载钱包数据
      */
     public final void loadWalletData() {
-        Map<String, Object> params = AppUtils2.newParamMap();
+        Map<String, Object> params = AppUtils2.newParams();
         // Only the withdraw list query takes the page. The wallet info query has no parameters.
         params.put("page", pageNo);
         // Both replies arrive in one FIRSTGETHTTP callback as a JSONObject keyed by requestKeys.
         // The order of the keys must match the order of the two queries.
         presenter.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, requestKeys, 1,
-                ApiProvider.getInstance().buildSimpleQuery(Constants.getInstance().walletInfoUrl),
-                ApiProvider.getInstance().buildQuery(Constants.getInstance().withdrawListUrl, params));
+                ApiProvider.getInstance().getRx(Constants.getInstance().walletInfoUrl),
+                ApiProvider.getInstance().fetchRx(Constants.getInstance().withdrawListUrl, params));
     }
 
     @Override
@@ -124,15 +124,15 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
                 // Text of length 2 or less, such as "{}", skips the check.
                 if (page != null && page.toString().length() > 2) {
                     String pageNum = AppUtils2.parseJson(page.toString()).getString("page");
-                    if (!StringUtils.appendEquals(new StringBuilder(), pageNo, "", pageNum)) {
+                    if (!StringUtils.isSame(new StringBuilder(), pageNo, "", pageNum)) {
                         return;
                     }
                 }
                 JSONObject allObject = (JSONObject) object;
                 WalletInfoBean walletInfoBean = AppUtils2.toBean(allObject.get(requestKeys[0]), WalletInfoBean.class);
                 //金额
-                tvBalance.setText(AppUtils2.formatAmount(walletInfoBean.getBalance()));
-                tvFrozenBalance.setText(StringUtils.builderOf("冻结 ¥ ").append(AppUtils2.formatAmount(walletInfoBean.getFrozen())).toString());
+                tvBalance.setText(AppUtils2.formatPrice(walletInfoBean.getBalance()));
+                tvFrozenBalance.setText(StringUtils.builder("冻结 ¥ ").append(AppUtils2.formatPrice(walletInfoBean.getFrozen())).toString());
 
                 // Page 1 replaces the list and later pages append to it. The balance is refreshed
                 // on every page.
@@ -189,7 +189,7 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
             case FIRSTGETHTTP:
                 if (page != null && page.toString().length() > 2) {
                     String pageNum = AppUtils2.parseJson(page.toString()).getString("page");
-                    if (!StringUtils.appendEquals(new StringBuilder(), pageNo, "", pageNum)) {
+                    if (!StringUtils.isSame(new StringBuilder(), pageNo, "", pageNum)) {
                         return;
                     }
                 }

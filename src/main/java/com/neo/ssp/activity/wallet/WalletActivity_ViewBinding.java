@@ -9,8 +9,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
-import binder.support.ClickListener;
-import binder.support.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WalletActivity's views from the inflated source and routes both withdraw taps to
@@ -26,26 +26,26 @@ public class WalletActivity_ViewBinding implements Unbinder {
     public WalletActivity_ViewBinding(WalletActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = BindingUtils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.tvBalance = BindingUtils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
         View view;
         // The type is checked, but only the raw view is kept, in tvWithdrawView, so unbind can
         // detach its listener.
-        view = BindingUtils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
-        BindingUtils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
+        Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
         tvWithdrawView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.recyclerView = BindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
-        target.tvFrozenBalance = BindingUtils.findRequiredViewAsType(source, R.id.tv_frozen_balance, "field 'tvFrozenBalance'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", ZLoadingXRecyclerView.class);
+        target.tvFrozenBalance = Utils.findRequiredViewAsType(source, R.id.tv_frozen_balance, "field 'tvFrozenBalance'", TextView.class);
         // No field is bound for the detail entry; only its click is wired, and the view is kept so
         // the listener can be removed.
-        otherClickView = BindingUtils.findRequiredView(source, R.id.tv_withdraw_detail, "method 'onClick'");
-        otherClickView.setOnClickListener(new ClickListener() {
+        otherClickView = Utils.findRequiredView(source, R.id.tv_withdraw_detail, "method 'onClick'");
+        otherClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);

@@ -18,14 +18,14 @@ import com.neo.ssp.mvp.model.WalletInfoBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import modules.common.tools.app.base.core.helper.AppUtils2;
+import common.util.AppUtils2;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.AuthRequest;
 import app.network.callback.ResultCallback;
 import app.network.api.ApiProvider;
 import app.ui.util.KeyboardHeightObserver;
 import app.ui.util.ToastUtils;
-import modules.text.format.helper.StringUtils;
+import shared.text.outline.support.StringUtils;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -71,7 +71,7 @@ public class WithdrawActivity extends BaseActivity implements ResultCallback {
         new KeyboardHeightObserver(this, R.id.layout_root);
         etPrice.addTextChangedListener(new AmountTextWatcher(etPrice));
         showLoading();
-        ((AuthRequest) presenter).execute(ApiProvider.getInstance().buildSimpleRequest(Constants.getInstance().walletInfoUrl),
+        ((AuthRequest) presenter).handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().walletInfoUrl),
                 Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
@@ -111,19 +111,19 @@ public class WithdrawActivity extends BaseActivity implements ResultCallback {
                 if (payType == 0) {
                     ToastUtils.showToast("请选择收款方式");
                 } else if (TextUtils.isEmpty(price)) {
-                    StringUtils.handleEmptyInput(etPrice);
+                    StringUtils.focusEmptyField(etPrice);
                 } else if (!AppUtils2.isGreaterThan(price, "0")) {
                     ToastUtils.showToast("提现金额(元)需大于0");
-                } else if (AppUtils2.isGreaterThan(price, AppUtils2.formatAmount(walletInfo.getBalance()))) {
+                } else if (AppUtils2.isGreaterThan(price, AppUtils2.formatPrice(walletInfo.getBalance()))) {
                     ToastUtils.showToast("可提现余额不足");
                 } else {
                     showLoading();
-                    Map<String, Object> map = AppUtils2.newParamMap();
+                    Map<String, Object> map = AppUtils2.newParams();
                     map.put("type", payType);
                     // The amount sent is the output of convertAmount on the typed text, not the
                     // raw string.
-                    map.put("amount", AppUtils2.convertAmount(price));
-                    ((AuthRequest) presenter).execute(ApiProvider.getInstance().buildRequest(Constants.getInstance().withdrawUrl, map),
+                    map.put("amount", AppUtils2.parseValue(price));
+                    ((AuthRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().withdrawUrl, map),
                             Constants.HTTPSTATUS.SECENDGETHTTP);
                 }
                 break;
@@ -139,7 +139,7 @@ public class WithdrawActivity extends BaseActivity implements ResultCallback {
                 hideLoading();
                 // walletInfo is assigned here, and from then on submission is allowed.
                 walletInfo = AppUtils2.toBean(object, WalletInfoBean.class);
-                tvBalance.setText(StringUtils.startBuilder("可提现余额: ").append(AppUtils2.formatAmount(walletInfo.getBalance())).append("元").toString());
+                tvBalance.setText(StringUtils.builder("可提现余额: ").append(AppUtils2.formatPrice(walletInfo.getBalance())).append("元").toString());
                 break;
             case SECENDGETHTTP:
                 hideLoading();

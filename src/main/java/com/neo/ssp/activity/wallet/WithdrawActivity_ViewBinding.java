@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 
-import binder.support.ClickListener;
-import binder.support.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawActivity's views. Taps on tv_type and tv_btn both go to target.onClick, which
@@ -27,24 +27,24 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = BindingUtils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClick'");
-        target.tvType = BindingUtils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClick'");
+        target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
         tvTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.etPrice = BindingUtils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
-        view = BindingUtils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
+        target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
         // The button is type-checked but never stored on the target. It is kept here only so
         // unbind can detach its listener.
-        BindingUtils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
+        Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
         tvBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
@@ -52,8 +52,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         });
         // Binding still requires layout_root to exist as a LinearLayout, though nothing is
         // assigned. initView passes this id to KeyboardHeightObserver.
-        BindingUtils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
-        target.tvBalance = BindingUtils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.neo.ssp.mvp.model.WithdrawRecordBean;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
 
-import modules.common.tools.app.base.core.helper.AppUtils2;
-import modules.image.loader.request.ImageOptions;
+import common.util.AppUtils2;
+import com.bumptech.glide.request.RequestOptions;
 import app.network.presenter.BasePresenter;
 import app.image.GlideImageLoader;
-import modules.media.picker.preview.MediaSelector;
-import modules.text.format.helper.StringUtils;
-import preview.lib.ui.widget.bean.ImageItem;
+import app.sdk.media.viewer.MediaSelector;
+import shared.text.outline.support.StringUtils;
+import lib.image.viewer.core.model.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -87,7 +87,7 @@ public class WithdrawDetailsActivity extends BaseActivity {
         // Without a record, every view stays as inflated.
         if (null != record) {
             layoutData.removeAllViews();
-            tvMoney.setText(StringUtils.startBuilder("¥").append(AppUtils2.formatAmount(record.getAmount())).toString());
+            tvMoney.setText(StringUtils.builder("¥").append(AppUtils2.formatPrice(record.getAmount())).toString());
             tvCreateTime.setText(record.getCreated_at());
             // Parsing into a LinkedHashMap keeps the payee fields in the order they appear in that
             // JSON text. Each entry becomes one key/value row.
@@ -126,7 +126,7 @@ public class WithdrawDetailsActivity extends BaseActivity {
                 layoutPic.setVisibility(View.VISIBLE);
                 tvMoneyTime.setText(record.getUpdated_at());
                 GlideImageLoader.getInstance().load(this, record.getEvidence(), ivPic,
-                        4, ImageOptions.withTransformation(new RoundedCornersTransformation(AppUtils2.getDimenPx(R.dimen.px72), 0, RoundedCornersTransformation.CornerType.ALL)));
+                        4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.px72), 0, RoundedCornersTransformation.CornerType.ALL)));
             }
         }
     }
@@ -135,10 +135,10 @@ public class WithdrawDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_pic:
-                ArrayList<ImageItem> src = new ArrayList<ImageItem>();
+                ArrayList<ImageInfo> src = new ArrayList<ImageInfo>();
                 // The preview opens at index 0 of a single-image list, with ivPic as the matching
                 // source view.
-                src.add(new ImageItem(record.getEvidence()));
+                src.add(new ImageInfo(record.getEvidence()));
                 ArrayList<View> views = new ArrayList<>();
                 views.add(ivPic);
                 MediaSelector.openPreview(this, views, src, 0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.neo.ssp.R;
 import com.neo.ssp.widget.MyToolBar;
 
-import binder.support.ClickListener;
-import binder.support.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view of WithdrawDetailsActivity. Only iv_pic gets a click listener, routed to
@@ -25,28 +25,28 @@ public class WithdrawDetailsActivity_ViewBinding implements Unbinder {
     public WithdrawDetailsActivity_ViewBinding(WithdrawDetailsActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = BindingUtils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.tvMoney = BindingUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvStatus = BindingUtils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.layoutData = BindingUtils.findRequiredViewAsType(source, R.id.layout_data, "field 'layoutData'", LinearLayout.class);
-        target.tvCreateTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
-        target.tvMoneyTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_money_time, "field 'tvMoneyTime'", TextView.class);
-        target.layoutMoneyTime = BindingUtils.findRequiredViewAsType(source, R.id.layout_money_time, "field 'layoutMoneyTime'", LinearLayout.class);
-        target.tvFailure = BindingUtils.findRequiredViewAsType(source, R.id.tv_failure, "field 'tvFailure'", TextView.class);
-        target.layoutFailure = BindingUtils.findRequiredViewAsType(source, R.id.layout_failure, "field 'layoutFailure'", LinearLayout.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.layoutData = Utils.findRequiredViewAsType(source, R.id.layout_data, "field 'layoutData'", LinearLayout.class);
+        target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+        target.tvMoneyTime = Utils.findRequiredViewAsType(source, R.id.tv_money_time, "field 'tvMoneyTime'", TextView.class);
+        target.layoutMoneyTime = Utils.findRequiredViewAsType(source, R.id.layout_money_time, "field 'layoutMoneyTime'", LinearLayout.class);
+        target.tvFailure = Utils.findRequiredViewAsType(source, R.id.tv_failure, "field 'tvFailure'", TextView.class);
+        target.layoutFailure = Utils.findRequiredViewAsType(source, R.id.layout_failure, "field 'layoutFailure'", LinearLayout.class);
         View view;
         // The image view is also kept in ivPicView so unbind can still detach its listener after
         // target.ivPic is nulled.
-        view = BindingUtils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onClick'");
-        target.ivPic = BindingUtils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onClick'");
+        target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         ivPicView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
             }
         });
-        target.layoutPic = BindingUtils.findRequiredViewAsType(source, R.id.layout_pic, "field 'layoutPic'", LinearLayout.class);
+        target.layoutPic = Utils.findRequiredViewAsType(source, R.id.layout_pic, "field 'layoutPic'", LinearLayout.class);
     }
 
     @Override

@@ -5,15 +5,14 @@ import android.content.Context;
 import app.image.AcceptAllHostnameVerifier;
 import app.base.core.util.net.TrustAllCerts;
 
-import com.alipay.sdk.app.PayResultActivity;
 import com.bumptech.glide.Registry;
 
-import e.e.a.c_2;
-import e.e.a.d_2;
-import e.e.a.n.p.a0.g_2;
-import e.e.a.n.p.i_2;
-import e.e.a.p.a_2;
-import e.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -24,13 +23,12 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import k.c0;
-import k.j0.k.f_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Description: 编写GlideModule，因为是使用的okhttp，所以，这里使用okhttp3的okhttpIntegration
  */
-public class OkHttpAppGlideModule  extends a_2 {
+public class OkHttpAppGlideModule  extends AppGlideModule {
 
     @Override
     public boolean isManifestParsingEnabled() { // 设置为false：不去解析AndroidManifest中的注册项
@@ -38,19 +36,19 @@ public class OkHttpAppGlideModule  extends a_2 {
     }
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         super.applyOptions(context, builder);
 
-        e_2 requestOptions = new e_2().f(i_2.d);
-        e.e.a.e_2 optionsFactory = new e.e.a.e_2(builder, requestOptions);
-        PayResultActivity.b_2.U(optionsFactory, "Argument must not be null");
-        builder.m = optionsFactory;
-        builder.i = new g_2(context);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.RequestOptionsFactory optionsFactory = () -> requestOptions;
+        java.util.Objects.requireNonNull(optionsFactory, "Argument must not be null");
+        builder.setDefaultRequestOptions(optionsFactory);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
-    public void registerComponents(Context context, c_2 glide, Registry registry) {
-        c0 client;
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient client;
         try {
             // Create an ssl socket factory with our own trust manager
             final TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllCerts()};
@@ -59,7 +57,7 @@ public class OkHttpAppGlideModule  extends a_2 {
             sslContext.init(null, trustAllCerts, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            c0.b_2 builder = new c0.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
@@ -67,15 +65,14 @@ public class OkHttpAppGlideModule  extends a_2 {
             if (trustManager == null) {
                 throw new NullPointerException("trustManager == null");
             }
-            builder.m = sslSocketFactory;
-            builder.n = f_2.a.c(trustManager);
-            builder.b(new AcceptAllHostnameVerifier());
-            builder.a(20L, TimeUnit.SECONDS);
-            builder.d(20L, TimeUnit.SECONDS);
-            client = new c0(builder);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            builder.hostnameVerifier(new AcceptAllHostnameVerifier());
+            builder.connectTimeout(20L, TimeUnit.SECONDS);
+            builder.readTimeout(20L, TimeUnit.SECONDS);
+            client = builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        registry.i(e.e.a.n.q.g_2.class, InputStream.class, new e.e.a.m.a.c_2.a_2(client));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jcodecraeer.xrecyclerview.SimpleViewSwitcher;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.common.core.lib.helper.util.AppUtils2;
+import common.util.AppUtils2;
 
 /**
  * RecyclerView footer that switches between a loading row (contentLayout) and a full-width empty
@@ -146,7 +146,7 @@ public class LoadingMoreFooter extends LinearLayout {
         this.extraText.setLayoutParams(extraParams);
         this.extraText.setGravity(17);
         this.extraText.setTextColor(this.getResources().getColor(2131099716));
-        this.extraText.setCompoundDrawablePadding(AppUtils2.getDimenPx(2131166628));
+        this.extraText.setCompoundDrawablePadding(AppUtils2.getDimensionPixel(2131166628));
         this.extraText.setVisibility(8);
         // The order of addView calls sets the vertical order: progress, promo, extra, then the
         // loading label.

@@ -1,0 +1,7 @@
+package com.neo.ssp.mvp.model;
+
+/**
+ * Part of the licence recognition result (OrcBean); no field of it is read.
+ */
+public class QrcodeBean {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Hyphenate IM SDK's EMTextMessageBody (the SDK's native core cannot load on the
+// JVM): the text of a text message.
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
