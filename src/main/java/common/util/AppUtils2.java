@@ -79,7 +79,18 @@ public class AppUtils2 {
     }
 
     public static JSONObject parseJson(String text) {
-        return JSON.parseObject(text);
+        if (isJson(text)) {
+            return JSON.parseObject(text);
+        }
+        // A request's form body (page=1&type=2), as the presenters hand it back to the screens.
+        JSONObject fields = new JSONObject();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+            }
+        }
+        return fields;
     }
 
     /**

@@ -32,11 +32,11 @@ public interface ApiService {
      */
     @retrofit2.http.FormUrlEncoded
     @POST
-    retrofit2.Call<ResponseBody> fetchRaw(@Url String url, @retrofit2.http.FieldMap Map<String, ?> map);
+    retrofit2.Call<ResponseBody> fetchRaw(@Url String url, @retrofit2.http.FieldMap Map<String, Object> map);
 
     @retrofit2.http.FormUrlEncoded
     @POST
-    Observable<Response<ResponseBody>> fetchRx(@Url String url, @retrofit2.http.FieldMap Map<String, ?> map);
+    Observable<Response<ResponseBody>> fetchRx(@Url String url, @retrofit2.http.FieldMap Map<String, Object> map);
 
     @GET
     Observable<Response<ResponseBody>> postRx(@Url String url,

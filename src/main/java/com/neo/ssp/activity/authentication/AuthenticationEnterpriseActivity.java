@@ -446,7 +446,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             // and loading is not hidden until the FILEOCRHTTP result arrives. If
                             // that request fails, onFailure clears the URL again.
                             businessLicenseUrl = url;
-                            Map<String, String> map1 = AppUtils2.newParams();
+                            Map<String, Object> map1 = AppUtils2.newParams();
                             map1.put("url", url);
                             ((ApiPresenter) presenter).fetchFirst(map1);
 
@@ -482,7 +482,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             // trimmed text fields are sent together with it, so a slot the user
                             // cleared is sent as an empty string.
                             contractUrl = url;
-                            Map<String, String> map = AppUtils2.newParams();
+                            Map<String, Object> map = AppUtils2.newParams();
                             map.put("business_license", businessLicenseUrl);
                             map.put("contract", contractUrl);
                             map.put("id_card_face", idCardFaceUrl);

@@ -133,7 +133,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
      */
     public final void requestPayment() {
         showLoading();
-        Map<String, String> map = AppUtils2.newParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("payment_method", paymentMethod);
         presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().payVerifyUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
@@ -218,7 +218,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
      * 查询支付是否成功
      */
     public final void queryPayStatus() {
-        Map<String, String> map = AppUtils2.newParams();
+        Map<String, Object> map = AppUtils2.newParams();
         map.put("number", orderNumber);
         map.put("payment_method", paymentMethod);
         presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billRefreshUrl, map), Constants.HTTPSTATUS.PLAYGETHTTP);

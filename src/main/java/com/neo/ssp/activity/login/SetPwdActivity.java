@@ -121,7 +121,7 @@ public class SetPwdActivity extends BaseActivity
         else {
             fixHuaweiKeyboard();
             showLoading();
-            Map<String, String> params = AppUtils2.newParams();
+            Map<String, Object> params = AppUtils2.newParams();
             params.put("tel", telephone);
             params.put("password", pwd);
             params.put("code", verifyCode);

@@ -106,7 +106,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
                 }
                 // The loading indicator is hidden on both success and failure of SECENDGETHTTP.
                 showLoading();
-                Map<String, String> params = AppUtils2.newParams();
+                Map<String, Object> params = AppUtils2.newParams();
                 params.put("id", ids.toJSONString());
                 presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().deleteStaffUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
 
