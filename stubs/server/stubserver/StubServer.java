@@ -7,6 +7,8 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,9 +23,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class StubServer {
 
@@ -55,13 +61,117 @@ public class StubServer {
     }
 
     public final Gson gson = new Gson();
+    /** The store: one list of JSON objects per table, first filled from seed.json. */
     public final JsonObject seed;
     public final Map<String, Handler> routes = new HashMap<>();
+    /** SMS codes sent, by phone and purpose ("phone:type"); a test reads them here. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Login tokens and the user id each stands for. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** Objects put by the upload SDK, by path, so that their URLs load. */
+    public final Map<String, byte[]> objects = new HashMap<>();
+    public final Random random = new Random();
+    public int lastId = 1000;
     public HttpServer http;
 
     public StubServer() throws IOException {
         seed = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8), JsonObject.class);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        OrderRoutes.register(this);
+        ProviderRoutes.register(this);
+        WalletRoutes.register(this);
+    }
+
+    /** A table of the store; an unknown one starts empty. */
+    public JsonArray table(String name) {
+        if (!seed.has(name)) {
+            seed.add(name, new JsonArray());
+        }
+        return seed.getAsJsonArray(name);
+    }
+
+    /** The row of a table whose field has this value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Like find, but a missing row answers the request with an error. */
+    public JsonObject require(String table, String field, String value, String error) {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            throw new Failure(1, error);
+        }
+        return row;
+    }
+
+    public String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** The user the request's token stands for; code 3 when there is none. */
+    public JsonObject currentUser(Request request) {
+        String id = request.token == null ? null : tokens.get(request.token);
+        JsonObject user = id == null ? null : find("users", "id", id);
+        if (user == null) {
+            throw new Failure(3, "请先登录");
+        }
+        return user;
+    }
+
+    /** Gives the user a new token, as a login answers it. */
+    public String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    /** A new random six-digit code, kept for the phone and purpose. */
+    public String sendCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + ":" + type, code);
+        return code;
+    }
+
+    /** Checks and uses up the code sent to the phone for the purpose. */
+    public void checkCode(String phone, String type, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone + ":" + type))) {
+            throw new Failure(1, "验证码错误");
+        }
+        smsCodes.remove(phone + ":" + type);
+    }
+
+    /** A page of rows as list screens read it: {list: [...]}, twenty a page, page from 1. */
+    public Map<String, Object> page(List<JsonElement> rows, Request request) {
+        int page = request.get("page") == null ? 1 : Integer.parseInt(request.get("page"));
+        int from = Math.min(rows.size(), (page - 1) * 20);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 20))));
+        answer.put("total", rows.size());
+        return answer;
+    }
+
+    /** Rows of a table as a list, to filter. */
+    public List<JsonElement> rows(String table) {
+        List<JsonElement> list = new ArrayList<>();
+        table(table).forEach(list::add);
+        return list;
+    }
+
+    /** A required parameter. */
+    public static String need(Request request, String name) {
+        String value = request.get(name);
+        if (value == null || value.trim().isEmpty()) {
+            throw new Failure(1, "缺少参数 " + name);
+        }
+        return value;
     }
 
     public static StubServer start() throws IOException {
@@ -92,6 +202,10 @@ public class StubServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(request.body, StandardCharsets.UTF_8), request.params);
         }
+        if (request.method.equals("PUT") || (request.method.equals("GET") && objects.containsKey(request.path))) {
+            serveObject(exchange, request);
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(request.path);
         try {
@@ -109,6 +223,21 @@ public class StubServer {
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** The upload SDK puts objects by path; their URLs then load them back. */
+    public void serveObject(HttpExchange exchange, Request request) throws IOException {
+        byte[] out = new byte[0];
+        if (request.method.equals("PUT")) {
+            objects.put(request.path, request.body);
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(request.body)) + "\"");
+        } else {
+            out = objects.get(request.path);
+        }
+        exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
