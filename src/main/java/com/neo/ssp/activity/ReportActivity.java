@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
@@ -19,9 +20,9 @@ import app.ui.util.ToastUtils;
  */
 public class ReportActivity extends BaseActivity implements ResultCallback {
 
-    @BindView
+    @BindView(R.id.myToolBar)
     public MyToolBar myToolBar;
-    @BindView
+    @BindView(R.id.et_content)
     public EditText etContent;
     public String respondentId;  //被举报人ID
 

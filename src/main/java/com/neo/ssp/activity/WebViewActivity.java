@@ -34,9 +34,9 @@ import app.network.presenter.BasePresenter;
 public class WebViewActivity extends BaseActivity {
     public WebView webView;
     public boolean destroyed;
-    @BindView
+    @BindView(R.id.framelayout)
     public FrameLayout framelayout;
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
     public String url;
     public String title = "";
@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
      * The back arrow, like the back key, steps back through page history before leaving the
      * screen.
      */
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClickListener(View v) {
         if (v.getId() == R.id.imgBack) {
             if (webView.canGoBack()) {

@@ -116,10 +116,10 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     @OnClick({R2.id.tv_btn,R2.id.tv_get_code})
     public void onClick(View v) {
         if (v.getId() == R.id.tv_btn) {
-            String etCode = e.b.a.a.a_2.T(this.etCode);
+            String etCode = shared.text.outline.support.StringUtils.textOf(this.etCode);
             // An empty code flags the field and sends nothing.
             if (TextUtils.isEmpty(etCode)) {
-                e.b.a.a.a_2.C(this.etCode);
+                shared.text.outline.support.StringUtils.focusEmptyField(this.etCode);
                 return;
             }
             fixHuaweiKeyboard();

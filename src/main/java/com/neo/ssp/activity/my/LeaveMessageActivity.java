@@ -44,9 +44,9 @@ import java.util.Map;
  */
 public class LeaveMessageActivity extends BaseActivity implements ResultCallback {
 
-    @BindView
+    @BindView(R.id.et_content)
     public EditText etContent;
-    @BindView
+    @BindView(R.id.iv_pic)
     public ImageView ivPic;
 
     /**
@@ -114,12 +114,12 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
         OssUploader.getInstance().init(this, aliYunBean.getAccessKeyId(), aliYunBean.getAccessKeySecret(), aliYunBean.getSecurityToken());
         OssUploader.getInstance().upload(path, true, new OssUploader.UploadCallback() {
             @Override
-            public void onProgress(long current, long max) {
+            public void onProgress2(long current, long max) {
                 long progress = current * 100L / max;
             }
 
             @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
+            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String url) {
                 // The callback touches views and imageUrl, so the work is posted to the UI thread.
                 runOnUiThread(() -> {
                     hideLoading();
@@ -131,7 +131,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 StringUtils.builder("上传阿里云失败clientExcepion:")
                         .append(clientException != null ? clientException.getMessage() : null)
                         .append(",serviceException:").append(serviceException).toString();
@@ -224,7 +224,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_pic, R.id.tv_btn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_pic:

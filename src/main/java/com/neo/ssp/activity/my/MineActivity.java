@@ -47,21 +47,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * badge. User data is reloaded on every resume and on the EventBus events handled below.
  */
 public class MineActivity extends BaseActivity implements ResultCallback {
-    @BindView
+    @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tv_nickname)
     public TextView tvNickname;
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView tvVersion;
-    @BindView
+    @BindView(R.id.iv_hint)
     public ImageView ivHint;
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tvHint;
-    @BindView
+    @BindView(R.id.layout_to_service)
     public RelativeLayout layoutToService;
-    @BindView
+    @BindView(R.id.layout_service)
     public LinearLayout layoutService;
-    @BindView
+    @BindView(R.id.iv_enterprise)
     public ImageView ivEnterprise;
 
     public ProviderVerifyBean verifyInfo;
@@ -72,7 +72,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
      * review is pending, or when the role is "2" or "3".
      */
     public boolean canApply = true;
-    @BindView
+    @BindView(R.id.my_tool_bar)
     public MyToolBar myToolBar;
     /**
      * Keep the same order as the three requests in requestUserInfo. onSuccess reads index 1 as the
@@ -212,7 +212,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_bill, R.id.tv_service, R.id.tv_to_service, R.id.iv_hint, R.id.tv_about, R.id.tv_btn, R.id.tv_setting, R.id.tv_wallet, R.id.tv_customer_service})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_wallet:

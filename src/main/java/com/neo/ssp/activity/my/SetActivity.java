@@ -66,13 +66,13 @@ import java.util.Map;
  */
 public class SetActivity extends BaseActivity implements ResultCallback {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public MyToolBar myToolBar;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tv_nickname)
     public TextView tvNickname;
-    @BindView
+    @BindView(R.id.tv_change_pwd)
     public TextView tvChangePwd;
 
     public OptionDialog pickerDialog;
@@ -132,7 +132,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                     OssUploader.getInstance().upload(resultUri, true,
                             new OssUploader.UploadCallback() {
                                 @Override
-                                public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+                                public void onFailure2(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
                                     new StringBuilder("上传阿里云失败clientExcepion:").append(clientExcepion.getMessage()).append(",serviceException:").append(serviceException).toString();
                                     // Views are touched only through runOnUiThread here, so this
                                     // callback may arrive on any thread.
@@ -143,12 +143,12 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                                 }
 
                                 @Override
-                                public void onProgress(long current, long total) {
+                                public void onProgress2(long current, long total) {
                                     long progress = current * 100L / total;
                                 }
 
                                 @Override
-                                public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, String url) {
+                                public void onSuccess3(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, String url) {
                                     // The URL is parked and pendingAction set to 0, so onSuccess
                                     // for the editInfo request applies an avatar change. The
                                     // current nickname is resent because the request carries both
@@ -165,7 +165,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_avatar, R.id.tv_change_pwd, R.id.tv_nickname, R.id.tv_payment_methods, 2131297251})
     public void onClick(View v) {
         switch(v.getId()) {
             // Picking an avatar needs upload credentials first. Without ossToken this tap only
@@ -216,11 +216,16 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 }
                 // Reset to the stored nickname on every opening, discarding unsaved text from the
                 // last one.
-                this.nicknameDialog.etNickname.setText(UserSession.getNickname());
+                this.nicknameDialog.nameInput.setText(UserSession.getNickname());
                 this.nicknameDialog.show();
                 break;
             case 2131297251:
                 AppUtils2.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
+                break;
+            case R.id.tv_payment_methods:
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isChooseType", false);
+                AppUtils2.launch(this, com.neo.ssp.activity.wallet.CollectionTypeActivity.class, bundle);
         }
 
     }
@@ -260,7 +265,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         options.setCompressionQuality(90);
         // The output is a square JPEG at quality 90, at most 600 by 600 pixels. The result returns
         // under request code 1004.
-        UCrop.of(sourceUri, this.cropOutputUri).withOptions(options).withAspectRatio(1.0F, 1.0F).withMaxResultSize(600, 600).start(this, 1004);
+        startActivityForResult(UCrop.of(sourceUri, this.cropOutputUri).withOptions(options).withAspectRatio(1.0F, 1.0F).withMaxResultSize(600, 600).getIntent(this), 1004);
     }
 
     @Override
@@ -366,7 +371,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
 
                     EventBus.getDefault().post(new UserInfoUpdated());
 
-                    EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(EMUserInfo.EMUserInfoType.NICKNAME, this.pendingNickname, new EMValueCallBack<String>() {
+                    EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(EMUserInfo.EMUserInfoType.NICKNAME, this.pendingNickname, new SaveHandler() {
                         @Override
                         public void onSuccess(String s) {
                             EMLog.d("Chat", "fetchUserInfoById :" + s);
@@ -413,6 +418,14 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.hideLoading();
         }
 
+    }
+
+    /**
+     * The chat profile's answer to a nickname change; SetSaveTask reads the activity through it
+     * to save the new nickname in the chat settings.
+     */
+    public abstract class SaveHandler implements EMValueCallBack<String> {
+        public final SetActivity activity = SetActivity.this;
     }
 
     public final void refreshUserInfo() {
