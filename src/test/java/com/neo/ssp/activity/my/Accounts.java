@@ -1,0 +1,65 @@
+package com.neo.ssp.activity.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.ui.util.UserSession;
+import stubserver.AccountRoutes;
+import testsupport.TestServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account tests share: logging in as the server's user, and the screens' steps. */
+public final class Accounts {
+
+    /** Logs in as the user with this phone, writing what UserSession.saveLogin writes. */
+    public static JsonObject logIn(String tel) {
+        JsonObject user = TestServer.server.find("users", "tel", tel);
+        UserSession.saveLogin(JSON.parseObject(AccountRoutes.loggedIn(TestServer.server, user).toString()));
+        return user;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        TestServer.idle(50);
+        return controller.get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        TestServer.idle(50);
+    }
+
+    /** The SMS code the server sent to the phone for the purpose (see AccountRoutes). */
+    public static String code(String tel, int type) {
+        TestServer.waitFor(() -> TestServer.server.smsCodes.containsKey(tel + ":" + type));
+        return TestServer.server.smsCodes.get(tel + ":" + type);
+    }
+
+    /** A picture file, as the gallery or the crop screen hands one back. */
+    public static Uri picture(String name) throws Exception {
+        File file = new File(System.getProperty("java.io.tmpdir"), name);
+        Files.write(file.toPath(), ("picture " + name + System.nanoTime()).getBytes());
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the activity's last request for a result as the screen it opened would. */
+    public static Intent answer(Activity activity, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+        TestServer.idle(50);
+        return started;
+    }
+}
