@@ -265,7 +265,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         options.setCompressionQuality(90);
         // The output is a square JPEG at quality 90, at most 600 by 600 pixels. The result returns
         // under request code 1004.
-        startActivityForResult(UCrop.of(sourceUri, this.cropOutputUri).withOptions(options).withAspectRatio(1.0F, 1.0F).withMaxResultSize(600, 600).getIntent(this), 1004);
+        UCrop.of(sourceUri, this.cropOutputUri).withOptions(options).withAspectRatio(1.0F, 1.0F).withMaxResultSize(600, 600).start(this, 1004);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.util.PrefStore;
 import app.ui.util.UserSession;
 import stubserver.AccountRoutes;
+import com.neo.ssp.activity.my.Accounts;
 import stubserver.StubServer;
 import testsupport.TestServer;
 
@@ -37,8 +38,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        PrefStore.getInstance(1).clear();
+        server = Accounts.start();
     }
 
     static void type(android.app.Activity activity, int id, String text) {

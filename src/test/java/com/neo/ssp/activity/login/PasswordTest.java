@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.util.PrefStore;
 import stubserver.AccountRoutes;
+import com.neo.ssp.activity.my.Accounts;
 import stubserver.StubServer;
 import testsupport.TestServer;
 
@@ -32,8 +32,7 @@ public class PasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        PrefStore.getInstance(1).clear();
+        server = Accounts.start();
     }
 
     String password(String tel) {

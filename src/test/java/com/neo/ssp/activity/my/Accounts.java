@@ -1,5 +1,6 @@
 package com.neo.ssp.activity.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,21 +8,38 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
+import com.neo.ssp.application.MyApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.ui.util.PrefStore;
 import app.ui.util.UserSession;
 import stubserver.AccountRoutes;
+import stubserver.StubServer;
 import testsupport.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account tests share: logging in as the server's user, and the screens' steps. */
 public final class Accounts {
+
+    /**
+     * A fresh server with no one logged in, behind the start as SplashActivity leaves it
+     * (networkType 0), with the permissions the pickers and the hotline ask for granted.
+     */
+    public static StubServer start() throws Exception {
+        StubServer server = TestServer.start();
+        MyApplication.networkType = 0;
+        PrefStore.getInstance(1).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return server;
+    }
 
     /** Logs in as the user with this phone, writing what UserSession.saveLogin writes. */
     public static JsonObject logIn(String tel) {

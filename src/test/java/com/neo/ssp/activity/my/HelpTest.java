@@ -1,6 +1,5 @@
 package com.neo.ssp.activity.my;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,11 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.util.PrefStore;
 import stubserver.StubServer;
 import testsupport.TestServer;
 
@@ -42,14 +39,15 @@ public class HelpTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        PrefStore.getInstance(1).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = Accounts.start();
     }
 
     static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -68,15 +66,12 @@ public class HelpTest {
     public void customerServiceExpandsAnswersAndCallsTheHotline() {
         CustomerServiceActivity help = open(CustomerServiceActivity.class, null);
         RecyclerView list = help.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View first = list.getChildAt(0);
-        assertEquals("如何购买服务方案？", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.GONE, first.findViewById(R.id.tv_content).getVisibility());
-        first.performClick();
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_content).getVisibility());
+        TestServer.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("如何购买服务方案？", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_content).getVisibility());
+        list.getChildAt(0).performClick();
+        TestServer.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_content).getVisibility() == View.VISIBLE);
+        assertEquals("在首页或搜索页选择方案，选择服务商后下单并支付即可。", text(list.getChildAt(0), R.id.tv_content));
 
         click(help, R.id.iv_phone);
         assertEquals("tel:4000000000", shadowOf(help).getNextStartedActivity().getData().toString());

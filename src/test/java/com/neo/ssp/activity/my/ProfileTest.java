@@ -1,6 +1,5 @@
 package com.neo.ssp.activity.my;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -24,7 +22,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import app.ui.util.PrefStore;
 import app.ui.util.UserSession;
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -48,10 +45,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        PrefStore.getInstance(1).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = Accounts.start();
     }
 
     @Test
