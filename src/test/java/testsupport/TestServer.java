@@ -25,9 +25,7 @@ public final class TestServer {
         }
         server = StubServer.start();
         Constants.getInstance().baseUrl = server.url();
-        // A host name, not an IP: for an IP endpoint the OSS SDK wants a Host header
-        // (ClientConfiguration.ipWithHeader) that OssUploader does not give.
-        OssUploader.endpoint = server.url().replaceFirst("/$", "").replace("127.0.0.1", "localhost");
+        OssUploader.endpoint = server.url().replaceFirst("/$", "");
         return server;
     }
 

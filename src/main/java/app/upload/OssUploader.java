@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.format.DateFormat;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -10,6 +11,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -85,7 +87,7 @@ public class OssUploader {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (callback != null) {
                     // The returned URL is built from the same key fn that was uploaded.
-                    String url = client.presignPublicObjectURL("example-bucket", fn);
+                    String url = publicUrl(fn);
                     callback.onSuccess3(request, result, url);
                 }
             }
@@ -129,6 +131,24 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
+        // An endpoint given by IP address is reached path-style, with this Host header.
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
         client = new OSSClient(context, endpoint, credentialProvider, conf);
+    }
+
+    /**
+     * The uploaded object's address: the SDK's public URL (bucket.host/key), or, for an endpoint
+     * given by IP address (as the stand-in server is), the path-style address the object was put
+     * at, endpoint/bucket/key, which keeps the endpoint's port that the SDK's URL leaves out.
+     */
+    public String publicUrl(String key) {
+        try {
+            if (OSSUtils.isValidateIP(Uri.parse(endpoint).getHost())) {
+                return endpoint + "/example-bucket/" + key;
+            }
+        } catch (Exception e) {
+            // not an address the SDK can read: its own URL below
+        }
+        return client.presignPublicObjectURL("example-bucket", key);
     }
 }
