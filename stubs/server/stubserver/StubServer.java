@@ -194,7 +194,10 @@ public class StubServer {
     public void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
-        request.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        // From the raw request target: the OSS SDK puts objects at "//key", which URI.getPath reads
+        // as a host.
+        request.path = URLDecoder.decode(exchange.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*$", ""),
+                StandardCharsets.UTF_8).replaceFirst("^/+", "");
         request.token = exchange.getRequestHeaders().getFirst("token");
         request.body = readAll(exchange.getRequestBody());
         parse(exchange.getRequestURI().getRawQuery(), request.params);

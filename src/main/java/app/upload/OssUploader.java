@@ -131,20 +131,20 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
-        // An endpoint given by IP address is reached path-style, with this Host header.
+        // An endpoint given by IP address is reached with this Host header.
         conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
         client = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**
      * The uploaded object's address: the SDK's public URL (bucket.host/key), or, for an endpoint
-     * given by IP address (as the stand-in server is), the path-style address the object was put
-     * at, endpoint/bucket/key, which keeps the endpoint's port that the SDK's URL leaves out.
+     * given by IP address (as the stand-in server is), the address the SDK put the object at,
+     * endpoint/key, which keeps the endpoint's port that the SDK's URL leaves out.
      */
     public String publicUrl(String key) {
         try {
             if (OSSUtils.isValidateIP(Uri.parse(endpoint).getHost())) {
-                return endpoint + "/example-bucket/" + key;
+                return endpoint + "/" + key;
             }
         } catch (Exception e) {
             // not an address the SDK can read: its own URL below
