@@ -75,7 +75,7 @@ public class ProfileTest {
         answer(set, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         TestServer.waitFor(() -> !user.get("avatar").getAsString().isEmpty());
         String avatar = user.get("avatar").getAsString();
-        assertEquals(avatar, UserSession.getHeader());
+        TestServer.waitFor(() -> avatar.equals(UserSession.getHeader()));
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals("cropped avatar".getBytes(), in.readAllBytes());
         }
