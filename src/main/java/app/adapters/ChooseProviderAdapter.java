@@ -61,7 +61,7 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         String text = res.getString(R.string.choose_provider_txt);
 
         // The arguments fill the placeholders of choose_provider_txt in this order: order count,
-        // score, then the divide result with "%" appended. The string resource must keep the same
+        // score, then the expected rate as a percentage (0.95 reads 95%). The string resource must keep the same
         // order.
         tv_order_info.setText(String.format(text, bean.getOrder_count(), bean.getProvider().getScore(), AppUtils2.multiply("100", bean.getProvider().getExpected(), 0) + "%"));
         //点击图片
