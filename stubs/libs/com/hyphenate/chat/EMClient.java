@@ -18,12 +18,17 @@ public class EMClient {
     private final EMContactManager contactManager = new EMContactManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMUserInfoManager userInfoManager = new EMUserInfoManager();
+    private final EMPushManager pushManager = new EMPushManager();
 
     private EMClient() {
     }
 
     public static EMClient getInstance() {
         return INSTANCE;
+    }
+
+    public EMPushManager pushManager() {
+        return pushManager;
     }
 
     public void login(String username, String password, EMCallBack callback) {

@@ -31,6 +31,8 @@ final class IMStore {
         /** Contact invitations not yet answered: inviter to reason. */
         final Map<String, String> invitations = new LinkedHashMap<>();
         final EMUserInfo info;
+        /** The name shown in this user's push notifications. */
+        String pushNickname;
 
         Account(String username) {
             this.username = username;
