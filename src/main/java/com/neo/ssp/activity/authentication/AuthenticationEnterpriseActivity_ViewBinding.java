@@ -61,7 +61,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
     target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tvSecond, "field 'tvSecond'", TextView.class);
     target.circleSecond = Utils.findRequiredViewAsType(source, R.id.circleSecond, "field 'circleSecond'", MyCircle.class);
     // The view is looked up once and used for both the target field and the click listener.
-    view = Utils.findRequiredView(source, R.id.ivBusinessLicense, "field 'ivBusinessLicense' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_business_license, "field 'ivBusinessLicense' and method 'onClick'");
     target.ivBusinessLicense = Utils.castView(view, R.id.ivBusinessLicense, "field 'ivBusinessLicense'", ImageView.class);
     viewBusinessLicense = view;
     // DebouncingOnClickListener ignores further clicks until it is re-enabled on the main thread,
@@ -74,7 +74,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivBusinessLicenseClose, "field 'ivBusinessLicenseClose' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_business_license_close, "field 'ivBusinessLicenseClose' and method 'onClick'");
     target.ivBusinessLicenseClose = Utils.castView(view, R.id.ivBusinessLicenseClose, "field 'ivBusinessLicenseClose'", ImageView.class);
     viewBusinessLicenseClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
     target.etSocialCreditCode = Utils.findRequiredViewAsType(source, R.id.etSocialCreditCode, "field 'etSocialCreditCode'", EditText.class);
     target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
     target.ivId1 = Utils.findRequiredViewAsType(source, R.id.ivId1, "field 'ivId1'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ivClose1, "field 'ivClose1' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close1, "field 'ivClose1' and method 'onClick'");
     target.ivClose1 = Utils.castView(view, R.id.ivClose1, "field 'ivClose1'", ImageView.class);
     viewClose1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layoutPic1, "field 'layoutPic1' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_id1, "field 'layoutPic1' and method 'onClick'");
     // layoutPic1 is only checked for type and is not stored on the target. It stays reachable only
     // through viewPic1.
     Utils.castView(view, R.id.layoutPic1, "field 'layoutPic1'", RelativeLayout.class);
@@ -107,7 +107,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivId2 = Utils.findRequiredViewAsType(source, R.id.ivId2, "field 'ivId2'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ivClose2, "field 'ivClose2' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close2, "field 'ivClose2' and method 'onClick'");
     target.ivClose2 = Utils.castView(view, R.id.ivClose2, "field 'ivClose2'", ImageView.class);
     viewClose2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,7 +116,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layoutPic2, "field 'layoutPic2' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_id2, "field 'layoutPic2' and method 'onClick'");
     Utils.castView(view, R.id.layoutPic2, "field 'layoutPic2'", RelativeLayout.class);
     viewPic2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,7 +125,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivPowerAttorney, "field 'ivPowerAttorney' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_power_attorney, "field 'ivPowerAttorney' and method 'onClick'");
     target.ivPowerAttorney = Utils.castView(view, R.id.ivPowerAttorney, "field 'ivPowerAttorney'", ImageView.class);
     viewPowerAttorney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -134,7 +134,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivPowerAttorneyClose, "field 'ivPowerAttorneyClose' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_power_attorney_close, "field 'ivPowerAttorneyClose' and method 'onClick'");
     target.ivPowerAttorneyClose = Utils.castView(view, R.id.ivPowerAttorneyClose, "field 'ivPowerAttorneyClose'", ImageView.class);
     viewPowerAttorneyClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -146,7 +146,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     // layoutRoot is only checked to exist as a LinearLayout. No target field receives it.
     Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvLeft, "field 'tvLeft' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onClick'");
     target.tvLeft = Utils.castView(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     viewLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -155,7 +155,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
     target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -109,14 +109,14 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
         if (verifyBean.getStatus() == 1) {
             // The dialog is built once and reused. Only the fee text is refreshed on each click.
             if (payDialog == null) {
-                payDialog = new GenderDialog(this, new GenderDialog.EnterListener() {
+                payDialog = new GenderDialog(this, new GenderDialog.GenderListener() {
                     @Override
-                    public void enter(String type) {
+                    public void onGenderSelected(String type) {
                         setPaymentMethod(type);
                     }
                 });
             }
-            payDialog.tvMoney.setText("¥ " + AppUtils2.formatPrice(verifyBean.getFee()));
+            ((TextView) payDialog.findViewById(R.id.tv_subtitle)).setText("¥ " + AppUtils2.formatPrice(verifyBean.getFee()));
             payDialog.show();
         } else {
             finish();

@@ -31,7 +31,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         View view;
         // The type is checked, but only the raw view is kept, in tvWithdrawView, so unbind can
         // detach its listener.
-        view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_withdraw_deposit, "field 'tvWithdraw' and method 'onClick'");
         Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
         tvWithdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         target.tvFrozenBalance = Utils.findRequiredViewAsType(source, R.id.tv_frozen_balance, "field 'tvFrozenBalance'", TextView.class);
         // No field is bound for the detail entry; only its click is wired, and the view is kept so
         // the listener can be removed.
-        otherClickView = Utils.findRequiredView(source, R.id.tv_withdraw_detail, "method 'onClick'");
+        otherClickView = Utils.findRequiredView(source, R.id.tv_collection_account, "method 'onClick'");
         otherClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {

@@ -36,16 +36,16 @@ import java.util.regex.Pattern;
  */
 public class WithdrawActivity extends BaseActivity implements ResultCallback {
 
-    @BindView
+    @BindView(R.id.my_tool_bar)
     public MyToolBar myToolBar;
 
-    @BindView
+    @BindView(R.id.tv_type)
     public TextView tvType;
 
-    @BindView
+    @BindView(R.id.et_price)
     public EditText etPrice;
 
-    @BindView
+    @BindView(R.id.tv_balance)
     public TextView tvBalance;
 
     /**

@@ -36,37 +36,37 @@ import java.util.Map;
  */
 public class WithdrawDetailsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.my_tool_bar)
     public MyToolBar myToolBar;
 
-    @BindView
+    @BindView(R.id.tv_money)
     public TextView tvMoney;
 
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView tvStatus;
 
-    @BindView
+    @BindView(R.id.layout_data)
     public LinearLayout layoutData;
 
-    @BindView
+    @BindView(R.id.tv_create_time)
     public TextView tvCreateTime;
 
-    @BindView
+    @BindView(R.id.tv_money_time)
     public TextView tvMoneyTime;
 
-    @BindView
+    @BindView(R.id.layout_money_time)
     public LinearLayout layoutMoneyTime;
 
-    @BindView
+    @BindView(R.id.tv_failure)
     public TextView tvFailure;
 
-    @BindView
+    @BindView(R.id.layout_failure)
     public LinearLayout layoutFailure;
 
-    @BindView
+    @BindView(R.id.iv_pic)
     public ImageView ivPic;
 
-    @BindView
+    @BindView(R.id.layout_pic)
     public LinearLayout layoutPic;
 
     public WithdrawRecordBean record;
