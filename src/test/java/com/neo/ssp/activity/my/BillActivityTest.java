@@ -1,0 +1,89 @@
+package com.neo.ssp.activity.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
+import com.neo.ssp.R;
+import com.neo.ssp.fragment.MyBillFragment;
+import com.neo.ssp.fragment.ServiceBillFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.util.UserSession;
+import stubserver.StubServer;
+import testsupport.TestServer;
+
+/** The bills of both tabs, listed and paged, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BillActivityTest {
+
+    @Test
+    public void listsAndPagesTheBillsOfBothTabs() throws Exception {
+        StubServer server = TestServer.start();
+        // 25 plans user 1 bought from provider 2, and 3 that user 2 bought from user 1's provider
+        for (int i = 1; i <= 28; i++) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", "b" + i);
+            bill.addProperty("type", i <= 25 ? 1 : 2);
+            bill.addProperty("user_id", i <= 25 ? "1" : "2");
+            bill.addProperty("provider_id", i <= 25 ? "2" : "1");
+            bill.addProperty("money", i <= 25 ? "-" + i + "00.00" : i + "00.00");
+            bill.addProperty("payment_method", 3);
+            bill.addProperty("status", 3);
+            bill.addProperty("created_at", "2024-06-01 10:00:00");
+            server.table("bills").add(bill);
+        }
+        JsonObject user = server.find("users", "id", "1");
+        JSONObject data = JSON.parseObject(user.toString());
+        data.put("token", server.login(user));
+        UserSession.saveLogin(data);
+
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.tvServiceBill.getVisibility());
+        MyBillFragment mine = (MyBillFragment) activity.fragments.get(0);
+        TestServer.waitFor(() -> mine.bills.size() == 20);
+        assertEquals("云帆企业咨询有限公司", mine.bills.get(0).getProvider().getCompany());
+        mine.recyclerView.loadingListener.onLoadMore();
+        TestServer.waitFor(() -> mine.bills.size() == 25);
+        assertEquals(false, mine.hasMore);
+        TestServer.idle(50);
+        assertEquals("-¥100.00", textOfLastRow(mine.recyclerView, R.id.tv_money));
+
+        activity.tvServiceBill.performClick();
+        ServiceBillFragment service = (ServiceBillFragment) activity.fragments.get(1);
+        TestServer.waitFor(() -> service.bills.size() == 3);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        TestServer.idle(50);
+        assertEquals("云帆咨询", textOfLastRow(service.recyclerView, R.id.tv_bill_target));
+
+        // a user who is no provider has the one tab of his own bills
+        data.put("role", "1");
+        UserSession.saveLogin(data);
+        BillActivity buyer = Robolectric.buildActivity(BillActivity.class).setup().get();
+        assertEquals(View.GONE, buyer.tvServiceBill.getVisibility());
+        assertEquals(1, buyer.fragments.size());
+    }
+
+    /** The text of a view in the last row the list shows. */
+    static String textOfLastRow(android.view.ViewGroup list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        String text = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found instanceof TextView) {
+                text = ((TextView) found).getText().toString();
+            }
+        }
+        return text;
+    }
+}
