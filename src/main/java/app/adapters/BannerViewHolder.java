@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.neo.ssp.R;
 import com.neo.ssp.mvp.model.BannerBean;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import app.callback.ImageCallback;
+import app.image.GlideImageLoader;
 
 public class BannerViewHolder extends Holder<BannerBean> {
 
@@ -22,6 +24,28 @@ public class BannerViewHolder extends Holder<BannerBean> {
         this.context = context;
         this.listener = listener;
 
+    }
+
+    /** Finds the page's picture and the play mark; runs from the constructor, before the fields are set. */
+    @Override
+    public void initView(View itemView) {
+        imageView = itemView.findViewById(R.id.iv_banner);
+        playIcon = itemView.findViewById(R.id.iv_play);
+    }
+
+    /**
+     * A picture is shown as it is; a video shows a frame of it under the play mark. A tap on the
+     * page reports it through onBannerClick.
+     */
+    @Override
+    public void updateUI(BannerBean data) {
+        if (data.isVideo()) {
+            GlideImageLoader.getInstance().loadCropped(imageView, data.getPath(), context);
+        } else {
+            GlideImageLoader.getInstance().load(context, data.getPath(), imageView, 4, null);
+        }
+        playIcon.setVisibility(data.isVideo() ? View.VISIBLE : View.GONE);
+        imageView.setOnClickListener(v -> onBannerClick(data, v));
     }
 
     /**

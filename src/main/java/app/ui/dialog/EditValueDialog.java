@@ -53,12 +53,12 @@ public class EditValueDialog extends Dialog {
                 String text = StringUtils.textOf(EditValueDialog.this.inputView);
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(EditValueDialog.this.inputView.getHint().toString());
-                } else if (AppUtils2.isEqual(text, "0")) {
+                } else if (AppUtils2.isGreaterThan(text, "0")) {
                     // The callback is cast to OrderDetailsActivity, so any other MarkerCallback
                     // implementation throws ClassCastException here. With a null callback the
                     // dialog is not dismissed.
                     if (EditValueDialog.this.callback != null) {
-                        ((OrderDetailsActivity) EditValueDialog.this.callback).submitCycleOrRefund(text, EditValueDialog.this.mode);
+                        ((OrderDetailsActivity) EditValueDialog.this.callback).submitApply(text, EditValueDialog.this.mode);
                         EditValueDialog.this.dismiss();
                     }
                 } else if (EditValueDialog.this.mode == 0) {

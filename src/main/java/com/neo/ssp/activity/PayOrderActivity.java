@@ -53,23 +53,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayOrderActivity extends BaseActivity<OrderRequest> implements ResultCallback, CodeCallback {
 
-    @BindView
+    @BindView(R.id.iv_pic)
     public ImageView ivPic;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tv_plan_money)
     public TextView tvPlanMoney;
-    @BindView
+    @BindView(R.id.tv_service_name)
     public TextView tvServiceName;
-    @BindView
+    @BindView(R.id.tv_plan_money1)
     public TextView tvPlanMoney1;
-    @BindView
+    @BindView(R.id.tv_weixin)
     public TextView tvWeixin;
-    @BindView
+    @BindView(R.id.tv_alipay)
     public TextView tvAlipay;
-    @BindView
+    @BindView(R.id.tv_money)
     public TextView tvMoney;
-    @BindView
+    @BindView(R.id.myToolBar)
     public MyToolBar myToolBar;
 
     public String serviceName;
@@ -92,13 +92,13 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     public String orderNumber;
     public String orderId;
 
-    @OnClick
+    @OnClick({R.id.tv_weixin, 2131296784, R.id.tv_btn})
     public void onClick(View v) {
         // Every tap is ignored while no plan was passed in the intent.
         if (plan == null)
             return;
         switch (v.getId()) {
-            case R.id.layout_weixin:
+            case R.id.tv_weixin:
                 // The method changes only when the other one is selected, so tapping the current
                 // choice does nothing.
                 if (paymentMethod.equals("2")) {
@@ -106,13 +106,13 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                     updatePaymentSelection();
                 }
                 break;
-            case R.id.layout_alipay:
+            case 2131296784:
                 if (paymentMethod.equals("1")) {
                     paymentMethod = "2";
                     updatePaymentSelection();
                 }
                 break;
-            case R.id.btn:
+            case R.id.tv_btn:
                 // ignore taps that come within 500 ms of the previous one
                 boolean fastClick;
                 // The lock makes reading and updating the static lastClickTime one step, so two
@@ -172,7 +172,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     }
 
     public void onPlanTipsAgree(View v) {
-        UserSession.disablePlanTips();
+        UserSession.dismissTips();
         tipsDialog.dialog.dismiss();
         submitOrder();
     }
@@ -183,7 +183,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     }
 
     public void onClaimTipsAgree(View v) {
-        UserSession.disableClaimTips();
+        UserSession.dismissClaimTips();
         tipsDialog.dialog.dismiss();
         submitOrder();
     }
@@ -384,7 +384,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     }
 
     @Override
-    public void onResult(int code, String message) {
+    public void onCode(int code, String message) {
         // Code 1 restarts polling from zero. Any other code ends the flow with the message shown.
         if (code == 1) {
             pollCount = 0;

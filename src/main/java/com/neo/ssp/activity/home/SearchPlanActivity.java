@@ -387,10 +387,10 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.img_back:
+            case R.id.img_left_bar:
                 finish();
                 break;
-            case R.id.img_search:
+            case R.id.tv_search:
                 keyword = StringUtils.textOf(etSearch);
                 recyclerView.resetLoadState();
                 ((BillPresenter) presenter).fetchSecondPage();

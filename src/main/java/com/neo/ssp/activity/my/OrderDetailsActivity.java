@@ -70,60 +70,60 @@ import java.util.Map;
  * 订单详情
  */
 public class OrderDetailsActivity extends BaseActivity implements ResultCallback, MarkerCallback, BitmapCallback {
-    @BindView
+    @BindView(R.id.layout_refund)
     LinearLayout layoutRefund;
 
-    @BindView
+    @BindView(R.id.iv_status)
     ImageView ivStatus;
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     MyToolBar myToolBar;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;//订单状态
-    @BindView
+    @BindView(R.id.tv_money)
     TextView tvMoney;//支付金额
-    @BindView
+    @BindView(R.id.tv_refund)
     TextView tvRefund;//退款金额
-    @BindView
+    @BindView(R.id.tv_money_data)
     TextView tvMoneyData;//具体支付金额
-    @BindView
+    @BindView(R.id.layout_balance_payment)
     LinearLayout layoutBalancePayment;
-    @BindView
+    @BindView(R.id.tv_balance_payment)
     TextView tvBalancePayment;//尾款金额
 
-    @BindView
+    @BindView(R.id.tv_countdown)
     Chronometer tvCountdown;//倒计时
-    @BindView
+    @BindView(R.id.iv_pic)
     ImageView ivPic;//icon
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;//name
-    @BindView
+    @BindView(R.id.tv_plan_money)
     TextView tvPlanMoney;//方案价格
-    @BindView
+    @BindView(R.id.tv_service)
     TextView tvService;//服务商标题
-    @BindView
+    @BindView(R.id.tv_service_data)
     TextView tvServiceData;//服务商内容
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;//创建时间
-    @BindView
+    @BindView(R.id.tv_number)
     TextView tvNumber;//订单编号
-    @BindView
+    @BindView(R.id.tv_cycle)
     TextView tvCycle;//工作周期间隔
 
-    @BindView
+    @BindView(R.id.layout_complete_time)
     LinearLayout layoutCompleteTime;
-    @BindView
+    @BindView(R.id.tv_complete_time)
     TextView tvCompleteTime;//完成时间
-    @BindView
+    @BindView(R.id.layout_cancel_time)
     LinearLayout layoutCancelTime;
-    @BindView
+    @BindView(R.id.tv_cancel_time)
     TextView tvCancelTime;//取消时间
 
-    @BindView
+    @BindView(R.id.layout_btn)
     LinearLayout layoutBtn;
-    @BindView
+    @BindView(R.id.tv_left)
     TextView tvLeft;//button_left
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;//button_right
 
     public EaseUser contactUser;
@@ -238,7 +238,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     @OnClick({R.id.iv_pic, R.id.im_txt_right, R.id.iv_btn_left, R.id.iv_btn_right, R.id.iv_btn_tel, R.id.iv_btn_contact})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_btn_left:
+            case R.id.tv_left:
                 if (orderDetails == null)
                     return;
                 // The action is picked by the button's current label. Every label set in
@@ -267,7 +267,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 }
                 break;
 
-            case R.id.iv_btn_right:
+            case R.id.tv_right:
                 if (orderDetails == null)
                     return;
                 if (tvRight.getText().toString().equals("发起周期修改")) {
@@ -354,7 +354,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 }
                 break;
 
-            case R.id.iv_pic:
+            case R.id.layout_programme:
                 if (orderDetails == null || orderDetails.getProgramme() == null) {
                     return;
                 }
@@ -376,7 +376,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 txDialog.show();
                 break;
 
-            case R.id.iv_btn_tel:
+            case R.id.tv_phone:
                 if (orderDetails == null) {
                     return;
                 }
@@ -398,7 +398,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 else
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 105);
                 break;
-            case R.id.iv_btn_contact:
+            case R.id.tv_chat:
                 if (orderDetails == null) {
                     return;
                 }
@@ -688,7 +688,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                     tvCountdown.stop();
                 }
 
-                GlideImageLoader.getInstance().display(this,
+                GlideImageLoader.getInstance().load(this,
                         orderDetails.getProgramme().getPictures().get(0), ivPic, 4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.corner_10), 0, RoundedCornersTransformation.CornerType.ALL)));
 
                 tvName.setText(orderDetails.getProgramme().getTitle());

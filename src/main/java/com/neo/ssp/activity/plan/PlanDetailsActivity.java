@@ -246,7 +246,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
                     // Second guide step: collapse the app bar and jump to position 1, the first
                     // provider row after the header. The category guide waits 500 ms for the
                     // scroll and is skipped if the screen is finishing.
-                    curtain.nextStepListener = () -> {
+                    curtain.nextStep = () -> {
                         barLayout.setExpanded(false, true);
                         recyclerView.stopScroll();
                         recyclerView.scrollToPosition(1);
