@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.R;
+import com.neo.ssp.R;
 import app.ui.util.ToastUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
