@@ -41,7 +41,9 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
     public String addPath;//添加按钮路径
 
     public interface ImageActionListener {
+        void showPicturePicker(int count, int position);
 
+        void removeImage(int position);
     }
 
     public ImageGridAdapter(Context mContext, int layoutResID, List<ImageBean> images, ImageActionListener listener, int maxCount) {

@@ -28,12 +28,12 @@ public class ServiceDetailsItemClickListener implements MultiTypeAdapter.ItemEve
 
         // List index is position minus two; the first two positions and clicks past the list are
         // ignored.
-        if (position - 2 >= 0 && position - 2 < activity.plans.size()) {
+        if (position - 2 >= 0 && position - 2 < activity.list.size()) {
             Intent intent = new Intent(activity, PlanDetailsActivity.class);
 
             Bundle bundle = new Bundle();
             // The whole plan object goes through the bundle as Serializable under "data".
-            bundle.putSerializable("data", activity.plans.get(position - 2));
+            bundle.putSerializable("data", activity.list.get(position - 2));
             intent.putExtras(bundle);
 
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(view.findViewById(R.id.rlvImage), "detail:header:image"));

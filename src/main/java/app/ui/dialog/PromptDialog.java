@@ -16,14 +16,16 @@ import com.neo.ssp.R;
  */
 public class PromptDialog extends Dialog {
     public LinearLayout buttonLayout;
-    public TextView confirmButton;
+    public TextView tvConfirm;
     public View divider;
-    public TextView extraView;
+    public TextView tvTxId;
     public ImageView iconView;
     public View.OnClickListener listener;
-    public TextView messageView;
-    public TextView subtitleView;
-    public TextView titleView;
+    public TextView tvMessage;
+    public TextView tvExpireTime;
+    public TextView tvTitle;
+    public View layoutTxId;
+    public View layoutFailed;
 
     public PromptDialog(Context context, View.OnClickListener onClickListener) {
         super(context, R.style.DialogStyleBaseNoBackground);
@@ -33,16 +35,18 @@ public class PromptDialog extends Dialog {
         window.setLayout(-1, -2);
         setCanceledOnTouchOutside(true);
         this.iconView = (ImageView) findViewById(R.id.ic_close);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.messageView = (TextView) findViewById(R.id.tv_message);
-        this.subtitleView = (TextView) findViewById(R.id.tv_subtitle);
-        this.extraView = (TextView) findViewById(R.id.tv_plan_hash);
+        this.tvTitle = (TextView) findViewById(R.id.tv_title);
+        this.tvMessage = (TextView) findViewById(R.id.tv_message);
+        this.tvExpireTime = (TextView) findViewById(R.id.tv_subtitle);
+        this.tvTxId = (TextView) findViewById(R.id.tv_plan_hash);
         this.buttonLayout = (LinearLayout) findViewById(R.id.ll_button_layout);
-        this.confirmButton = (TextView) findViewById(R.id.tv_confirm_only);
+        this.tvConfirm = (TextView) findViewById(R.id.tv_confirm_only);
         this.divider = findViewById(R.id.divider);
+        this.layoutTxId = findViewById(R.id.layout_tx_id);
+        this.layoutFailed = findViewById(R.id.layout_failed);
         // Only the icon closes the dialog. The confirm button runs the caller's listener, which
         // must dismiss the dialog itself if needed.
         this.iconView.setOnClickListener(view -> dismiss());
-        this.confirmButton.setOnClickListener(this.listener);
+        this.tvConfirm.setOnClickListener(this.listener);
     }
 }

@@ -24,7 +24,7 @@ public class BaseViewModel extends AndroidViewModel {
      * Each call makes a new UpdateTask on the shared repository and hands its result to
      * resultLiveData.setSource.
      */
-    public void submit(String authKey, String name) {
+    public void addContact(String authKey, String name) {
         resultLiveData.setSource(new UpdateTask(repository, authKey, name).result);
     }
 

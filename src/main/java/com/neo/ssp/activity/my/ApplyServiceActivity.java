@@ -33,6 +33,7 @@ import com.neo.ssp.widget.MyToolBar;
 import com.yalantis.ucrop.UCrop;
 
 import com.bumptech.glide.request.RequestOptions;
+import shared.text.outline.support.StringUtils;
 import common.util.AppUtils2;
 import app.sdk.media.viewer.MediaSelector;
 import app.activity.AppConfig;
@@ -241,28 +242,28 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             ivLogo.setImageResource(R.mipmap.bg_add_logo);
         }
         else if (v.getId() == R.id.tv_btn) {
-            String company = e.b.a.a.a_2.T(etCompany);
-            String phone = e.b.a.a.a_2.T(etPhone);
-            String address = e.b.a.a.a_2.T(etAddress);
+            String company = StringUtils.textOf(etCompany);
+            String phone = StringUtils.textOf(etPhone);
+            String address = StringUtils.textOf(etAddress);
 
             if (!TextUtils.isEmpty(address) && !address.startsWith("http")){
                 address = "http://" + address;
             }
 
-            String introduce = e.b.a.a.a_2.T(etIntroduce);
+            String introduce = StringUtils.textOf(etIntroduce);
 
             // Checks run in the order company, phone, introduction, logo, and stop at the first
             // failure. Address is never required.
             if (TextUtils.isEmpty(company)){
-                e.b.a.a.a_2.C(etCompany);
+                StringUtils.focusEmptyField(etCompany);
                 return;
             }
             if (TextUtils.isEmpty(phone)){
-                e.b.a.a.a_2.C(etPhone);
+                StringUtils.focusEmptyField(etPhone);
                 return;
             }
             if (TextUtils.isEmpty(introduce)){
-                e.b.a.a.a_2.C(etIntroduce);
+                StringUtils.focusEmptyField(etIntroduce);
                 return;
             }
             if (TextUtils.isEmpty(m_logoUrl)){

@@ -587,9 +587,9 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                     shareDialog = new ShareDialog(this);
                 }
                 shareDialog.title = plan.getTitle();
-                shareDialog.content = plan.getContent();
-                shareDialog.planId = plan.getId();
-                shareDialog.bitmap = shareBitmap;
+                shareDialog.description = plan.getContent();
+                shareDialog.urlSuffix = plan.getId();
+                shareDialog.thumbnail = shareBitmap;
                 shareDialog.show();
                 break;
             case R.id.tv_btn:
@@ -640,14 +640,14 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                         refuseDialog = new ActionSheetBuilder(this);
                         refuseDialog.build();
                         String reason = plan.getRefuse_reason();
-                        refuseDialog.tvMessage.setText(reason);
+                        refuseDialog.firstOption.setText(reason);
                         refuseDialog.hideCancelOption(true);
                         refuseDialog.firstOption.setOnClickListener(this::dismissRefuseDialog);
                     }
                     refuseDialog.dialog.show();
                 }
                 break;
-            case R.id.ll_chain_order:
+            case R.id.im_txt_right:
                 //查看链上订单
                 if (chainOrderDialog == null) {
                     chainOrderDialog = new QrCodeDialog(this, this);

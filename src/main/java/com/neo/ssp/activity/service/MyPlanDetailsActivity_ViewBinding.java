@@ -87,7 +87,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.tvServiceNameData = Utils.findRequiredViewAsType(source, R.id.tv_service_name_data, "field 'tvServiceNameData'", TextView.class);
         target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
         // ll_chain_order and iv_share have no field on the activity; only their clicks are bound.
-        view = Utils.findRequiredView(source, R.id.ll_chain_order, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.im_txt_right, "method 'onClick'");
         view2131297400 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
