@@ -20,13 +20,15 @@ import java.util.Map;
 
 /**
  * Users have a role: "1" a plain user, "2" a provider (its row in providers has user_id), "3" a
- * member of a provider's team (the user's staff_of is the provider's id). A plan's status is "1"
- * under review, "2" rejected (refuse_reason), "3" approved, "4" not released yet (an adapted copy
- * an agent still has to release); its claim is "2" when other providers may claim it, "1" when
- * not. my_plans holds each user's plans: {programme_id, status, created_at}, status "1" not taking
- * orders and "2" taking them. A claim is paid like an order: programme/claim adds a row to
- * payments ({number, kind "claim", ..., status 1}); once paid (status 3), {@link #completeClaim}
- * gives the agent the plan.
+ * member of a provider's team (a row of "team": the member's user id, name, phone and avatar, and
+ * the provider_id). A plan's status is "1" under review, "2" rejected (refuse_reason), "3"
+ * approved, "4" not released yet (an adapted copy an agent still has to release); its claim is
+ * "2" when other providers may claim it, "1" when not; its service_status "1" when it takes no
+ * orders, "2" when it does. my_plans holds each user's plans: {programme_id, status (the same
+ * "1"/"2"), created_at}. A claim is paid like an order: programme/claim adds a row to payments
+ * ({number, kind "claim", ..., status 1}); once paid (status 3), completeClaim gives the agent
+ * the plan: a use claim makes the agent one of the plan's "services" (the providers a buyer
+ * chooses from), an adapt claim gives it a copy to edit and release.
  */
 public class ProviderRoutes {
 
@@ -57,8 +59,8 @@ public class ProviderRoutes {
         if (own != null) {
             return own;
         }
-        String staffOf = text(user, "staff_of");
-        return staffOf.isEmpty() ? null : server.find("providers", "id", staffOf);
+        JsonObject member = server.find("team", "id", text(user, "id"));
+        return member == null ? null : server.find("providers", "id", text(member, "provider_id"));
     }
 
     /** The provider the user runs itself; team members and plain users are refused. */
@@ -100,20 +102,12 @@ public class ProviderRoutes {
         return null;
     }
 
-    public static JsonObject teamMember(JsonObject user) {
-        JsonObject member = new JsonObject();
-        for (String field : new String[]{"id", "nickname", "tel", "avatar"}) {
-            member.addProperty(field, text(user, field));
-        }
-        return member;
-    }
-
     public static Object team(StubServer server, StubServer.Request request) {
         String providerId = text(ownProvider(server, request), "id");
         JsonArray team = new JsonArray();
-        for (JsonElement row : server.table("users")) {
-            if (text(row.getAsJsonObject(), "staff_of").equals(providerId)) {
-                team.add(teamMember(row.getAsJsonObject()));
+        for (JsonElement row : server.table("team")) {
+            if (text(row.getAsJsonObject(), "provider_id").equals(providerId)) {
+                team.add(row);
             }
         }
         return team;
@@ -129,10 +123,15 @@ public class ProviderRoutes {
         if (server.find("providers", "user_id", text(user, "id")) != null) {
             throw new StubServer.Failure(1, "该用户已是服务商");
         }
-        if (!text(user, "staff_of").isEmpty()) {
+        if (server.find("team", "id", text(user, "id")) != null) {
             throw new StubServer.Failure(1, "该用户已是团队成员");
         }
-        user.addProperty("staff_of", text(provider, "id"));
+        JsonObject member = new JsonObject();
+        for (String field : new String[]{"id", "nickname", "tel", "avatar"}) {
+            member.addProperty(field, text(user, field));
+        }
+        member.addProperty("provider_id", text(provider, "id"));
+        server.table("team").add(member);
         user.addProperty("role", "3");
         return null;
     }
@@ -142,10 +141,10 @@ public class ProviderRoutes {
         String providerId = text(ownProvider(server, request), "id");
         int removed = 0;
         for (JsonElement id : JsonParser.parseString(StubServer.need(request, "id")).getAsJsonArray()) {
-            JsonObject user = server.find("users", "id", id.getAsString());
-            if (user != null && text(user, "staff_of").equals(providerId)) {
-                user.remove("staff_of");
-                user.addProperty("role", "1");
+            JsonObject member = server.find("team", "id", id.getAsString());
+            if (member != null && text(member, "provider_id").equals(providerId)) {
+                server.table("team").remove(member);
+                server.require("users", "id", id.getAsString(), "用户不存在").addProperty("role", "1");
                 removed++;
             }
         }
@@ -399,6 +398,12 @@ public class ProviderRoutes {
             return;
         }
         if (text(payment, "type").equals("2")) {
+            JsonObject service = new JsonObject();
+            service.addProperty("id", server.nextId());
+            service.addProperty("programme_id", text(plan, "id"));
+            service.addProperty("provider_id", text(providerOf(server, user), "id"));
+            service.addProperty("order_count", 0);
+            server.table("services").add(service);
             addMyPlan(server, text(user, "id"), text(plan, "id"));
             plan.addProperty("providers_count", plan.get("providers_count").getAsInt() + 1);
             return;

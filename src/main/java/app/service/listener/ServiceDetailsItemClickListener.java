@@ -36,7 +36,7 @@ public class ServiceDetailsItemClickListener implements MultiTypeAdapter.ItemEve
             bundle.putSerializable("data", activity.list.get(position - 2));
             intent.putExtras(bundle);
 
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(view.findViewById(R.id.rlvImage), "detail:header:image"));
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(view.findViewById(R.id.iv_icon), "detail:header:image"));
             ContextCompat.startActivity(activity, intent, options.toBundle());
         }
     }
