@@ -66,9 +66,6 @@ public class OrderRoutes {
             if (provider.get("user_id").getAsString().equals(user.get("id").getAsString())) {
                 throw new StubServer.Failure(1, "不能购买自己提供的方案");
             }
-            if (!"1".equals(text(plan, "service_status"))) {
-                throw new StubServer.Failure(1, "该方案已暂停服务");
-            }
             String method = paymentMethod(request);
             JsonObject order = new JsonObject();
             order.addProperty("id", server.nextId());
