@@ -328,7 +328,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
             unbinder = ButterKnife.bind(this);
             // The toolbar is looked up after binding and before initView, so initView can use it.
-            toolBar = findViewById(R.id.tool_bar);
+            toolBar = findViewById(findViewById(R.id.my_tool_bar) != null ? R.id.my_tool_bar : findViewById(R.id.myToolBar) != null ? R.id.myToolBar : R.id.my_toolbar);
             initView(savedInstanceState);
             if (toolBar != null) {
                 /* 处理回退事件 */
