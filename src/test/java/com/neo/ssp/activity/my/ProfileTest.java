@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.neo.ssp.R;
+import com.neo.ssp.chat.common.enums.Status;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import app.ui.util.UserSession;
+import lib.app.core.chat.util.store.ContactInfoStore;
 import stubserver.StubServer;
 import testsupport.TestServer;
 
@@ -51,6 +54,8 @@ public class ProfileTest {
     @Test
     public void setEditsNicknameAndUploadsACroppedAvatar() throws Exception {
         JsonObject user = logIn("13900000002");
+        EMClient.getInstance().logout(true, null);
+        EMClient.getInstance().login("user" + user.get("id").getAsString(), "pw", null);
         MineActivity mine = open(MineActivity.class, null);
         SetActivity set = open(SetActivity.class, null);
         TestServer.waitFor(() -> set.ossToken != null);
@@ -64,6 +69,10 @@ public class ProfileTest {
         assertEquals("云帆新名", UserSession.getNickname());
         // Set posts UserInfoUpdated; Mine, open beneath it, shows the new name at once.
         assertEquals("云帆新名", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        // The chat profile takes it too, and SetSaveTask saves it as the push nickname.
+        assertEquals("云帆新名", ContactInfoStore.getInstance().getNickname());
+        TestServer.waitFor(() -> set.viewModel.flagLiveData.source != null && set.viewModel.flagLiveData.source.getValue() != null);
+        assertEquals(Status.SUCCESS, set.viewModel.flagLiveData.source.getValue().status);
 
         // Avatar: picked from the gallery, cropped square by uCrop, uploaded, then saved on the profile.
         click(set, R.id.iv_avatar);
