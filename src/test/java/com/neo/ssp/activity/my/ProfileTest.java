@@ -98,6 +98,12 @@ public class ProfileTest {
         assertEquals("星河科技", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_service).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_enterprise).getVisibility());
+        int[] links = {R.id.tv_setting, R.id.tv_customer_service, R.id.tv_about, R.id.tv_bill};
+        Class<?>[] screens = {SetActivity.class, CustomerServiceActivity.class, AboutUsActivity.class, BillActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            click(mine, links[i]);
+            assertEquals(screens[i].getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        }
 
         click(mine, R.id.tv_btn);
         mine.logoutDialog.confirmLayout.performClick();
