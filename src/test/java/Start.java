@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.neo.ssp.application.MyApplication;
 import com.neo.ssp.network.Constants;
 
 import org.junit.Test;
@@ -37,6 +38,8 @@ public class Start {
         StubServer server = StubServer.start();
         Constants.getInstance().baseUrl = server.url();
         String name = System.getProperty("activity", "com.neo.ssp.activity.SplashActivity");
+        // The launcher sets this for the screens behind it; a screen named here starts behind it.
+        MyApplication.networkType = 0;
         List<Activity> stack = new ArrayList<>();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         for (int second = 0; second < 5; second++) {

@@ -193,11 +193,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         adapter.setOnItemClickListener(new MultiTypeAdapter.ItemEventListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
-                // position runs one ahead of the plans index, as in the plan search list.
-                int index = position - 1;
-                if (index < 0 || index >= plans.size()) return;
+                // The list has no refresh header (the swipe layout refreshes), so position is the plan's index.
+                if (position < 0 || position >= plans.size()) return;
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", plans.get(index));
+                bundle.putSerializable("data", plans.get(position));
                 AppUtils2.launch(MainActivity.this, PlanDetailsActivity.class, bundle);
             }
 
@@ -283,7 +282,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
                 for (int i = 0; i < planTypes.size(); i++) {
                     RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(2131493127, radioGroup, false);
                     radioButton.setText(planTypes.get(i).getName());
-                    radioButton.setId(i);
+                    radioButton.setId(View.generateViewId());
                     radioGroup.addView(radioButton);
                 }
                 categoryId = "0";

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
                 signatures = null;
             }
             // MD5 of the first signing certificate as lowercase hex
-            if (signatures.length > 0) {
+            if (signatures != null && signatures.length > 0) {
                 byte[] certBytes = signatures[0].toByteArray();
                 try {
                     MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
                 }
             }
 
-            if (!packageMD5.equals(md5Sign)) {
+            if (!md5Sign.equals(packageMD5)) {
                 ToastUtils.showToastById(2131821430);
                 ActivityStack.getInstance().finishAll();
                 return;
@@ -207,12 +207,12 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onPermissionResult(int requestCode, int[] grantResults, boolean denied) {
+    public void onPermissionResult(int requestCode, int[] grantResults, boolean granted) {
         switch (requestCode) {
             // 101 is the storage request from checkStoragePermission. A denial is reported, but
             // the splash still continues.
             case 101:
-                if (denied) {
+                if (!granted) {
                     AppUtils2.handlePermissionDenied();
                 }
                 startSplashAnimation();
