@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.neo.ssp.application.MyApplication;
 
@@ -33,6 +36,15 @@ public final class BuyerTestSupport {
         PrefStore.commonInstance = null;
         // The launch screen, which refuses under Robolectric, leaves this set for the screens after it.
         MyApplication.networkType = 0;
+        // A click made just before the previous test ended leaves the bindings' clicks off (their
+        // re-enabling was queued on that test's looper).
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         JsonObject buyer = new JsonObject();
         buyer.addProperty("id", BUYER_ID);
         buyer.addProperty("tel", "13800000050");

@@ -3,11 +3,14 @@ package com.neo.ssp.activity.plan;
 import static com.neo.ssp.activity.BuyerTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.neo.ssp.R;
@@ -16,11 +19,18 @@ import com.neo.ssp.activity.PayOrderActivity;
 import com.neo.ssp.activity.login.LoginActivity;
 import com.neo.ssp.mvp.model.PlanBean;
 
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.GuideDialogFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.ui.util.PrefStore;
+import app.ui.util.ToastUtils;
 
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -71,5 +81,54 @@ public class PlanDetailsActivityTest {
         assertEquals("2", next.getStringExtra("serviceId"));
         assertEquals("云帆企业咨询有限公司", next.getStringExtra("serviceName"));
         assertEquals(0, next.getIntExtra("payType", -1));
+    }
+
+    @Test
+    public void theFirstRunGuideShowsTwoStepsOnceOnly() throws Exception {
+        StubServer server = BuyerTestSupport.start();
+        PlanDetailsActivity activity = open(server, "1");
+        TestServer.idle(10);
+        clickInGuide(activity, "下一步");
+        TestServer.idle(600);
+        clickInGuide(activity, "我知道了");
+        assertFalse((Boolean) PrefStore.getInstance(0).get("plan_curtain", true));
+        assertNull(guide(open(server, "1")));
+    }
+
+    @Test
+    public void theBannerVideoPlaysThroughTheVideoCache() throws Exception {
+        StubServer server = BuyerTestSupport.start();
+        PrefStore.getInstance(0).put("plan_curtain", false);
+        server.objects.put("seed/plan1.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        server.find("plans", "id", "1").addProperty("video", server.url() + "seed/plan1.mp4");
+        PlanDetailsActivity activity = open(server, "1");
+        assertEquals("1/2", activity.tvBanner.getText().toString());
+        TestServer.idle(100);
+        View page = activity.convenientBanner.recyclerView.getChildAt(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_play).getVisibility());
+        page.findViewById(R.id.iv_banner).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.url() + "seed/plan1.mp4", play.getStringExtra("videoPath"));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlayVideoActivity video = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+        TestServer.waitFor(() -> video.player.isPlaying());
+        // The player is given the cache's local address of the video.
+        java.lang.reflect.Field url = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertEquals(ToastUtils.proxy.port, Uri.parse((String) url.get(video.player)).getPort());
+        video.findViewById(R.id.layout_back).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    public static GuideDialogFragment guide(PlanDetailsActivity activity) {
+        return (GuideDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(Curtain.TAG);
+    }
+
+    public static void clickInGuide(PlanDetailsActivity activity, String label) {
+        TextView action = (TextView) guide(activity).findViewByIdInTopView(R.id.action);
+        assertEquals(label, action.getText().toString());
+        action.performClick();
+        TestServer.idle(10);
     }
 }
