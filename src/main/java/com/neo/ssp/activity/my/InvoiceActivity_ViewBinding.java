@@ -15,8 +15,8 @@ import com.neo.ssp.R;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.common.text.helper.StringUtils;
-import app.lib.support.data.base.common.util.AppUtils;
+import shared.text.outline.support.StringUtils;
+import common.util.AppUtils2;
 import app.ui.dialog.ActionSheetBuilder;
 import app.network.api.ApiProvider;
 
@@ -62,15 +62,15 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                     // Fields are checked in order: header, tax number, email. The first empty one
                     // is prompted and nothing is sent. Email is only tested for being non-empty.
                     if (TextUtils.isEmpty(rise)) {
-                        StringUtils.promptInput(target.etRise);
+                        StringUtils.focusEmptyField(target.etRise);
                     } else if (TextUtils.isEmpty(dutyParagraph)) {
-                        StringUtils.promptInput(target.etDutyParagraph);
+                        StringUtils.focusEmptyField(target.etDutyParagraph);
                     } else if (TextUtils.isEmpty(email)) {
-                        StringUtils.promptInput(target.etEmail);
+                        StringUtils.focusEmptyField(target.etEmail);
                     } else {
                         //申请发票
                         target.showLoading();
-                        Map<String, Object> map = AppUtils.newParams();
+                        Map<String, Object> map = AppUtils2.newParams();
                         map.put("header", rise);
                         map.put("duty", dutyParagraph);
                         map.put("email", email);
@@ -78,7 +78,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                         map.put("order_id", target.orderId);
                         // The reply arrives as FIRSTGETHTTP, the ordinal 0 branch in
                         // InvoiceActivity.
-                        target.presenter.handleResponse(ApiProvider.getInstance().post(Constants.getInstance().invoiceOrderUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+                        target.presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().invoiceOrderUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
                     }
                 } else if (target.type == 2) {
                     // The sheet is built once and reused. Cancel and confirm go to onDialogCancel
