@@ -7,6 +7,7 @@ import static com.neo.ssp.activity.BuyerTestSupport.order;
 import static com.neo.ssp.activity.BuyerTestSupport.paidOrder;
 import static com.neo.ssp.activity.BuyerTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.hyphenate.chat.EMClient;
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.GuideDialogFragment;
 
 import app.ui.util.PrefStore;
 import stubserver.StubServer;
@@ -76,6 +79,10 @@ public class OrderDetailsActivityTest {
         OrderDetailsActivity activity = open(id, 0);
         assertEquals("星河科技有限公司", activity.tvServiceData.getText().toString());
         assertEquals("发起退款", activity.tvLeft.getText().toString());
+        // The first order waiting to start shows where to call or chat, until it is dismissed.
+        GuideDialogFragment guide = (GuideDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(Curtain.TAG);
+        guide.findViewByIdInTopView(R.id.tv_got_it).performClick();
+        assertFalse((Boolean) PrefStore.getInstance(0).get("order_curtain", true));
 
         tapAndConfirm(activity, activity.tvRight, "是否确认开始工作?");
         assertEquals(3, order(server, id).get("status").getAsInt());
