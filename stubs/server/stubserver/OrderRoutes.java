@@ -33,6 +33,7 @@ public class OrderRoutes {
     public static void register(StubServer server) {
         SETTLE.put("order", OrderRoutes::orderPaid);
         SETTLE.put("balance", OrderRoutes::balancePaid);
+        SETTLE.put("claim", ProviderRoutes::completeClaim);
 
         server.routes.put("programme/detail", request -> withProvider(server,
                 server.require("plans", "id", StubServer.need(request, "id"), "方案不存在")));
