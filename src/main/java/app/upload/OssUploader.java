@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.format.DateFormat;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -129,6 +130,9 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
+        // An endpoint given by address (the stand-in server) gets its host as the Host header,
+        // which the SDK otherwise leaves empty for such endpoints.
+        conf.setIpWithHeader(Uri.parse(endpoint).getHost());
         client = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 }

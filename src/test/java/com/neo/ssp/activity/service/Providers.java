@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.ui.util.UserSession;
+import com.neo.ssp.application.MyApplication;
 import testsupport.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the provider tests share: logging in, opening screens, typing, clicking, picking pictures. */
 public final class Providers {
 
-    /** Logs in as the server's user with this id, writing what UserSession.saveLogin writes. */
+    /**
+     * Logs in as the server's user with this id, writing what UserSession.saveLogin writes. The
+     * screens start behind the splash screen, which has found the network by then.
+     */
     public static JsonObject logIn(String userId) {
+        MyApplication.networkType = 0;
         JsonObject user = TestServer.server.find("users", "id", userId);
         JSONObject data = JSONObject.parseObject(user.toString());
         data.put("token", TestServer.server.login(user));
