@@ -14,9 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Users have a role: "1" a plain user, "2" a provider (its row in providers has user_id), "3" a
@@ -42,6 +40,7 @@ public class ProviderRoutes {
         server.routes.put("v2/programme/mine", request -> mine(server, request));
         server.routes.put("v2/programme/edit-service-status", request -> editServiceStatus(server, request));
         server.routes.put("programme/claim", request -> claim(server, request));
+        OrderRoutes.SETTLE.put("claim", ProviderRoutes::completeClaim);
     }
 
     public static String now() {
@@ -332,8 +331,8 @@ public class ProviderRoutes {
     }
 
     /**
-     * An agency of a claimable plan: type 2 (use) or 3 (adapt), paid like an order. Answers the
-     * payment number and the order string the payment SDK takes.
+     * An agency of a claimable plan: type 2 (use) or 3 (adapt), paid like an order (see
+     * OrderRoutes.payment): answers the payment number and what the payment SDK takes.
      */
     public static Object claim(StubServer server, StubServer.Request request) {
         JsonObject user = server.currentUser(request);
@@ -355,35 +354,12 @@ public class ProviderRoutes {
         if (type.equals("2") && myPlan(server, text(user, "id"), text(plan, "id")) != null) {
             throw new StubServer.Failure(1, "您已代理该方案");
         }
-        String method = StubServer.need(request, "payment_method");
-        JsonObject payment = new JsonObject();
-        payment.addProperty("number", "C" + System.currentTimeMillis() + server.nextId());
-        payment.addProperty("kind", "claim");
-        payment.addProperty("user_id", text(user, "id"));
+        String amount = text(plan, type.equals("2") ? "use_price" : "adapt_price");
+        JsonObject answer = OrderRoutes.payment(server, user, "claim", OrderRoutes.paymentMethod(request), amount, "", text(plan, "title"));
+        JsonObject payment = server.find("payments", "number", text(answer, "number"));
         payment.addProperty("plan_id", text(plan, "id"));
         payment.addProperty("type", type);
-        payment.addProperty("amount", text(plan, type.equals("2") ? "use_price" : "adapt_price"));
-        payment.addProperty("payment_method", method);
-        payment.addProperty("status", 1);
-        payment.addProperty("order_id", "");
         payment.addProperty("programme_id", "0");
-        server.table("payments").add(payment);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("number", text(payment, "number"));
-        if (method.equals("1")) {
-            JsonObject wechat = new JsonObject();
-            wechat.addProperty("appid", "wx-stand-in");
-            wechat.addProperty("partnerid", "stand-in");
-            wechat.addProperty("prepayid", text(payment, "number"));
-            wechat.addProperty("package", "Sign=WXPay");
-            wechat.addProperty("noncestr", server.nextId());
-            wechat.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wechat.addProperty("sign", "stand-in");
-            answer.put("info", wechat.toString());
-        } else {
-            answer.put("info", "out_trade_no=" + text(payment, "number") + "&total_amount=" + text(payment, "amount")
-                    + "&subject=" + text(plan, "title"));
-        }
         return answer;
     }
 
