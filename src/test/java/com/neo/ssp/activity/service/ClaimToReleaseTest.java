@@ -51,7 +51,7 @@ public class ClaimToReleaseTest {
         assertEquals("301", market.plans.get(0).getId());
 
         View row = withText(laidOut(market.recyclerView), "企业数字化咨询");
-        click(((View) row.getParent().getParent()).findViewById(R.id.tv_reservation));
+        click(Providers.rowOf(row).findViewById(R.id.tv_reservation));
         PayTypeDialog payType = (PayTypeDialog) dialog();
         assertEquals("¥600.00", payType.priceText.getText().toString());
         assertEquals("¥1200.00", payType.discountText.getText().toString());

@@ -69,7 +69,7 @@ public class MyTeamTest {
         // 管理: rows become choosable; the chosen one is deleted.
         click(team, R.id.manage);
         assertEquals(View.VISIBLE, team.findViewById(R.id.tv_btn).getVisibility());
-        click((View) row.getParent());
+        click(Providers.rowOf(row));
         TestServer.waitFor(() -> team.teamList.get(0).isChoose());
         click(team, R.id.tv_btn);
         TestServer.waitFor(() -> team.teamList.isEmpty() && !team.editMode);

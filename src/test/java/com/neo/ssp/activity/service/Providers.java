@@ -106,6 +106,14 @@ public final class Providers {
         return null;
     }
 
+    /** The list row that holds the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Answers the activity's last request for a result as the gallery does: a picture file. */
     public static void pickPicture(Activity activity, String name) throws Exception {
         File file = new File(System.getProperty("java.io.tmpdir"), name);
