@@ -129,6 +129,8 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
+        // An endpoint given by IP (the stand-in server) is addressed path style, with this Host header.
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost());
         client = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 }
