@@ -14,12 +14,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.neo.ssp.R;
+import com.neo.ssp.activity.wallet.WalletTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import app.ui.util.UserSession;
 import stubserver.StubServer;
 import stubserver.WalletRoutes;
 import testsupport.TestServer;
@@ -45,10 +43,7 @@ public class AuthenticationTest {
     @Test
     public void verifiesAnEnterpriseAndPaysTheFee() throws Exception {
         StubServer server = TestServer.start();
-        JsonObject user = server.find("users", "id", "1");
-        JSONObject data = JSON.parseObject(user.toString());
-        data.put("token", server.login(user));
-        UserSession.saveLogin(data);
+        WalletTest.login(server, "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -80,6 +75,7 @@ public class AuthenticationTest {
         // the signature drawn, the signed letter snapshot uploaded, the verification sent
         TestServer.idle(50);
         enterprise.tvRight.performClick();
+        TestServer.idle(50);
         Dialog pad = ShadowDialog.getLatestDialog();
         View board = pad.findViewById(R.id.drawing_board);
         long now = SystemClock.uptimeMillis();

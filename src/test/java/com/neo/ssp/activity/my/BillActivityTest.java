@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.neo.ssp.R;
+import com.neo.ssp.activity.wallet.WalletTest;
 import com.neo.ssp.fragment.MyBillFragment;
 import com.neo.ssp.fragment.ServiceBillFragment;
 
@@ -41,10 +41,7 @@ public class BillActivityTest {
             bill.addProperty("created_at", "2024-06-01 10:00:00");
             server.table("bills").add(bill);
         }
-        JsonObject user = server.find("users", "id", "1");
-        JSONObject data = JSON.parseObject(user.toString());
-        data.put("token", server.login(user));
-        UserSession.saveLogin(data);
+        JSONObject data = WalletTest.login(server, "1");
 
         BillActivity activity = Robolectric.buildActivity(BillActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.tvServiceBill.getVisibility());

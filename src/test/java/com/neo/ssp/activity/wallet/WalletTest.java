@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.neo.ssp.R;
+import com.neo.ssp.application.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +30,17 @@ import testsupport.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** Logs the seeded user in the way the login screen does: what UserSession.saveLogin keeps. */
-    static void login(StubServer server, String id) {
+    /**
+     * Logs the seeded user in the way the login screen does: what UserSession.saveLogin keeps. The
+     * launch screen, which refuses under Robolectric, would have set the network type.
+     */
+    public static JSONObject login(StubServer server, String id) {
+        MyApplication.networkType = 0;
         JsonObject user = server.find("users", "id", id);
         JSONObject data = JSON.parseObject(user.toString());
         data.put("token", server.login(user));
         UserSession.saveLogin(data);
+        return data;
     }
 
     @Test
@@ -50,12 +56,14 @@ public class WalletTest {
         String code = server.smsCodes.get("13900000001:4");
 
         bank.etCode.setText(code.equals("000000") ? "111111" : "000000");
+        TestServer.idle(50);
         bank.findViewById(R.id.tv_btn).performClick();
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bank.isFinishing());
         assertNull(server.find("receipt_accounts", "user_id", "1"));
 
         bank.etCode.setText(code);
+        TestServer.idle(50);
         bank.findViewById(R.id.tv_btn).performClick();
         TestServer.waitFor(bank::isFinishing);
         assertEquals("银行卡信息保存成功!", ShadowToast.getTextOfLatestToast());
@@ -66,6 +74,7 @@ public class WalletTest {
         alipay.tvGetCode.performClick();
         TestServer.waitFor(() -> server.smsCodes.containsKey("13900000001:4"));
         alipay.etCode.setText(server.smsCodes.get("13900000001:4"));
+        TestServer.idle(50);
         alipay.findViewById(R.id.tv_btn).performClick();
         TestServer.waitFor(alipay::isFinishing);
         JsonObject account = server.find("receipt_accounts", "user_id", "1");
