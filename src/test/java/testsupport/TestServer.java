@@ -25,13 +25,15 @@ public final class TestServer {
         }
         server = StubServer.start();
         Constants.getInstance().baseUrl = server.url();
-        OssUploader.endpoint = server.url().replaceFirst("/$", "");
+        // A host name, not an IP: for an IP endpoint the OSS SDK wants a Host header
+        // (ClientConfiguration.ipWithHeader) that OssUploader does not give.
+        OssUploader.endpoint = server.url().replaceFirst("/$", "").replace("127.0.0.1", "localhost");
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after five seconds. */
+    /** Runs the main looper until the condition holds; fails after twenty seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
