@@ -9,12 +9,13 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ui.util.PrefStore;
 import app.upload.OssUploader;
 import stubserver.StubServer;
 
 /**
- * What the tests share: a fresh stand-in server for each test, with the app pointed at it, and a
- * wait that runs the main looper while answers come back from the server's threads.
+ * What the tests share: a fresh stand-in server and fresh app stores for each test, with the app
+ * pointed at the server, and a wait that runs the main looper while answers come back from the server's threads.
  */
 public final class TestServer {
     public static StubServer server;
@@ -24,6 +25,9 @@ public final class TestServer {
             server.stop();
         }
         server = StubServer.start();
+        // Each test has a fresh application: the app's stores are opened again on it.
+        PrefStore.infoInstance = null;
+        PrefStore.commonInstance = null;
         Constants.getInstance().baseUrl = server.url();
         OssUploader.endpoint = server.url().replaceFirst("/$", "");
         return server;
