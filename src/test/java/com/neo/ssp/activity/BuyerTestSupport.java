@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.neo.ssp.application.MyApplication;
 
 import app.ui.util.PrefStore;
+import common.util.AppUtils2;
 import app.ui.util.UserSession;
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -36,6 +37,8 @@ public final class BuyerTestSupport {
         PrefStore.commonInstance = null;
         // The launch screen, which refuses under Robolectric, leaves this set for the screens after it.
         MyApplication.networkType = 0;
+        // The pay button ignores a tap within 500 ms of the last one, of any test.
+        AppUtils2.lastClickTime = 0;
         // A click made just before the previous test ended leaves the bindings' clicks off (their
         // re-enabling was queued on that test's looper).
         try {
