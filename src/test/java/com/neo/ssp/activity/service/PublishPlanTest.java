@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.dialog.ClassificationDialog;
+import app.ui.dialog.QrCodeDialog;
 import stubserver.ProviderRoutes;
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -109,6 +110,7 @@ public class PublishPlanTest {
         plan.addProperty("service_status", "1");
         plan.add("pictures", new com.google.gson.JsonArray());
         plan.getAsJsonArray("pictures").add("seed/plan900.png");
+        plan.addProperty("tx_id", "0xplan900");
         server.table("plans").add(plan);
         ProviderRoutes.addMyPlan(server, "1", "900");
         Bundle extras = new Bundle();
@@ -118,6 +120,11 @@ public class PublishPlanTest {
         MyPlanDetailsActivity details = open(MyPlanDetailsActivity.class, extras);
         TestServer.waitFor(() -> details.plan != null);
         assertEquals("暂停接单", text(details, R.id.tv_status));
+        // A plan recorded on the chain offers its code from the title bar.
+        assertEquals("链上订单", text(details, R.id.im_txt_right));
+        click(details, R.id.im_txt_right);
+        assertEquals(QrCodeDialog.class, dialog().getClass());
+        dialog().dismiss();
         click(details, R.id.tv_btn);
         TestServer.waitFor(() -> "正在接单".equals(text(details, R.id.tv_status)));
         assertEquals("暂停接单", text(details, R.id.tv_btn));
