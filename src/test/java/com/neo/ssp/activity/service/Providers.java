@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import com.neo.ssp.application.MyApplication;
 import testsupport.TestServer;
@@ -36,6 +37,7 @@ public final class Providers {
      */
     public static JsonObject logIn(String userId) {
         MyApplication.networkType = 0;
+        ToastUtils.imageDir(RuntimeEnvironment.getApplication());
         JsonObject user = TestServer.server.find("users", "id", userId);
         JSONObject data = JSONObject.parseObject(user.toString());
         data.put("token", TestServer.server.login(user));
