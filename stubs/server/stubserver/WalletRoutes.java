@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the verification, wallet and bill endpoints (verify info, OCR, verify, pay-verify, wallet, withdraw, receipt accounts, bill list).
  * Tables: "verifications" (one per user; status 1 fee unpaid, 2 in review, 3 refused, 4 verified),
- * "bills" (money records; status 1 unpaid, 3 paid), "withdrawals" (status 1 in review, 2 refused,
+ * "bills" (the money records the bill tabs list), "withdrawals" (status 1 in review, 2 refused,
  * 3 paid out) and "receipt_accounts" (one per user: bank card and Alipay account). A user's
  * "balance" and "frozen" are fields of the users table.
  */
@@ -79,71 +79,17 @@ public class WalletRoutes {
             return verification;
         });
 
-        // The fee as a bill to pay through Alipay ("2") or WeChat ("1"); it stays unpaid until the
-        // payment service reports it paid (see paid).
+        // The fee is paid as one of OrderRoutes' payments (kind "verify"), through Alipay ("2") or
+        // WeChat ("1"); once bill/refresh confirms it, verifyFeePaid puts the verification in review.
+        OrderRoutes.SETTLE.put("verify", WalletRoutes::verifyFeePaid);
         server.routes.put("v2/provider/pay-verify", request -> {
             JsonObject user = server.currentUser(request);
-            String method = StubServer.need(request, "payment_method");
-            if (!method.equals("1") && !method.equals("2")) {
-                throw new StubServer.Failure(1, "不支持的支付方式");
-            }
+            String method = OrderRoutes.paymentMethod(request);
             JsonObject verification = server.find("verifications", "user_id", id(user));
             if (verification == null || verification.get("status").getAsInt() != 1) {
                 throw new StubServer.Failure(1, "没有待支付的认证费用");
             }
-            String number = "V" + System.currentTimeMillis() + server.nextId();
-            JsonObject bill = new JsonObject();
-            bill.addProperty("id", server.nextId());
-            bill.addProperty("number", number);
-            bill.addProperty("type", BILL_VERIFY_FEE);
-            bill.addProperty("user_id", id(user));
-            bill.addProperty("title", verification.get("title").getAsString());
-            if (user.has("provider_id")) {
-                bill.addProperty("provider_id", user.get("provider_id").getAsString());
-            }
-            bill.addProperty("money", "-" + verification.get("fee").getAsString());
-            bill.addProperty("payment_method", Integer.parseInt(method) + 1);
-            bill.addProperty("status", 1);
-            bill.addProperty("created_at", now());
-            bill.addProperty("updated_at", now());
-            server.table("bills").add(bill);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("number", number);
-            if (method.equals("2")) {
-                answer.put("info", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + number
-                        + "&total_amount=" + verification.get("fee").getAsString() + "&subject=企业认证费用");
-            } else {
-                Map<String, String> wx = new LinkedHashMap<>();
-                wx.put("appid", "wx-stand-in");
-                wx.put("partnerid", "stand-in");
-                wx.put("prepayid", number);
-                wx.put("package", "Sign=WXPay");
-                wx.put("noncestr", server.nextId());
-                wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                wx.put("sign", sha256(number));
-                answer.put("info", server.gson.toJson(wx));
-            }
-            return answer;
-        });
-
-        // The payment result of a bill of these routes; other numbers go to the handler that was
-        // registered before (the order payments).
-        StubServer.Handler orders = server.routes.get("bill/refresh");
-        server.routes.put("bill/refresh", request -> {
-            JsonObject user = server.currentUser(request);
-            JsonObject bill = server.find("bills", "number", StubServer.need(request, "number"));
-            if (bill == null || bill.get("type").getAsInt() != BILL_VERIFY_FEE) {
-                if (orders == null) {
-                    throw new StubServer.Failure(1, "账单不存在");
-                }
-                return orders.handle(request);
-            }
-            if (!bill.get("user_id").getAsString().equals(id(user))) {
-                throw new StubServer.Failure(1, "账单不存在");
-            }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("status", bill.get("status").getAsInt());
-            return answer;
+            return OrderRoutes.payment(server, user, "verify", method, text(verification, "fee"), "", "企业认证费用");
         });
 
         server.routes.put("v2/wallet/info", request -> {
@@ -251,8 +197,7 @@ public class WalletRoutes {
         });
 
         // type 2: the user's own bills (what they paid), with the provider paid; type 1: the
-        // bills of the user's provider (its customers' payments), with the customer. Newest first,
-        // unpaid bills left out.
+        // bills of the user's provider (its customers' payments), with the customer. Newest first.
         server.routes.put("bill/list", request -> {
             JsonObject user = server.currentUser(request);
             String type = StubServer.need(request, "type");
@@ -261,9 +206,6 @@ public class WalletRoutes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement element : server.rows("bills")) {
                 JsonObject bill = element.getAsJsonObject();
-                if (bill.has("status") && bill.get("status").getAsInt() == 1) {
-                    continue;
-                }
                 boolean mine = text(bill, "user_id").equals(me);
                 boolean customers = !provider.isEmpty() && !mine && text(bill, "provider_id").equals(provider);
                 if (type.equals("2") ? mine : type.equals("1") && customers) {
@@ -274,19 +216,24 @@ public class WalletRoutes {
         });
     }
 
-    /**
-     * What the payment service reports when a bill is paid: the bill is paid and, for a
-     * verification fee, the verification goes to review. A test calls it where the payment
-     * service would; nothing in the app does.
-     */
-    public static void paid(StubServer server, String number) {
-        JsonObject bill = server.require("bills", "number", number, "账单不存在");
+    /** A paid verification fee: the verification goes to review and the fee is a bill of the user. */
+    public static void verifyFeePaid(StubServer server, JsonObject payment) {
+        JsonObject verification = server.require("verifications", "user_id", text(payment, "user_id"), "认证不存在");
+        verification.addProperty("status", 2);
+        JsonObject user = server.require("users", "id", text(payment, "user_id"), "用户不存在");
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", server.nextId());
+        bill.addProperty("payment_number", text(payment, "number"));
+        bill.addProperty("type", BILL_VERIFY_FEE);
+        bill.addProperty("user_id", id(user));
+        bill.addProperty("provider_id", text(user, "provider_id"));
+        bill.addProperty("title", text(verification, "title"));
+        bill.addProperty("money", "-" + text(payment, "amount"));
+        bill.addProperty("payment_method", Integer.parseInt(text(payment, "payment_method")) + 1);
         bill.addProperty("status", 3);
+        bill.addProperty("created_at", now());
         bill.addProperty("updated_at", now());
-        if (bill.get("type").getAsInt() == BILL_VERIFY_FEE) {
-            JsonObject verification = server.require("verifications", "user_id", text(bill, "user_id"), "认证不存在");
-            verification.addProperty("status", 2);
-        }
+        server.table("bills").add(bill);
     }
 
     /** The bill as the list shows it: with its customer and its provider. */

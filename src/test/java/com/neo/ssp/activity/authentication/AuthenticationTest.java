@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.neo.ssp.R;
 import com.neo.ssp.activity.wallet.WalletTest;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.WalletRoutes;
@@ -82,12 +80,11 @@ public class AuthenticationTest {
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 120, 0));
         pad.findViewById(R.id.tv_btn).performClick();
-        TestServer.waitFor(() -> server.find("verifications", "user_id", "1") != null);
+        TestServer.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject verification = server.find("verifications", "user_id", "1");
         assertEquals("星河科技有限公司", verification.get("title").getAsString());
         assertEquals(1, verification.get("status").getAsInt());
         WalletRoutes.requireUploaded(server, verification.get("contract").getAsString());
-        TestServer.waitFor(() -> shadowOf(enterprise).peekNextStartedActivity() != null);
         Intent result = shadowOf(enterprise).getNextStartedActivity();
 
         AuthenticationReturnActivity pay = Robolectric.buildActivity(AuthenticationReturnActivity.class, result).setup().get();
@@ -101,13 +98,7 @@ public class AuthenticationTest {
         assertFalse(pay.isFinishing());
         assertEquals(1, verification.get("status").getAsInt());
 
-        // paid: the test makes the stand-in answer paid and plays the payment service's notice
-        StubServer.Handler payVerify = server.routes.get("v2/provider/pay-verify");
-        server.routes.put("v2/provider/pay-verify", request -> {
-            Object answer = payVerify.handle(request);
-            WalletRoutes.paid(server, (String) ((Map<?, ?>) answer).get("number"));
-            return answer;
-        });
+        // paid: the test makes the payment stand-in answer paid; the screen polls the result
         PayTask.nextResult("9000", "", "支付成功");
         TestServer.idle(50);
         pay.tvBtn.performClick();
@@ -116,10 +107,7 @@ public class AuthenticationTest {
         assertEquals("支付成功!等待审核结果", ShadowToast.getTextOfLatestToast());
         assertEquals(2, verification.get("status").getAsInt());
         assertTrue(enterprise.isFinishing());
-        int paidBills = 0;
-        for (JsonElement bill : server.table("bills")) {
-            paidBills += bill.getAsJsonObject().get("status").getAsInt() == 3 ? 1 : 0;
-        }
-        assertEquals(1, paidBills);
+        JsonObject bill = server.find("bills", "user_id", "1");
+        assertEquals("-1000.00", bill.get("money").getAsString());
     }
 }

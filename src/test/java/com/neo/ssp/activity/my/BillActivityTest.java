@@ -37,7 +37,6 @@ public class BillActivityTest {
             bill.addProperty("provider_id", i <= 25 ? "2" : "1");
             bill.addProperty("money", i <= 25 ? "-" + i + "00.00" : i + "00.00");
             bill.addProperty("payment_method", 3);
-            bill.addProperty("status", 3);
             bill.addProperty("created_at", "2024-06-01 10:00:00");
             server.table("bills").add(bill);
         }
