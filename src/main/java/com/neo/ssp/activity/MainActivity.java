@@ -1,6 +1,5 @@
 package com.neo.ssp.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
