@@ -1,15 +1,19 @@
 package testsupport;
 
 
+import com.neo.ssp.application.MyApplication;
 import com.neo.ssp.network.Constants;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ui.util.PrefStore;
+import butterknife.internal.DebouncingOnClickListener;
+import common.util.AppUtils2;
 import app.upload.OssUploader;
 import stubserver.StubServer;
 
@@ -28,6 +32,19 @@ public final class TestServer {
         // Each test has a fresh application: the app's stores are opened again on it.
         PrefStore.infoInstance = null;
         PrefStore.commonInstance = null;
+        // The launch screen, which refuses under Robolectric, leaves this set for the screens after it.
+        MyApplication.networkType = 0;
+        // A tap shortly before the previous test ended must not swallow this test's taps: the
+        // pay button's own debounce, and the bindings' clicks whose re-enabling was queued on the
+        // previous test's looper.
+        AppUtils2.lastClickTime = 0;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Constants.getInstance().baseUrl = server.url();
         OssUploader.endpoint = server.url().replaceFirst("/$", "");
         return server;
