@@ -1,6 +1,7 @@
 package testsupport;
 
 
+import com.hyphenate.chat.EMClient;
 import com.neo.ssp.application.MyApplication;
 import com.neo.ssp.network.Constants;
 
@@ -38,6 +39,8 @@ public final class TestServer {
         // pay button's own debounce, and the bindings' clicks whose re-enabling was queued on the
         // previous test's looper.
         AppUtils2.lastClickTime = 0;
+        // Nobody is logged in to the chat at a fresh start.
+        EMClient.getInstance().logout(true, null);
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
