@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.hyphenate.chat.EMClient;
 import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.network.Constants;
 
 import app.login.listener.LoginRegisterSpan;
 import app.login.listener.LoginTokenListener;
+import app.chat.ChatManager;
 import app.network.api.ApiProvider;
 import app.network.callback.ResultCallback;
 import app.network.presenter.SmsPresenter;
@@ -149,6 +151,10 @@ public class LoginActivity extends BaseActivity<SmsPresenter> implements ResultC
             case FIRSTGETHTTP:
                 hideLoading();
                 UserSession.saveLogin((JSONObject) data);
+                // The chat account is "user" + id, as the order and provider screens address it.
+                EMClient.getInstance().logout(true, null);
+                EMClient.getInstance().login("user" + UserSession.getId(), UserSession.getId(), null);
+                ChatManager.getInstance().init(getApplicationContext());
                 ToastUtils.showToast("登录成功");
                 hideKeyboard();
                 setResult(RESULT_OK);

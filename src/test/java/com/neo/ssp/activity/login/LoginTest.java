@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.neo.ssp.R;
 
 import org.junit.Before;
+import com.hyphenate.chat.EMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +80,8 @@ public class LoginTest {
         assertTrue(UserSession.isLoggedIn());
         assertEquals(user.get("id").getAsString(), server.tokens.get(PrefStore.getInstance(1).get("token", "")));
         assertEquals("用户0009", UserSession.getNickname());
+        // and into the chat, under the name the order and provider screens address the user by
+        assertEquals("user" + user.get("id").getAsString(), EMClient.getInstance().getCurrentUser());
     }
 
     @Test
