@@ -1,20 +1,26 @@
 package testsupport;
 
 
+import com.hyphenate.chat.EMClient;
+import com.neo.ssp.application.MyApplication;
 import com.neo.ssp.network.Constants;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ui.util.PrefStore;
+import butterknife.internal.DebouncingOnClickListener;
+import common.util.AppUtils2;
 import app.upload.OssUploader;
 import stubserver.StubServer;
 
 /**
- * What the tests share: a fresh stand-in server for each test, with the app pointed at it, and a
- * wait that runs the main looper while answers come back from the server's threads.
+ * What the tests share: a fresh stand-in server and fresh app stores for each test, with the app
+ * pointed at the server, and a wait that runs the main looper while answers come back from the server's threads.
  */
 public final class TestServer {
     public static StubServer server;
@@ -24,6 +30,24 @@ public final class TestServer {
             server.stop();
         }
         server = StubServer.start();
+        // Each test has a fresh application: the app's stores are opened again on it.
+        PrefStore.infoInstance = null;
+        PrefStore.commonInstance = null;
+        // The launch screen, which refuses under Robolectric, leaves this set for the screens after it.
+        MyApplication.networkType = 0;
+        // A tap shortly before the previous test ended must not swallow this test's taps: the
+        // pay button's own debounce, and the bindings' clicks whose re-enabling was queued on the
+        // previous test's looper.
+        AppUtils2.lastClickTime = 0;
+        // Nobody is logged in to the chat at a fresh start.
+        EMClient.getInstance().logout(true, null);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Constants.getInstance().baseUrl = server.url();
         OssUploader.endpoint = server.url().replaceFirst("/$", "");
         return server;
