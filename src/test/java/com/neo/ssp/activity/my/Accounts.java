@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
-import com.neo.ssp.application.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,13 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the account tests share: logging in as the server's user, and the screens' steps. */
 public final class Accounts {
 
-    /**
-     * A fresh server with no one logged in, behind the start as SplashActivity leaves it
-     * (networkType 0), with the permissions the pickers and the hotline ask for granted.
-     */
+    /** A fresh server with no one logged in, and the permissions the pickers and the hotline ask for. */
     public static StubServer start() throws Exception {
         StubServer server = TestServer.start();
-        MyApplication.networkType = 0;
         PrefStore.getInstance(1).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
