@@ -54,7 +54,6 @@ public class ProfileTest {
     @Test
     public void setEditsNicknameAndUploadsACroppedAvatar() throws Exception {
         JsonObject user = logIn("13900000002");
-        EMClient.getInstance().logout(true, null);
         EMClient.getInstance().login("user" + user.get("id").getAsString(), "pw", null);
         MineActivity mine = open(MineActivity.class, null);
         SetActivity set = open(SetActivity.class, null);
