@@ -46,7 +46,7 @@ public class BillActivityTest {
         assertEquals(View.VISIBLE, activity.tvServiceBill.getVisibility());
         MyBillFragment mine = (MyBillFragment) activity.fragments.get(0);
         TestServer.waitFor(() -> mine.bills.size() == 20);
-        assertEquals("云帆企业咨询有限公司", mine.bills.get(0).getProvider().getCompany());
+        assertEquals("远航企业咨询有限公司", mine.bills.get(0).getProvider().getCompany());
         mine.recyclerView.loadingListener.onLoadMore();
         TestServer.waitFor(() -> mine.bills.size() == 25);
         assertEquals(false, mine.hasMore);
@@ -58,7 +58,7 @@ public class BillActivityTest {
         TestServer.waitFor(() -> service.bills.size() == 3);
         assertEquals(1, activity.viewPager.getCurrentItem());
         TestServer.idle(50);
-        assertEquals("云帆咨询", textOfLastRow(service.recyclerView, R.id.tv_bill_target));
+        assertEquals("远航咨询", textOfLastRow(service.recyclerView, R.id.tv_bill_target));
 
         // a user who is no provider has the one tab of his own bills
         data.put("role", "1");

@@ -61,15 +61,15 @@ public class ProfileTest {
 
         click(set, R.id.tv_nickname);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_name)).setText("云帆新名");
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("远航新名");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        TestServer.waitFor(() -> "云帆新名".equals(user.get("nickname").getAsString()));
-        TestServer.waitFor(() -> "云帆新名".equals(((TextView) set.findViewById(R.id.tv_nickname)).getText().toString()));
-        assertEquals("云帆新名", UserSession.getNickname());
+        TestServer.waitFor(() -> "远航新名".equals(user.get("nickname").getAsString()));
+        TestServer.waitFor(() -> "远航新名".equals(((TextView) set.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertEquals("远航新名", UserSession.getNickname());
         // Set posts UserInfoUpdated; Mine, open beneath it, shows the new name at once.
-        assertEquals("云帆新名", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("远航新名", ((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString());
         // The chat profile takes it too, and SetSaveTask saves it as the push nickname.
-        assertEquals("云帆新名", ContactInfoStore.getInstance().getNickname());
+        assertEquals("远航新名", ContactInfoStore.getInstance().getNickname());
         TestServer.waitFor(() -> set.viewModel.flagLiveData.source != null && set.viewModel.flagLiveData.source.getValue() != null);
         assertEquals(Status.SUCCESS, set.viewModel.flagLiveData.source.getValue().status);
 

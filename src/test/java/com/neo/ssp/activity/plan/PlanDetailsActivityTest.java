@@ -63,7 +63,7 @@ public class PlanDetailsActivityTest {
         assertTrue(activity.providers.get(0).isChoose());
         TestServer.idle(100);
         View second = activity.recyclerView.getLayoutManager().findViewByPosition(2);
-        assertTrue(BuyerTestSupport.shows(activity, "云帆企业咨询有限公司"));
+        assertTrue(BuyerTestSupport.shows(activity, "远航企业咨询有限公司"));
         second.performClick();
         assertFalse(activity.providers.get(0).isChoose());
         assertTrue(activity.providers.get(1).isChoose());
@@ -79,7 +79,7 @@ public class PlanDetailsActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("serviceId"));
-        assertEquals("云帆企业咨询有限公司", next.getStringExtra("serviceName"));
+        assertEquals("远航企业咨询有限公司", next.getStringExtra("serviceName"));
         assertEquals(0, next.getIntExtra("payType", -1));
     }
 

@@ -59,7 +59,7 @@ public class ServiceDetailsTest {
 
         ServiceDetailsActivity page = open(ServiceDetailsActivity.class, extras);
         TestServer.waitFor(() -> page.list.stream().anyMatch(plan -> "4".equals(plan.getId())));
-        assertEquals("云帆企业咨询有限公司", page.tv_gysmc.getText().toString());
+        assertEquals("远航企业咨询有限公司", page.tv_gysmc.getText().toString());
         assertEquals(View.GONE, page.layoutTuanDui.getVisibility());
         click(page.tvOneLevel);
         assertEquals(View.VISIBLE, page.layoutTuanDui.getVisibility());
