@@ -1,17 +1,13 @@
 /*
- * Stand-in for the device-id library's AsusHelper (lib.rom.device.id.impl, not served): Asus'
- * supplementary device-id service.
+ * Stand-in for the device-id library's AsusHelper (lib.rom.device.id.impl, not served): the maker's
+ * id service belongs to the device, which is not here, so it reports none, as DefaultRomHelper does.
  */
 package lib.rom.device.id.impl;
 
 import android.content.Context;
-import android.content.Intent;
 
-public class AsusHelper extends ServiceIdHelper {
+public class AsusHelper extends DefaultRomHelper {
 
     public AsusHelper(Context context) {
-        super(context, new Intent("com.asus.msa.action.ACCESS_DID").setClassName("com.asus.msa.SupplementaryDID",
-                        "com.asus.msa.SupplementaryDID.SupplementaryDIDService"),
-                "com.asus.msa.SupplementaryDID.IDidAidlInterface", 3);
     }
 }

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the device-id library's MeizuHelper (lib.rom.device.id.impl, not served): Flyme's
- * open-id provider, asked for "oaid".
+ * Stand-in for the device-id library's MeizuHelper (lib.rom.device.id.impl, not served): the maker's
+ * id service belongs to the device, which is not here, so it reports none, as DefaultRomHelper does.
  */
 package lib.rom.device.id.impl;
 
 import android.content.Context;
 
-public class MeizuHelper extends ProviderIdHelper {
+public class MeizuHelper extends DefaultRomHelper {
 
     public MeizuHelper(Context context) {
-        super(context, "content://com.meizu.flyme.openidsdk/", new String[]{"oaid"});
     }
 }

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the device-id library's VivoHelper (lib.rom.device.id.impl, not served): vivo's
- * id provider.
+ * Stand-in for the device-id library's VivoHelper (lib.rom.device.id.impl, not served): the maker's
+ * id service belongs to the device, which is not here, so it reports none, as DefaultRomHelper does.
  */
 package lib.rom.device.id.impl;
 
 import android.content.Context;
 
-public class VivoHelper extends ProviderIdHelper {
+public class VivoHelper extends DefaultRomHelper {
 
     public VivoHelper(Context context) {
-        super(context, "content://com.vivo.vms.IdProvider/IdentifierId/OAID", null);
     }
 }
