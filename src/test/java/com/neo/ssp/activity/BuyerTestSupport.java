@@ -12,14 +12,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.neo.ssp.application.MyApplication;
-
-import app.ui.util.PrefStore;
-import common.util.AppUtils2;
 import app.ui.util.UserSession;
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -32,22 +25,6 @@ public final class BuyerTestSupport {
     /** A fresh server (with a buyer who has no orders yet) and stores of this test's app. */
     public static StubServer start() throws IOException {
         StubServer server = TestServer.start();
-        // The stores are singletons; the previous test's would still point at its app.
-        PrefStore.infoInstance = null;
-        PrefStore.commonInstance = null;
-        // The launch screen, which refuses under Robolectric, leaves this set for the screens after it.
-        MyApplication.networkType = 0;
-        // The pay button ignores a tap within 500 ms of the last one, of any test.
-        AppUtils2.lastClickTime = 0;
-        // A click made just before the previous test ended leaves the bindings' clicks off (their
-        // re-enabling was queued on that test's looper).
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         JsonObject buyer = new JsonObject();
         buyer.addProperty("id", BUYER_ID);
         buyer.addProperty("tel", "13800000050");
