@@ -49,6 +49,7 @@ import app.network.presenter.ServiceRequest;
 import app.ui.dialog.ActionSheetBuilder;
 import app.ui.dialog.ClassificationDialog;
 import app.ui.dialog.OptionDialog;
+import app.ui.util.NumberRangeWatcher;
 import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import app.upload.OssUploader;
@@ -198,7 +199,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
             }
         };
         etPlanPrice.addTextChangedListener(priceWatcher);
-        etProportion.addTextChangedListener(priceWatcher);
+        etProportion.addTextChangedListener(new NumberRangeWatcher(etProportion, 99, 1, value -> updatePaySteps()));
         updateClaim();
         updatePaySteps();
         updateVideo();
@@ -502,15 +503,12 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
 
     /**
      * The first and second payments for the price and proportion typed, or null while either is
-     * missing or the proportion is outside 1 to 99.
+     * missing; the proportion field's NumberRangeWatcher keeps it within 1 to 99.
      */
     public final BigDecimal[] paySteps() {
         try {
             BigDecimal price = new BigDecimal(StringUtils.textOf(etPlanPrice));
             int proportion = Integer.parseInt(StringUtils.textOf(etProportion));
-            if (proportion < 1 || proportion > 99) {
-                return null;
-            }
             BigDecimal first = price.multiply(new BigDecimal(proportion)).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
             return new BigDecimal[]{first, price.setScale(2, RoundingMode.HALF_UP).subtract(first)};
         } catch (NumberFormatException e) {

@@ -72,6 +72,9 @@ public class PublishPlanTest {
         type(form, R.id.et_plan_time, "15");
         type(form, R.id.et_introduce, "年度财务审计与报告。");
         click(form, R.id.radioButton_2);
+        // Over 99 the field keeps 99 as it is typed.
+        type(form, R.id.et_proportion, "120");
+        assertEquals("首付¥4950.00，尾款¥50.00", text(form, R.id.tv_combined));
         type(form, R.id.et_proportion, "40");
         assertEquals("首付¥2000.00，尾款¥3000.00", text(form, R.id.tv_combined));
         click(form, R.id.iv_switch);
