@@ -26,8 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the host's part. Starts the stand-in server, points the app at it, launches
- * the activity named by -Dactivity (the launcher by default) in Robolectric, runs the main looper a
- * few seconds while following the activities it starts, then prints what is shown and saves a PNG.
+ * the activity named by -Dactivity (the launcher by default), with the string extras of -Dextras,
+ * in Robolectric, runs the main looper a few seconds while following the activities it starts, then
+ * prints what is shown and saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,12 @@ public class Start {
         MyApplication.networkType = 0;
         List<Activity> stack = new ArrayList<>();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        // -Dextras=key=value,key=value: string extras of the launched intent, as its caller would give.
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            if (extra.contains("=")) {
+                next.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
         for (int second = 0; second < 5; second++) {
             if (next != null) {
                 stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
