@@ -39,7 +39,7 @@ public final class TestServer {
         // pay button's own debounce, and the bindings' clicks whose re-enabling was queued on the
         // previous test's looper.
         AppUtils2.lastClickTime = 0;
-        // Nobody is logged in to the chat at a fresh start.
+        // Nobody is logged in to the chat when a test begins (the stand-in keeps the login in the app's storage).
         EMClient.getInstance().logout(true, null);
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

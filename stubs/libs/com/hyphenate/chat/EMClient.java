@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate IM SDK's EMClient (the SDK's native core cannot load on the JVM): a
-// small working IM kept in memory for the life of the process (see IMStore). Logging in makes or
-// opens the account of that user name (the first login sets its password); its managers then
+// small working IM kept in memory for the life of the process, but for the login, which the app's
+// own storage keeps across a new start as the SDK keeps it on the device (see IMStore). Logging in
+// makes or opens the account of that user name (the first login sets its password); its managers then
 // send and keep messages, contacts, the black list, groups and user info. Calls answer at once on
 // the calling thread, callbacks included.
 package com.hyphenate.chat;
@@ -39,7 +40,7 @@ public class EMClient {
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                 code = EMError.INVALID_PARAM;
                 error = "username or password is empty";
-            } else if (store.currentUser != null) {
+            } else if (store.currentUser() != null) {
                 code = EMError.USER_ALREADY_LOGIN;
                 error = "The user is already logged in";
             } else {
@@ -48,7 +49,7 @@ public class EMClient {
                     account.password = password;
                 }
                 if (account.password.equals(password)) {
-                    store.currentUser = username;
+                    store.setCurrentUser(username);
                 } else {
                     code = EMError.USER_AUTHENTICATION_FAILED;
                     error = "username or password is wrong";
@@ -66,7 +67,7 @@ public class EMClient {
 
     public void logout(boolean unbindToken, EMCallBack callback) {
         synchronized (IMStore.INSTANCE) {
-            IMStore.INSTANCE.currentUser = null;
+            IMStore.INSTANCE.setCurrentUser(null);
         }
         if (callback != null) {
             callback.onSuccess();
@@ -75,14 +76,14 @@ public class EMClient {
 
     public boolean isLoggedInBefore() {
         synchronized (IMStore.INSTANCE) {
-            return IMStore.INSTANCE.currentUser != null;
+            return IMStore.INSTANCE.currentUser() != null;
         }
     }
 
     /** The logged-in user name, or null when nobody is logged in. */
     public String getCurrentUser() {
         synchronized (IMStore.INSTANCE) {
-            return IMStore.INSTANCE.currentUser;
+            return IMStore.INSTANCE.currentUser();
         }
     }
 

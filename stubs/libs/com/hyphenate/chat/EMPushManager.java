@@ -11,10 +11,10 @@ public class EMPushManager {
     public boolean updatePushNickname(String nickname) throws HyphenateException {
         synchronized (IMStore.INSTANCE) {
             IMStore store = IMStore.INSTANCE;
-            if (store.currentUser == null) {
+            if (store.current() == null) {
                 throw new HyphenateException(EMError.USER_NOT_LOGIN, "User is not logged in");
             }
-            store.account(store.currentUser).pushNickname = nickname;
+            store.current().pushNickname = nickname;
             return true;
         }
     }

@@ -1,8 +1,13 @@
 // Part of the stand-in for the Hyphenate IM SDK (its native core cannot load on the JVM): what
 // the IM server and the local database would hold, kept in memory for the life of the process:
-// accounts (password, conversations, contacts, black list, pending invitations, user info),
-// groups, and who is logged in on this device. Every access holds the lock of INSTANCE.
+// accounts (password, conversations, contacts, black list, pending invitations, user info) and
+// groups; and who is logged in on this device, kept as the SDK keeps it across a new start: in the
+// app's own storage. Every access holds the lock of INSTANCE.
 package com.hyphenate.chat;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
@@ -43,9 +48,22 @@ final class IMStore {
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, EMGroup> groups = new LinkedHashMap<>();
     int lastGroupId;
-    String currentUser;
 
     private IMStore() {
+    }
+
+    /** The app's storage of the login on this device. */
+    static SharedPreferences device() {
+        return ActivityThread.currentApplication().getSharedPreferences("hyphenate_login", Context.MODE_PRIVATE);
+    }
+
+    /** The user logged in on this device, or null. */
+    String currentUser() {
+        return device().getString("currentUser", null);
+    }
+
+    void setCurrentUser(String username) {
+        device().edit().putString("currentUser", username).commit();
     }
 
     /** The account of username, made on first use (the app's server registers IM users). */
@@ -60,6 +78,7 @@ final class IMStore {
 
     /** The logged-in account, or null. */
     Account current() {
+        String currentUser = currentUser();
         return currentUser == null ? null : account(currentUser);
     }
 
