@@ -86,6 +86,7 @@ public class ChatTest {
         EMClient.getInstance().groupManager().createGroup("Bakers711", "d", null, "", open);
 
         SearchConversationActivity conversations = Robolectric.buildActivity(SearchConversationActivity.class).setup().get();
+        assertEquals(2, conversations.adapter.getCount());
         conversations.searchInput.setText("carol");
         assertEquals(1, conversations.adapter.getCount());
         assertEquals("carol713", conversations.adapter.getItem(0));

@@ -16,5 +16,6 @@ public class ConversationCallback extends ResourceCallback<List> {
 	@Override
 	public void onSuccess(List data) {
 		activity.conversations = data;
+		activity.search(activity.searchInput.getText().toString());
 	}
 }

@@ -2,7 +2,6 @@ package com.neo.ssp.chat.section.search;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -69,13 +68,10 @@ public class SearchConversationActivity extends AppCompatActivity {
         new ConversationCallback(this).onSuccess(new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values()));
     }
 
-    /** Shows the conversations whose id or stored nickname contains keyword; none when it is empty. */
+    /** Shows the conversations whose id or stored nickname contains keyword; all when it is empty. */
     public void search(String keyword) {
         results.clear();
         adapter.clear();
-        if (TextUtils.isEmpty(keyword)) {
-            return;
-        }
         for (Object item : conversations) {
             EMConversation conversation = (EMConversation) item;
             EaseUser user = ChatManager.getInstance().getUser(conversation.conversationId());
