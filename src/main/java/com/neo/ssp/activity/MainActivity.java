@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.appbar.AppBarLayout;
+import com.hyphenate.chat.EMClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.neo.ssp.R;
 import com.neo.ssp.activity.home.AnnouncementActivity;
@@ -347,9 +348,10 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    /** A login that ran out (or a logout) leaves the home screen without the user's data; expiry asks for a new login. */
+    /** A login that ran out (or a logout) leaves the home screen without the user's data and logs the chat out; expiry asks for a new login. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginExpired(LoginExpired event) {
+        EMClient.getInstance().logout(true, null);
         showUser();
         if (event.expired) {
             if (!AppUtils2.isEmpty(event.reason)) {
