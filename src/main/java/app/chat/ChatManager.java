@@ -12,6 +12,7 @@ import com.neo.ssp.application.MyApplication;
 import app.chat.common.manager.ContactStore;
 import app.chat.database.ChatDatabaseProvider;
 import app.db.dao.UserDaoImpl;
+import app.ui.util.UserSession;
 
 import java.util.List;
 
@@ -42,11 +43,13 @@ public class ChatManager {
     }
 
     /**
-     * Keeps the application context and opens the chat database of the signed-in user.
+     * Keeps the application context, opens the chat database of the signed-in user and gives the
+     * chat the nickname and avatar of the app's saved profile.
      */
     public synchronized void init(Context context) {
         this.context = context.getApplicationContext();
         ChatDatabaseProvider.getInstance(this.context).getDatabase();
+        EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(EMUserInfo.EMUserInfoType.NICKNAME, UserSession.getNickname(), new ProfileUpdateCallback(this, UserSession.getNickname(), UserSession.getHeader()));
     }
 
     /** The context given to init, or the application when init has not run. */

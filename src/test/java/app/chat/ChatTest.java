@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
@@ -14,6 +15,11 @@ import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.manager.EaseSystemMsgManager;
+import com.neo.ssp.R;
+import com.neo.ssp.activity.MainActivity;
+import com.neo.ssp.activity.login.LoginActivity;
+import com.neo.ssp.activity.my.Accounts;
+import com.neo.ssp.activity.my.MineActivity;
 import com.neo.ssp.chat.section.chat.activity.ChatActivity;
 import com.neo.ssp.chat.section.search.SearchBlackActivity;
 import com.neo.ssp.chat.section.search.SearchConversationActivity;
@@ -34,6 +40,7 @@ import java.util.Map;
 import app.chat.common.livedata.ContactEventViewModel;
 import app.chat.systemmsg.SystemMessageViewModel;
 import lib.app.core.chat.util.store.ContactInfoStore;
+import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -105,6 +112,28 @@ public class ChatTest {
 
         ContactInfoStore.getInstance().setNickname("Alice A");
         assertEquals("Alice A", ChatManager.getInstance().getContactStore().getCurrentUser().getNickname());
+    }
+
+    @Test
+    public void theChatFollowsTheAppsLoginAndShowsTheOtherSideByTheSavedNickname() throws Exception {
+        Accounts.start();
+        Accounts.open(MainActivity.class, null);
+        LoginActivity login = Accounts.open(LoginActivity.class, null);
+        TestServer.waitFor(() -> !login.loadingDialog.isShowing());
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        Accounts.click(login, R.id.tv_btn);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals("user1", EMClient.getInstance().getCurrentUser());
+
+        MineActivity mine = Accounts.open(MineActivity.class, null);
+        Accounts.click(mine, R.id.tv_btn);
+        mine.logoutDialog.confirmLayout.performClick();
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+
+        EMClient.getInstance().login("user731", "pw", null);
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("conversationId", "user1");
+        assertEquals("星河科技", Robolectric.buildActivity(ChatActivity.class, intent).setup().get().titleView.getText().toString());
     }
 
     @Test

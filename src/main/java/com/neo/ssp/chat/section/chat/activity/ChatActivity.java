@@ -3,6 +3,7 @@ package com.neo.ssp.chat.section.chat.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
 
-import app.chat.ChatManager;
+import app.chat.UserInfoRepository;
 import app.ui.util.ToastUtils;
 
 /**
@@ -62,8 +64,19 @@ public class ChatActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(this);
         titleView.setGravity(Gravity.CENTER);
-        EaseUser user = chatType == 1 ? ChatManager.getInstance().getUser(conversationId) : null;
-        titleView.setText(user != null && user.getNickname() != null ? user.getNickname() : conversationId);
+        titleView.setText(conversationId);
+        if (chatType == 1) {
+            UserInfoRepository.getInstance().fetchUser(conversationId, new EMValueCallBack<EaseUser>() {
+                @Override
+                public void onSuccess(EaseUser user) {
+                    runOnUiThread(() -> titleView.setText(TextUtils.isEmpty(user.getNickname()) ? conversationId : user.getNickname()));
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                }
+            });
+        }
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         messageList = new ListView(this);
