@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The plan list is the market: every plan but rejected ones (status "2") and copies not released
- * yet ("4"), filtered as the screens send it: type ("0" any), programme_category_id ("0" or empty
+ * The plan list is the market: the approved plans (status "3") alone, filtered as the screens
+ * send it: type ("0" any), programme_category_id ("0" or empty
  * any), claim ("2" only plans others may claim, else any), title (a part of the title),
  * provider_id (a provider's user id: the plans it publishes or serves; "0" any), page. Each plan
  * carries its provider. Order statistics count the user's orders by status (2 not started, 3 in
@@ -77,7 +77,7 @@ public class HomeRoutes {
 
     public static List<JsonElement> market(StubServer server) {
         List<JsonElement> rows = server.rows("plans");
-        rows.removeIf(plan -> text(plan.getAsJsonObject(), "status").equals("2") || text(plan.getAsJsonObject(), "status").equals("4"));
+        rows.removeIf(plan -> !text(plan.getAsJsonObject(), "status").equals("3"));
         return rows;
     }
 

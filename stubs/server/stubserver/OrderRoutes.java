@@ -35,8 +35,12 @@ public class OrderRoutes {
         SETTLE.put("balance", OrderRoutes::balancePaid);
         SETTLE.put("claim", ProviderRoutes::completeClaim);
 
-        server.routes.put("programme/detail", request -> withProvider(server,
-                server.require("plans", "id", StubServer.need(request, "id"), "方案不存在")));
+        // With user_id, the plan as that user holds it: its own service_status.
+        server.routes.put("programme/detail", request -> {
+            JsonObject plan = withProvider(server, server.require("plans", "id", StubServer.need(request, "id"), "方案不存在"));
+            plan.addProperty("service_status", serviceStatus(server, request.get("user_id"), plan));
+            return plan;
+        });
 
         server.routes.put("v2/programme/providers", request -> {
             JsonObject plan = server.require("plans", "id", StubServer.need(request, "id"), "方案不存在");
@@ -66,6 +70,9 @@ public class OrderRoutes {
             JsonObject provider = server.find("providers", "id", service.get("provider_id").getAsString());
             if (provider.get("user_id").getAsString().equals(user.get("id").getAsString())) {
                 throw new StubServer.Failure(1, "不能购买自己提供的方案");
+            }
+            if (serviceStatus(server, provider.get("user_id").getAsString(), plan).equals("1")) {
+                throw new StubServer.Failure(1, "该服务商暂停接单");
             }
             String method = paymentMethod(request);
             JsonObject order = new JsonObject();
@@ -295,6 +302,12 @@ public class OrderRoutes {
         order.addProperty("paid_step", order.get("pay_steps").getAsInt());
         order.addProperty("actual_price", money(new BigDecimal(text(order, "actual_price")).add(new BigDecimal(text(payment, "amount")))));
         update(order, order.get("status").getAsInt());
+    }
+
+    /** Whether the user takes orders for the plan ("1" not): its own row of my_plans, else the plan's. */
+    public static String serviceStatus(StubServer server, String userId, JsonObject plan) {
+        JsonObject mine = ProviderRoutes.myPlan(server, userId, text(plan, "id"));
+        return mine == null ? text(plan, "service_status") : text(mine, "status");
     }
 
     /** A new unpaid payment, answered as {number, info}: an Alipay order string or WeChat's request as JSON. */

@@ -211,10 +211,12 @@ public class StubServer {
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(request.path);
+        if (handler == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         try {
-            if (handler == null) {
-                throw new Failure(404, "no such endpoint: " + request.path);
-            }
             envelope.put("code", 0);
             envelope.put("data", handler.handle(request));
             envelope.put("err", "");

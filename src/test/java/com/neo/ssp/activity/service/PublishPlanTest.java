@@ -100,6 +100,9 @@ public class PublishPlanTest {
         TestServer.idle(100);
         assertNotNull(withText(laidOut(mine.recyclerView), "审核中"));
         assertNotNull(withText(mine.recyclerView, "年度审计"));
+        // Under review, the agency market does not offer it.
+        ClaimToReleaseActivity market = open(ClaimToReleaseActivity.class, (Bundle) null);
+        TestServer.waitFor(() -> market.plans.size() == 1);
     }
 
     @Test
