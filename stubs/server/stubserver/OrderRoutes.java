@@ -203,7 +203,7 @@ public class OrderRoutes {
         server.routes.put("v2/order/cancel", request -> {
             JsonObject order = buyerOrder(server, request, "id", server.currentUser(request));
             requireStatus(order, 2);
-            order.addProperty("refund", text(order, "actual_price"));
+            refunded(server, order, new BigDecimal(text(order, "actual_price")));
             return update(order, 7);
         });
 
@@ -252,11 +252,12 @@ public class OrderRoutes {
                 throw new StubServer.Failure(1, "退款金额不能超过实付金额");
             }
             removeApply(order, "refund_apply", id);
-            order.addProperty("refund", money(amount));
+            refunded(server, order, amount);
             if (amount.compareTo(paid) == 0) {
                 return update(order, 7);
             }
             order.addProperty("completed_at", now());
+            completed(server, order);
             return update(order, 6);
         });
 
@@ -290,6 +291,7 @@ public class OrderRoutes {
         order.addProperty("actual_price", text(payment, "amount"));
         order.addProperty("tx_id", "0x" + Integer.toHexString(text(order, "number").hashCode()) + Long.toHexString(System.nanoTime()));
         update(order, 2);
+        WalletRoutes.paymentBill(server, payment, WalletRoutes.BILL_BUY, text(order, "provider_id"), title(server, order));
         for (String table : new String[]{"services", "plans"}) {
             JsonObject row = server.find(table, "id", text(order, table.equals("plans") ? "programme_id" : "service_id"));
             row.addProperty("order_count", row.get("order_count").getAsInt() + 1);
@@ -302,6 +304,25 @@ public class OrderRoutes {
         order.addProperty("paid_step", order.get("pay_steps").getAsInt());
         order.addProperty("actual_price", money(new BigDecimal(text(order, "actual_price")).add(new BigDecimal(text(payment, "amount")))));
         update(order, order.get("status").getAsInt());
+        WalletRoutes.paymentBill(server, payment, WalletRoutes.BILL_BUY, text(order, "provider_id"), title(server, order));
+    }
+
+    /** A refund goes back the way the order was paid: the buyer's 退款 bill. */
+    public static void refunded(StubServer server, JsonObject order, BigDecimal amount) {
+        order.addProperty("refund", money(amount));
+        JsonObject payment = server.find("payments", "order_id", text(order, "id"));
+        WalletRoutes.bill(server, WalletRoutes.BILL_REFUND, text(order, "buyer_id"), text(order, "provider_id"), title(server, order),
+                money(amount), Integer.parseInt(text(payment, "payment_method")) + 1);
+    }
+
+    /** A completed order: what was paid less what was refunded is the provider's income. */
+    public static void completed(StubServer server, JsonObject order) {
+        BigDecimal earned = new BigDecimal(text(order, "actual_price")).subtract(new BigDecimal(text(order, "refund")));
+        WalletRoutes.credit(server, text(order, "seller_id"), text(order, "provider_id"), title(server, order), money(earned));
+    }
+
+    public static String title(StubServer server, JsonObject order) {
+        return text(server.find("plans", "id", text(order, "programme_id")), "title");
     }
 
     /** Whether the user takes orders for the plan ("1" not): its own row of my_plans, else the plan's. */

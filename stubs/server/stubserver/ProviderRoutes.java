@@ -373,6 +373,10 @@ public class ProviderRoutes {
         if (plan == null || user == null) {
             return;
         }
+        // Paid to the plan's provider: the payer's 购买方案 bill, the provider's income.
+        WalletRoutes.paymentBill(server, payment, WalletRoutes.BILL_BUY, text(plan, "provider_id"), text(plan, "title"));
+        WalletRoutes.credit(server, text(server.find("providers", "id", text(plan, "provider_id")), "user_id"), text(plan, "provider_id"),
+                text(plan, "title"), text(payment, "amount"));
         if (text(payment, "type").equals("2")) {
             JsonObject service = new JsonObject();
             service.addProperty("id", server.nextId());

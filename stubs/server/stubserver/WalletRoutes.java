@@ -27,8 +27,8 @@ public class WalletRoutes {
 
     /** The verification fee, paid once the verification is submitted. */
     public static final String VERIFY_FEE = "1000.00";
-    /** Bill type of a verification fee (the app's "type" names: 购买方案, 服务收入, 提现, 退款, 认证费用). */
-    public static final int BILL_VERIFY_FEE = 5;
+    /** Bill types, as the app's "type" names them: 购买方案, 服务收入, 提现, 退款, 认证费用. */
+    public static final int BILL_BUY = 1, BILL_INCOME = 2, BILL_WITHDRAW = 3, BILL_REFUND = 4, BILL_VERIFY_FEE = 5;
 
     public static void register(StubServer server) {
         server.routes.put("v2/provider/verify-info", request ->
@@ -142,6 +142,7 @@ public class WalletRoutes {
             record.addProperty("created_at", now());
             record.addProperty("updated_at", now());
             server.table("withdrawals").add(record);
+            bill(server, BILL_WITHDRAW, id(user), text(user, "provider_id"), "提现", "-" + amount.toPlainString(), 1);
             return record;
         });
 
@@ -221,19 +222,40 @@ public class WalletRoutes {
         JsonObject verification = server.require("verifications", "user_id", text(payment, "user_id"), "认证不存在");
         verification.addProperty("status", 2);
         JsonObject user = server.require("users", "id", text(payment, "user_id"), "用户不存在");
+        paymentBill(server, payment, BILL_VERIFY_FEE, text(user, "provider_id"), text(verification, "title"));
+    }
+
+    /** The payer's bill of a confirmed payment (its payment_method, 1 WeChat or 2 Alipay, is one less than the app's). */
+    public static void paymentBill(StubServer server, JsonObject payment, int type, String providerId, String title) {
+        bill(server, type, text(payment, "user_id"), providerId, title, "-" + text(payment, "amount"),
+                Integer.parseInt(text(payment, "payment_method")) + 1).addProperty("payment_number", text(payment, "number"));
+    }
+
+    /** Money earned: added to the user's balance, with the user's 服务收入 bill. */
+    public static void credit(StubServer server, String userId, String providerId, String title, String amount) {
+        JsonObject user = server.require("users", "id", userId, "用户不存在");
+        user.addProperty("balance", money(user, "balance").add(new BigDecimal(amount)).toPlainString());
+        bill(server, BILL_INCOME, userId, providerId, title, amount, 1);
+    }
+
+    /**
+     * Writes a money record of the user, with the provider it concerns: money signed as the user
+     * sees it, payment_method as the app names it (1 balance, 2 WeChat, 3 Alipay).
+     */
+    public static JsonObject bill(StubServer server, int type, String userId, String providerId, String title, String money, int method) {
         JsonObject bill = new JsonObject();
         bill.addProperty("id", server.nextId());
-        bill.addProperty("payment_number", text(payment, "number"));
-        bill.addProperty("type", BILL_VERIFY_FEE);
-        bill.addProperty("user_id", id(user));
-        bill.addProperty("provider_id", text(user, "provider_id"));
-        bill.addProperty("title", text(verification, "title"));
-        bill.addProperty("money", "-" + text(payment, "amount"));
-        bill.addProperty("payment_method", Integer.parseInt(text(payment, "payment_method")) + 1);
+        bill.addProperty("type", type);
+        bill.addProperty("user_id", userId);
+        bill.addProperty("provider_id", providerId);
+        bill.addProperty("title", title);
+        bill.addProperty("money", money);
+        bill.addProperty("payment_method", method);
         bill.addProperty("status", 3);
         bill.addProperty("created_at", now());
         bill.addProperty("updated_at", now());
         server.table("bills").add(bill);
+        return bill;
     }
 
     /** The bill as the list shows it: with its customer and its provider. */

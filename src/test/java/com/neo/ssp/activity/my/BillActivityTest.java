@@ -1,5 +1,6 @@
 package com.neo.ssp.activity.my;
 
+import static com.neo.ssp.activity.BuyerTestSupport.BUYER_ID;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.neo.ssp.R;
+import com.neo.ssp.activity.BuyerTestSupport;
+import com.neo.ssp.activity.wallet.WalletActivity;
 import com.neo.ssp.activity.wallet.WalletTest;
 import com.neo.ssp.fragment.MyBillFragment;
 import com.neo.ssp.fragment.ServiceBillFragment;
@@ -66,6 +69,41 @@ public class BillActivityTest {
         BillActivity buyer = Robolectric.buildActivity(BillActivity.class).setup().get();
         assertEquals(View.GONE, buyer.tvServiceBill.getVisibility());
         assertEquals(1, buyer.fragments.size());
+    }
+
+    @Test
+    public void aPaidOrderCompletedIsBilledToBothSidesAndCreditsTheProvider() throws Exception {
+        StubServer server = BuyerTestSupport.start();
+        // 12000.00 paid by Alipay to provider 1; it completes with 2000.00 refunded.
+        String id = BuyerTestSupport.paidOrder(server, "3");
+        BuyerTestSupport.call(server, BUYER_ID, "order/start", "id", id);
+        BuyerTestSupport.call(server, BUYER_ID, "order/apply-refund", "id", id);
+        String refund = BuyerTestSupport.order(server, id).getAsJsonArray("refund_apply").get(0).getAsJsonObject().get("id").getAsString();
+        BuyerTestSupport.call(server, "1", "v2/order/handel-apply-refund", "id", refund, "amount", "2000");
+
+        BuyerTestSupport.logIn(server, BUYER_ID);
+        MyBillFragment paid = (MyBillFragment) Robolectric.buildActivity(BillActivity.class).setup().get().fragments.get(0);
+        TestServer.waitFor(() -> paid.bills.size() == 2);
+        TestServer.idle(50);
+        assertEquals(4, paid.bills.get(0).getType()); // 退款, the newest
+        assertEquals("购买方案", textOfLastRow(paid.recyclerView, R.id.tv_type));
+        assertEquals("-¥12000.00", textOfLastRow(paid.recyclerView, R.id.tv_money));
+
+        BuyerTestSupport.logIn(server, "1");
+        BillActivity provider = Robolectric.buildActivity(BillActivity.class).setup().get();
+        MyBillFragment earned = (MyBillFragment) provider.fragments.get(0);
+        TestServer.waitFor(() -> earned.bills.size() == 1);
+        TestServer.idle(50);
+        assertEquals("服务收入", textOfLastRow(earned.recyclerView, R.id.tv_type));
+        assertEquals("+¥10000.00", textOfLastRow(earned.recyclerView, R.id.tv_money));
+        provider.tvServiceBill.performClick();
+        ServiceBillFragment served = (ServiceBillFragment) provider.fragments.get(1);
+        TestServer.waitFor(() -> served.bills.size() == 2);
+        TestServer.idle(50);
+        assertEquals("购买方案", textOfLastRow(served.recyclerView, R.id.tv_type));
+        assertEquals("李买家", textOfLastRow(served.recyclerView, R.id.tv_bill_target));
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TestServer.waitFor(() -> "10000.00".equals(wallet.tvBalance.getText().toString()));
     }
 
     /** The text of a view in the last row the list shows. */
