@@ -35,8 +35,12 @@ public class OrderRoutes {
         SETTLE.put("balance", OrderRoutes::balancePaid);
         SETTLE.put("claim", ProviderRoutes::completeClaim);
 
-        server.routes.put("programme/detail", request -> withProvider(server,
-                server.require("plans", "id", StubServer.need(request, "id"), "方案不存在")));
+        // With user_id, the plan as that user holds it: its own service_status.
+        server.routes.put("programme/detail", request -> {
+            JsonObject plan = withProvider(server, server.require("plans", "id", StubServer.need(request, "id"), "方案不存在"));
+            plan.addProperty("service_status", serviceStatus(server, request.get("user_id"), plan));
+            return plan;
+        });
 
         server.routes.put("v2/programme/providers", request -> {
             JsonObject plan = server.require("plans", "id", StubServer.need(request, "id"), "方案不存在");
@@ -66,6 +70,9 @@ public class OrderRoutes {
             JsonObject provider = server.find("providers", "id", service.get("provider_id").getAsString());
             if (provider.get("user_id").getAsString().equals(user.get("id").getAsString())) {
                 throw new StubServer.Failure(1, "不能购买自己提供的方案");
+            }
+            if (serviceStatus(server, provider.get("user_id").getAsString(), plan).equals("1")) {
+                throw new StubServer.Failure(1, "该服务商暂停接单");
             }
             String method = paymentMethod(request);
             JsonObject order = new JsonObject();
@@ -196,7 +203,7 @@ public class OrderRoutes {
         server.routes.put("v2/order/cancel", request -> {
             JsonObject order = buyerOrder(server, request, "id", server.currentUser(request));
             requireStatus(order, 2);
-            order.addProperty("refund", text(order, "actual_price"));
+            refunded(server, order, new BigDecimal(text(order, "actual_price")));
             return update(order, 7);
         });
 
@@ -245,11 +252,12 @@ public class OrderRoutes {
                 throw new StubServer.Failure(1, "退款金额不能超过实付金额");
             }
             removeApply(order, "refund_apply", id);
-            order.addProperty("refund", money(amount));
+            refunded(server, order, amount);
             if (amount.compareTo(paid) == 0) {
                 return update(order, 7);
             }
             order.addProperty("completed_at", now());
+            completed(server, order);
             return update(order, 6);
         });
 
@@ -283,6 +291,7 @@ public class OrderRoutes {
         order.addProperty("actual_price", text(payment, "amount"));
         order.addProperty("tx_id", "0x" + Integer.toHexString(text(order, "number").hashCode()) + Long.toHexString(System.nanoTime()));
         update(order, 2);
+        WalletRoutes.paymentBill(server, payment, WalletRoutes.BILL_BUY, text(order, "provider_id"), title(server, order));
         for (String table : new String[]{"services", "plans"}) {
             JsonObject row = server.find(table, "id", text(order, table.equals("plans") ? "programme_id" : "service_id"));
             row.addProperty("order_count", row.get("order_count").getAsInt() + 1);
@@ -295,6 +304,31 @@ public class OrderRoutes {
         order.addProperty("paid_step", order.get("pay_steps").getAsInt());
         order.addProperty("actual_price", money(new BigDecimal(text(order, "actual_price")).add(new BigDecimal(text(payment, "amount")))));
         update(order, order.get("status").getAsInt());
+        WalletRoutes.paymentBill(server, payment, WalletRoutes.BILL_BUY, text(order, "provider_id"), title(server, order));
+    }
+
+    /** A refund goes back the way the order was paid: the buyer's 退款 bill. */
+    public static void refunded(StubServer server, JsonObject order, BigDecimal amount) {
+        order.addProperty("refund", money(amount));
+        JsonObject payment = server.find("payments", "order_id", text(order, "id"));
+        WalletRoutes.bill(server, WalletRoutes.BILL_REFUND, text(order, "buyer_id"), text(order, "provider_id"), title(server, order),
+                money(amount), Integer.parseInt(text(payment, "payment_method")) + 1);
+    }
+
+    /** A completed order: what was paid less what was refunded is the provider's income. */
+    public static void completed(StubServer server, JsonObject order) {
+        BigDecimal earned = new BigDecimal(text(order, "actual_price")).subtract(new BigDecimal(text(order, "refund")));
+        WalletRoutes.credit(server, text(order, "seller_id"), text(order, "provider_id"), title(server, order), money(earned));
+    }
+
+    public static String title(StubServer server, JsonObject order) {
+        return text(server.find("plans", "id", text(order, "programme_id")), "title");
+    }
+
+    /** Whether the user takes orders for the plan ("1" not): its own row of my_plans, else the plan's. */
+    public static String serviceStatus(StubServer server, String userId, JsonObject plan) {
+        JsonObject mine = ProviderRoutes.myPlan(server, userId, text(plan, "id"));
+        return mine == null ? text(plan, "service_status") : text(mine, "status");
     }
 
     /** A new unpaid payment, answered as {number, info}: an Alipay order string or WeChat's request as JSON. */
