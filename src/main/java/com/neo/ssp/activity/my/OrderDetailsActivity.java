@@ -705,10 +705,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 tvNumber.setText(orderDetails.getNumber());
 
                 if (TextUtils.isEmpty(orderDetails.getStarted_at())) {
-                    // Before work starts, the cycle is the plan's content field read as a number
-                    // of working days. After work starts, it is the day difference between
-                    // completed_at and started_at.
-                    tvCycle.setText(orderDetails.getProgramme().getContent() + "个工作日");//服务周期
+                    // Before work starts, the cycle is the plan's cycle in working days. After
+                    // work starts, it is the day difference between completed_at and started_at.
+                    tvCycle.setText(orderDetails.getProgramme().getCycle() + "个工作日");//服务周期
                 } else {
                     tvCycle.setText(ToastUtils.dayDiff(ToastUtils.parseTime(orderDetails.getCompleted_at()) / 1000, ToastUtils.parseTime(orderDetails.getStarted_at()) / 1000).get(0) + "个工作日");//服务周期
                 }

@@ -79,6 +79,8 @@ public class OrderDetailsActivityTest {
         OrderDetailsActivity activity = open(id, 0);
         assertEquals("星河科技有限公司", activity.tvServiceData.getText().toString());
         assertEquals("发起退款", activity.tvLeft.getText().toString());
+        // Before the start the period is the plan's cycle.
+        assertEquals("45个工作日", activity.tvCycle.getText().toString());
         // The first order waiting to start shows where to call or chat, until it is dismissed.
         GuideDialogFragment guide = (GuideDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(Curtain.TAG);
         guide.findViewByIdInTopView(R.id.tv_got_it).performClick();
