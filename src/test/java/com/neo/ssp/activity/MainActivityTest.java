@@ -2,7 +2,9 @@ package com.neo.ssp.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -124,6 +126,14 @@ public class MainActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The label under a count: at the same place in the row after the counts' row. */
+    public String label(TextView count) {
+        ViewGroup counts = (ViewGroup) count.getParent();
+        ViewGroup summary = (ViewGroup) counts.getParent();
+        ViewGroup labels = (ViewGroup) summary.getChildAt(summary.indexOfChild(counts) + 1);
+        return ((TextView) labels.getChildAt(counts.indexOfChild(count))).getText().toString();
+    }
+
     @Test
     public void showsOrderCountsCategoriesPlansAndTheNoticeDot() {
         logIn("1");
@@ -138,6 +148,9 @@ public class MainActivityTest {
         assertEquals("1", main.tvMy1.getText().toString());
         assertEquals("0", main.tvMy5.getText().toString());
         assertEquals("1", main.tvService5.getText().toString());
+        // Each count stands over the name of the status it counts.
+        assertEquals("服务中", label(main.tvMy2));
+        assertEquals("已完成", label(main.tvService5));
         // A provider sees its buyer's summary first and switches to the one of the orders it serves.
         assertEquals(View.VISIBLE, main.layoutMyOrder.getVisibility());
         click(main.ivSwitch);
