@@ -157,11 +157,13 @@ public class MineActivity extends BaseActivity implements ResultCallback {
     public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
-                hideLoading();
                 JSONObject json = (JSONObject) result;
                 // The profile is saved before the role check below, so getRole reflects the
                 // freshly loaded data.
                 UserSession.saveProfile(json.getJSONObject(infoKeys[1]));
+                // Drawn as on the first show; initView's spinner is hidden after it.
+                initView(null);
+                hideLoading();
                 verifyInfo = AppUtils2.toBean(json.get(infoKeys[2]), ProviderVerifyBean.class);
                 if (UserSession.getRole().equals("2")) {
                     ivEnterprise.setVisibility(View.VISIBLE);

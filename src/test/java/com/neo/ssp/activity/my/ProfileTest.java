@@ -111,6 +111,25 @@ public class ProfileTest {
     }
 
     @Test
+    public void mineDrawsTheProfileItReloads() {
+        JsonObject user = logIn("13900000301");
+        MineActivity mine = open(MineActivity.class, null);
+        // The form that Mine opens sends an application; the nickname changes meanwhile.
+        click(mine, R.id.tv_to_service);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("user_id", "301");
+        provider.addProperty("status", "1");
+        server.table("providers").add(provider);
+        user.addProperty("nickname", "张三丰");
+        answer(mine, new Intent());
+        TestServer.waitFor(() -> "资料审核中".equals(mine.tvHint.getText().toString()));
+        assertEquals("张三丰", mine.tvNickname.getText().toString());
+        // In review, the entry opens no form.
+        click(mine, R.id.tv_to_service);
+        assertNull(shadowOf(mine).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void cancelledAccountIsGoneAndLoggedOut() {
         logIn("13900000002");
         CancellationAccountActivity cancel = open(CancellationAccountActivity.class, null);
