@@ -116,6 +116,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         statusBarView.setVisibility(View.GONE);
+        // The layout's 返回 takes the place of the title bar's own back arrow.
+        toolBar.layoutLeft.setVisibility(View.GONE);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         // Built with the application context and added to framelayout in code rather than declared
