@@ -47,7 +47,6 @@ import app.ui.util.UserSession;
 import app.upload.OssUploader;
 import app.image.GlideImageLoader;
 import app.image.GlideRequestOptions;
-import app.activity.AppConfig;
 import app.chat.common.livedata.ContactEventViewModel;
 import app.chat.common.manager.ContactStore;
 import lib.app.core.chat.util.store.ContactInfoStore;
@@ -247,7 +246,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     public void startCrop(Uri sourceUri) {
         // crop.jpg is deleted and recreated so each crop writes a fresh file. An IOException is
         // only printed, and the crop still starts.
-        File cropFile = new File(AppConfig.imageDir, "crop.jpg");
+        File cropFile = new File(ToastUtils.imageDir(this), "crop.jpg");
 
         try {
             if (cropFile.exists()) {
