@@ -45,8 +45,9 @@ public class Start {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         // -Dextras=key=value,key=value: string extras of the launched intent, as its caller would give.
         for (String extra : System.getProperty("extras", "").split(",")) {
-            if (extra.contains("=")) {
-                next.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            String[] pair = extra.split("=", 2);
+            if (pair.length == 2) {
+                next.putExtra(pair[0], pair[1]);
             }
         }
         for (int second = 0; second < 5; second++) {
