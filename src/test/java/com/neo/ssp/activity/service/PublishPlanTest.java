@@ -99,7 +99,7 @@ public class PublishPlanTest {
         assertEquals(form.images.get(0).getPath(), plan.getAsJsonArray("pictures").get(0).getAsString());
 
         MyPlanActivity mine = open(MyPlanActivity.class, (Bundle) null);
-        TestServer.waitFor(() -> mine.plans.size() == 1);
+        TestServer.waitFor(() -> mine.plans.size() == 3);
         TestServer.idle(100);
         assertNotNull(withText(laidOut(mine.recyclerView), "审核中"));
         assertNotNull(withText(mine.recyclerView, "年度审计"));
