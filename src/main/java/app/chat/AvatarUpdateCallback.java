@@ -18,7 +18,7 @@ public class AvatarUpdateCallback implements EMValueCallBack {
     @Override
     public void onSuccess(Object object) {
         EMLog.d("Chat", "updateOwnInfoByAttribute :" + (String) object);
-        ContactInfoStore.getInstance().setAvatar(owner.avatarUrl);
+        if (owner.avatarUrl != null) ContactInfoStore.getInstance().setAvatar(owner.avatarUrl);
 
         ContactStore contactStore = ChatManager.getInstance().getContactStore();
         if (owner.avatarUrl != null) {

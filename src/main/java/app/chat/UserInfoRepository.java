@@ -2,6 +2,7 @@ package app.chat;
 
 import android.text.TextUtils;
 
+import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMUserInfo;
@@ -43,6 +44,10 @@ public class UserInfoRepository {
                 @Override
                 public void onSuccess(Object o) {
                     List<EaseUser> userList = EaseUser.parseUserInfo((Map<String, EMUserInfo>) o);
+                    if (userList.isEmpty()) {
+                        callBack.onError(EMError.USER_NOT_FOUND, "no user info of " + username);
+                        return;
+                    }
                     callBack.onSuccess(userList.get(0));
                     System.out.println("===========================getUserInfo:nickname" + userList.get(0).getNickname());
                 }

@@ -43,12 +43,12 @@ public abstract class AbstractDelegateAdapter<T> extends MultiTypeAdapter<T> {
 
             @Override
             public void convert(RecyclerViewHolder holder, T item, int position) {
-                // An exception thrown by a subclass's convert is caught here. The row stays as far
-                // as it got bound, and the list keeps rendering.
+                // An exception thrown by a subclass's convert is caught and printed here. The row
+                // stays as far as it got bound, and the list keeps rendering.
                 try {
                     AbstractDelegateAdapter.this.convert(holder, item, position);
                 } catch (Exception e) {
-                    e.toString();
+                    e.printStackTrace();
                 }
             }
 

@@ -32,6 +32,7 @@ public class EditValueDialog extends Dialog {
     public EditText inputView;
     public int mode;
     public TextView titleView;
+    public DecimalTextWatcher watcher;
 
     public EditValueDialog(Context context, MarkerCallback markerCallback) {
         super(context, R.style.DialogStyleBaseNoBackground);
@@ -71,8 +72,7 @@ public class EditValueDialog extends Dialog {
     }
 
     /**
-     * Each call adds another watcher. Watchers from earlier calls stay attached and keep the
-     * pattern of the mode they were built with.
+     * Each call replaces the watcher of the previous call with one for the new mode.
      */
     public void setMode(int i) {
         this.mode = i;
@@ -84,7 +84,9 @@ public class EditValueDialog extends Dialog {
             this.inputView.setHint("\u8bf7\u8f93\u5165\u9000\u6b3e\u91d1\u989d");
         }
         EditText editText = this.inputView;
-        editText.addTextChangedListener(new DecimalTextWatcher(editText));
+        editText.removeTextChangedListener(this.watcher);
+        this.watcher = new DecimalTextWatcher(editText);
+        editText.addTextChangedListener(this.watcher);
     }
 
     // Restores the previous text when the input stops matching the allowed number format.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,10 +41,12 @@ public final class NumberRangeWatcher implements TextWatcher {
             Pattern patternS = Pattern.compile("[0-9]*");
             Matcher matchS = patternS.matcher(charSequence.toString());
             if (matchS.matches()) {
-                int value = Integer.valueOf(charSequence.toString());
+                // Digits past the int range count as the largest int, which is above max.
+                int value = new BigInteger(charSequence.toString()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
                 // setText re-enters this method with the bound, and that pass notifies the
-                // listener. With min 1 and max 99, typing 150 leaves "99" and reports "99".
-                if (value > max || value < min) {
+                // listener. With min 1 and max 99, typing 150 leaves "99" and reports "99". A value
+                // with fewer digits than min is still being typed and is not raised to min.
+                if (value > max || value < min && charSequence.length() >= String.valueOf(min).length()) {
                     if (value > max) {
                         editText.setText("" + max);
                         editText.setSelection(("" + max).length());

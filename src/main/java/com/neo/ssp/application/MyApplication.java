@@ -87,6 +87,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
     public static Context appContext;
     public static ConnectivityManager connectivityManager;
     public static MyApplication instance;
+    public Thread.UncaughtExceptionHandler defaultHandler;
 
     public static MyApplication getInstance() {
         return instance;
@@ -324,6 +325,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         ToastUtils.setGravity(Gravity.BOTTOM, 0, AppUtils2.getDimensionPixel(2131165807));
 
         fixFinalizerWatchdogDaemon();
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         ContactInfoStore.init(this);
@@ -475,6 +477,10 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         EMLog.e("demoApp", e.getMessage());
+        // The handler that was there before still ends the process as the platform does.
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
 }

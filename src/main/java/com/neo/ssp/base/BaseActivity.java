@@ -244,6 +244,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucent = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +350,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         /* 处理回调的权限结果 */
-        if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted){
             onPermissionResult(requestCode,grantResults,true);
         } else {
             onPermissionResult(requestCode,grantResults,false);

@@ -117,7 +117,8 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
             loadingDialog.dismiss();
             loadingDialog=null;
         }
-        // viewCreated is not reset here, only the root view reference.
+        // Without a view there is nothing to load into until onCreateView runs again.
+        viewCreated = false;
         if (rootView!=null){
             rootView=null;
         }

@@ -21,6 +21,7 @@ public class MyCircle extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mCircle);
         circleColor = typedArray.getColor(0, Color.parseColor("#F55645"));
+        typedArray.recycle();
     }
 
     @Override

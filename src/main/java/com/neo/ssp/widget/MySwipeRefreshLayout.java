@@ -3,6 +3,7 @@ package com.neo.ssp.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -59,7 +60,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 float yDiff = Math.abs(currentMoveX - downX);
                 float xDiff = Math.abs(currentMoveY - downY);
                 // 判定为水平拖动
-                if (yDiff > 0 && yDiff > xDiff) {
+                if (yDiff > ViewConfiguration.get(getContext()).getScaledTouchSlop() && yDiff > xDiff) {
                     isHorizontalDrag = true;
                     return false; // 水平拖动时不拦截事件
                 }

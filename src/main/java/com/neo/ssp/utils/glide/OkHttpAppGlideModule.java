@@ -3,7 +3,6 @@ package com.neo.ssp.utils.glide;
 import android.content.Context;
 
 import app.image.AcceptAllHostnameVerifier;
-import app.base.core.util.net.TrustAllCerts;
 
 import com.bumptech.glide.Registry;
 
@@ -15,12 +14,14 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -50,15 +51,17 @@ public class OkHttpAppGlideModule  extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient client;
         try {
-            // Create an ssl socket factory with our own trust manager
-            final TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllCerts()};
+            // Create an ssl socket factory with the platform's trust manager
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
+            X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             }

@@ -1,7 +1,9 @@
 package com.neo.ssp.activity.my;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -87,6 +91,22 @@ public class ProfileTest {
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals("cropped avatar".getBytes(), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void theCameraIsNotOpenedWhenOneOfItsPermissionsIsRefused() {
+        logIn("13900000002");
+        SetActivity set = open(SetActivity.class, null);
+        TestServer.waitFor(() -> set.ossToken != null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(set, R.id.iv_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_second_action).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(set).getNextStartedActivity().getAction());
+        // The user allows the camera and refuses the storage.
+        set.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(set).getNextStartedActivity());
+        assertEquals(set.getString(R.string.permission_camera_denied), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.neo.ssp.activity.service;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ui.dialog.ClassificationDialog;
 import app.ui.dialog.QrCodeDialog;
+import app.ui.util.NumberRangeWatcher;
 import stubserver.ProviderRoutes;
 import stubserver.StubServer;
 import testsupport.TestServer;
@@ -75,6 +78,8 @@ public class PublishPlanTest {
         // Over 99 the field keeps 99 as it is typed.
         type(form, R.id.et_proportion, "120");
         assertEquals("首付¥4950.00，尾款¥50.00", text(form, R.id.tv_combined));
+        type(form, R.id.et_proportion, "12345678901");
+        assertEquals("99", text(form, R.id.et_proportion));
         type(form, R.id.et_proportion, "40");
         assertEquals("首付¥2000.00，尾款¥3000.00", text(form, R.id.tv_combined));
         click(form, R.id.iv_switch);
@@ -157,5 +162,17 @@ public class PublishPlanTest {
         TestServer.waitFor(edit::isFinishing);
         assertEquals("小程序开发（含后台）", plan.get("title").getAsString());
         assertEquals("1", plan.get("status").getAsString());
+    }
+
+    @Test
+    public void aValueIsRaisedToATwoDigitMinimumOnlyOnceItHasTwoDigits() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.addTextChangedListener(new NumberRangeWatcher(field, 500, 10, value -> { }));
+        field.setText("1");
+        assertEquals("1", field.getText().toString());
+        field.setText("15");
+        assertEquals("15", field.getText().toString());
+        field.setText("05");
+        assertEquals("10", field.getText().toString());
     }
 }
