@@ -248,6 +248,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
             serviceName = getIntentExtras().getString("serviceName");
             serviceId = getIntentExtras().getString("serviceId");
         } else if (payType == 3) {
+            serviceName = getIntentExtras().getString("serviceName");
             orderId = getIntentExtras().getString("orderId");
         } else {
             subscribeMoney = getIntentExtras().getString("subscribeMoney");

@@ -55,6 +55,7 @@ public class AuthenticationAgreementActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.myToolBar = null;
         target.tvContent = null;
 
         // The view references are kept only so that their listeners can be removed here.

@@ -184,7 +184,7 @@ public class AuthenticationEnterpriseActivity_ViewBinding implements Unbinder {
     // Clearing this.target before anything else makes any second call fail at the check above.
     this.target = null;
 
-    // myToolBar is not cleared here, so the activity keeps that reference after unbinding.
+    target.myToolBar = null;
     target.tvSecond = null;
     target.circleSecond = null;
     target.ivBusinessLicense = null;

@@ -32,6 +32,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         MyOrderActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.myToolBar = null;
         target.recyclerView = null;
     }
 }

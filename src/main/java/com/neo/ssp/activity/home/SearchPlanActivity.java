@@ -199,7 +199,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
     /**
      * Sends all filters together. The ordinal 2 branches match a response back to the request by
-     * page, type and programme_category_id.
+     * page, type, programme_category_id and title.
      */
     public final void requestPlans() {
 
@@ -266,11 +266,12 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                 break;
             case 2:
                 // Handle a plan response only if priv is missing or near-empty, or if its page,
-                // type and programme_category_id all match the current filters. Responses for
-                // older filter states are dropped.
+                // type, programme_category_id and title all match the current filters. Responses
+                // for older filter states are dropped.
                 if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(o.toString()).getString("page")) &&
                         StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils2.parseJson(o.toString()).getString("type")) &&
-                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId))) {
+                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId) &&
+                        keyword.equals(AppUtils2.parseJson(o.toString()).getString("title")))) {
 
                     hideLoading();
 
@@ -353,7 +354,9 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
             case 2:
                 if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(o.toString()).getString("page")) &&
                         StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils2.parseJson(o.toString()).getString("type")) &&
-                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId))) {
+                        AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId) &&
+                        keyword.equals(AppUtils2.parseJson(o.toString()).getString("title")))) {
+                    hideLoading();
                     hasMore = true;
                     adapter.notifyDataSetChanged();
 

@@ -90,6 +90,7 @@ public class SearchPlanActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.statusBar = null;
     target.layoutPlan1 = null;
     target.layoutPlan2 = null;
     target.radioGroup = null;

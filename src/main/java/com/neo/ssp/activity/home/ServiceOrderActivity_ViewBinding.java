@@ -30,6 +30,7 @@ public class ServiceOrderActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.myToolBar = null;
     target.recyclerView = null;
   }
 }

@@ -63,6 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.tvTitle = null;
         target.etPhone = null;
         target.tvGetCode = null;
         target.etCode = null;

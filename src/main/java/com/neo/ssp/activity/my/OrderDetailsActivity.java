@@ -547,6 +547,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", orderDetails.getProgramme());
         bundle.putInt("payType", 3);
+        bundle.putString("serviceName", orderDetails.getProvider().getCompany());
         bundle.putString("orderId", orderDetails.getId());
         AppUtils2.startForResult(this, PayOrderActivity.class, bundle, 1010);
     }

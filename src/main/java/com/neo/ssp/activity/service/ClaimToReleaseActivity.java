@@ -331,6 +331,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                         if (isNewType) {
                             bindPlanTypes(model);
                         } else {
+                            recyclerView.resetLoading();
                             page = 1;
                             requestPlanList();
                         }

@@ -213,7 +213,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             isOpen = !isOpen;
             tvContent.setMaxLines(isOpen ? Integer.MAX_VALUE : 2);
             tvOneLevel.setImageResource(isOpen ? 2131624011 : 2131624010);
-            if (isOpen && provider.getTeam() != null && provider.getTeam().size() > 0) {
+            if (isOpen && provider != null && provider.getTeam() != null && provider.getTeam().size() > 0) {
                 layoutTuanDui.setVisibility(View.VISIBLE);
             } else {
                 layoutTuanDui.setVisibility(View.GONE);
@@ -226,9 +226,13 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
     /**
      * Requests page `page` of this provider's plans, with the other filters fixed at 0 or empty.
-     * provider must be non-null here.
+     * Without a provider there are no plans to request.
      */
     public final void loadPlans() {
+        if (provider == null) {
+            recyclerView.completeLoading();
+            return;
+        }
         Map<String, Object> map = AppUtils2.newParams();
         map.put("type", 0);
         map.put("programme_category_id", 0);

@@ -1,6 +1,7 @@
 package com.neo.ssp.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.neo.ssp.R;
 import com.neo.ssp.activity.BuyerTestSupport;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
 import com.neo.ssp.mvp.model.PlanBean;
+import com.neo.ssp.network.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,16 @@ public class SearchPlanActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", ((PlanBean) details.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void theLoadingGoesWhenTheFirstPlansFailToLoad() throws Exception {
+        StubServer server = BuyerTestSupport.start();
+        server.routes.put(Constants.getInstance().programmeListUrl, request -> {
+            throw new StubServer.Failure(1, "服务繁忙");
+        });
+        SearchPlanActivity activity = Robolectric.buildActivity(SearchPlanActivity.class).setup().get();
+        TestServer.waitFor(() -> activity.radioGroup.getChildCount() == 3 && activity.recyclerView.isNoMore);
+        assertFalse(activity.loadingDialog.isShowing());
     }
 }

@@ -80,4 +80,12 @@ public class ServiceDetailsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("user2", chat.getStringExtra("conversationId"));
     }
+
+    @Test
+    public void opensWithoutAProvider() {
+        ServiceDetailsActivity page = open(ServiceDetailsActivity.class, new Bundle());
+        click(page.tvOneLevel);
+        assertEquals(View.GONE, page.layoutTuanDui.getVisibility());
+        assertEquals(0, page.list.size());
+    }
 }
