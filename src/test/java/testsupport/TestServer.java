@@ -2,6 +2,7 @@ package testsupport;
 
 
 import com.hyphenate.chat.EMClient;
+import com.sun.net.httpserver.HttpServer;
 import com.neo.ssp.application.MyApplication;
 import com.neo.ssp.network.Constants;
 
@@ -9,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,21 @@ public final class TestServer {
         Constants.getInstance().baseUrl = server.url();
         OssUploader.endpoint = server.url().replaceFirst("/$", "");
         return server;
+    }
+
+    /** Points uploads at a server that refuses every object with an OSS error, as a denied put is answered. */
+    public static void refuseUploads() throws IOException {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
+                    + "<Message>denied</Message><RequestId>1</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes();
+            exchange.getResponseHeaders().set("Content-Type", "application/xml");
+            exchange.sendResponseHeaders(403, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        OssUploader.endpoint = "http://127.0.0.1:" + refusing.getAddress().getPort();
     }
 
     /** Runs the main looper until the condition holds; fails after twenty seconds. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -503,6 +504,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 String error = "上传阿里云失败clientExcepion:"
                         + (clientExcepion == null ? null : clientExcepion.getMessage())
                         + ",serviceException:" + serviceException;
+                Log.e("AuthenticationEnterpriseActivity", error);
                 runOnUiThread(() -> {
                     hideLoading();
                     ToastUtils.showToast("上传失败");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
@@ -394,7 +395,8 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                             @Override
                             public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 String info = "上传阿里云失败clientExcepion:"
-                                        + clientException.getMessage() + ",serviceException:" + serviceException;
+                                        + (clientException != null ? clientException.getMessage() : null) + ",serviceException:" + serviceException;
+                                Log.e("ApplyServiceActivity", info);
                                 ApplyServiceActivity.this.runOnUiThread(() -> {
                                     hideLoading();
                                     ToastUtils.showToast("上传失败");

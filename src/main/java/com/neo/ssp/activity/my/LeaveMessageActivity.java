@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
@@ -132,9 +133,9 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
 
             @Override
             public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                StringUtils.builder("上传阿里云失败clientExcepion:")
+                Log.e("LeaveMessageActivity", StringUtils.builder("上传阿里云失败clientExcepion:")
                         .append(clientException != null ? clientException.getMessage() : null)
-                        .append(",serviceException:").append(serviceException).toString();
+                        .append(",serviceException:").append(serviceException).toString());
                 // On failure the user only sees a toast, and imageUrl is left unchanged.
                 runOnUiThread(() -> {
                     hideLoading();

@@ -143,6 +143,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.myToolBar = null;
     target.ivAvatar = null;
     target.tvNickname = null;
     target.tvVersion = null;

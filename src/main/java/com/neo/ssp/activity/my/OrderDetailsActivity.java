@@ -445,6 +445,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                         if (map != null && map.size() != 0) {
                             contactUser = ChatManager.getInstance().toEaseUser(map.get(finalAccount));
                             if (contactUser == null) {
+                                hideLoading();
                                 ToastUtils.showToast("开启聊天失败");
                                 return;
                             }
@@ -465,8 +466,12 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                                 viewModel.addContact(contactUser.getUsername(), getResources().getString(R.string.apply_content));
                             }
 
+                        } else {
+                            hideLoading();
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        hideLoading();
                         ToastUtils.showToast("初始化聊天失败");
                     }
                 });
@@ -954,5 +959,14 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
             showLoading();
             reloadOrderDetails();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The status icons are read until the screen goes.
+        if (statusIcons != null) {
+            statusIcons.recycle();
+        }
+        super.onDestroy();
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.Log;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -132,7 +133,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                             new OssUploader.UploadCallback() {
                                 @Override
                                 public void onFailure2(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
-                                    new StringBuilder("上传阿里云失败clientExcepion:").append(clientExcepion.getMessage()).append(",serviceException:").append(serviceException).toString();
+                                    Log.e("SetActivity", new StringBuilder("上传阿里云失败clientExcepion:").append(clientExcepion != null ? clientExcepion.getMessage() : null).append(",serviceException:").append(serviceException).toString());
                                     // Views are touched only through runOnUiThread here, so this
                                     // callback may arrive on any thread.
                                     SetActivity.this.runOnUiThread(() -> {

@@ -53,6 +53,11 @@ public class ApplyServiceTest {
 
     /** The logo: the gallery's picture, then the crop screen's square, uploaded to OSS. */
     static void pickLogo(ApplyServiceActivity form) throws Exception {
+        chooseLogo(form);
+        TestServer.waitFor(() -> form.m_logoUrl != null && !form.m_logoUrl.isEmpty());
+    }
+
+    static void chooseLogo(ApplyServiceActivity form) throws Exception {
         click(form, R.id.iv_logo);
         click(com.neo.ssp.activity.service.Providers.dialog().findViewById(R.id.tv_option_first_action));
         File file = new File(System.getProperty("java.io.tmpdir"), "logo" + System.nanoTime() + ".jpg");
@@ -62,7 +67,6 @@ public class ApplyServiceTest {
         Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
-        TestServer.waitFor(() -> form.m_logoUrl != null && !form.m_logoUrl.isEmpty());
     }
 
     @Test
@@ -103,5 +107,15 @@ public class ApplyServiceTest {
         click(edit, R.id.tv_btn);
         TestServer.waitFor(edit::isFinishing);
         assertEquals("启明管理咨询有限公司", server.find("providers", "user_id", "301").get("company").getAsString());
+    }
+
+    @Test
+    public void aRefusedLogoUploadSaysSoAndStopsLoading() throws Exception {
+        ApplyServiceActivity apply = openForm(true);
+        TestServer.refuseUploads();
+        chooseLogo(apply);
+        TestServer.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.loadingDialog.isShowing());
+        assertTrue(apply.m_logoUrl == null || apply.m_logoUrl.isEmpty());
     }
 }

@@ -94,6 +94,23 @@ public class ProfileTest {
     }
 
     @Test
+    public void aRefusedAvatarUploadSaysSoAndStopsLoading() throws Exception {
+        JsonObject user = logIn("13900000002");
+        SetActivity set = open(SetActivity.class, null);
+        TestServer.waitFor(() -> set.ossToken != null);
+        TestServer.refuseUploads();
+        click(set, R.id.iv_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_first_action).performClick();
+        answer(set, new Intent().setData(picture("gallery.jpg")));
+        Uri cropped = shadowOf(set).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(Paths.get(cropped.getPath()), "cropped avatar".getBytes());
+        answer(set, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        TestServer.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(set.loadingDialog.isShowing());
+        assertEquals("", user.get("avatar").getAsString());
+    }
+
+    @Test
     public void theCameraIsNotOpenedWhenOneOfItsPermissionsIsRefused() {
         logIn("13900000002");
         SetActivity set = open(SetActivity.class, null);
