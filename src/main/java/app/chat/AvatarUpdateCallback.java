@@ -18,8 +18,6 @@ public class AvatarUpdateCallback implements EMValueCallBack {
     @Override
     public void onSuccess(Object object) {
         EMLog.d("Chat", "updateOwnInfoByAttribute :" + (String) object);
-        if (owner.avatarUrl != null) ContactInfoStore.getInstance().setAvatar(owner.avatarUrl);
-
         ContactStore contactStore = ChatManager.getInstance().getContactStore();
         if (owner.avatarUrl != null) {
             contactStore.getCurrentUser().setAvatar(owner.avatarUrl);
