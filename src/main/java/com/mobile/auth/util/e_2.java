@@ -11,9 +11,9 @@ public class e_2 {
             boolean enabled = e_2.a;
         } catch (Throwable e) {
             try {
-                com.mobile.auth.gatewayauth.a_2.a(e);
+                com.mobile.auth.gatewayauth.ExceptionProcessor.processException(e);
             } catch (Throwable e1) {
-                com.mobile.auth.gatewayauth.a_2.a(e1);
+                com.mobile.auth.gatewayauth.ExceptionProcessor.processException(e1);
             }
         }
 
