@@ -1,12 +1,12 @@
 // Stand-in for the Alipay SDK's PayResultActivity (not served here): the app reads only its
-// helper b_2.j0, which returns a system property or the given default.
+// helper b.j0, which returns a system property or the given default.
 package com.alipay.sdk.app;
 
 import java.lang.reflect.Method;
 
 public class PayResultActivity {
 
-    public static class b_2 {
+    public static class b {
 
         /** The system property key, or def when it is unset, empty or cannot be read. */
         public static String j0(String key, String def) {

@@ -405,7 +405,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         if (manufacturer.equals("FREEMEOS")) {
             return true;
         }
-        String label = PayResultActivity.b_2.j0("ro.build.freeme.label", "");
+        String label = PayResultActivity.b.j0("ro.build.freeme.label", "");
         // Only a label equal to FREEMEOS, ignoring case, counts. An empty label does not.
         return !TextUtils.isEmpty(label) && label.toUpperCase().equals("FREEMEOS");
     }
@@ -414,7 +414,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         if (manufacturer.equals("SSUI")) {
             return true;
         }
-        String product = PayResultActivity.b_2.j0("ro.ssui.product", "unknown");
+        String product = PayResultActivity.b.j0("ro.ssui.product", "unknown");
         // Any non-empty product value other than "unknown", in any case, counts as SSUI.
         return !TextUtils.isEmpty(product) && !product.toUpperCase().equals("UNKNOWN");
     }
