@@ -3,6 +3,8 @@ package app.adapters;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +12,11 @@ import java.util.List;
  * The page count follows the fragments list. After that list changes, call notifyDataSetChanged so
  * the pager rebuilds its pages.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

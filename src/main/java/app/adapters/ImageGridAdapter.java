@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.neo.ssp.R;
@@ -18,6 +19,7 @@ import app.image.GlideImageLoader;
 import app.ui.base.AbstractDelegateAdapter;
 import app.ui.base.recycler.holder.RecyclerViewHolder;
 import app.sdk.media.viewer.MediaSelector;
+import lib.image.viewer.core.model.ImageInfo;
 import common.util.AppUtils2;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -96,13 +98,13 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
 
             imageView.setOnClickListener(v -> {
                 //打开图片预览
-                ArrayList<lib.image.viewer.core.model.ImageInfo> mediaItemList = new ArrayList<>();
+                ArrayList<ImageInfo> mediaItemList = new ArrayList<>();
                 ArrayList<View> viewList = new ArrayList<>();
                 // The add tile is left out of the preview. The clicked view is added once per
                 // image, so viewList and mediaItemList always have the same length.
                 for (int i = 0; i < images.size(); i++) {
                     if(!images.get(i).getPath().equals(addPath)){
-                        mediaItemList.add(new lib.image.viewer.core.model.ImageInfo(images.get(i).getPath()));
+                        mediaItemList.add(new ImageInfo(images.get(i).getPath()));
                         viewList.add(v);
                     }
                 }
@@ -130,7 +132,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
      * 刷新
      */
     @Override
-    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position, @androidx.annotation.NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         // With no payloads this falls back to the full bind. A non-empty payload refreshes only
         // the icon, the delete icon and the listeners, and keeps the tile size already set.
         if (payloads.isEmpty()) {
@@ -158,11 +160,11 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
             } else {
                 imageView.setOnClickListener(v -> {
                     //打开图片预览
-                    ArrayList<lib.image.viewer.core.model.ImageInfo> mediaItemList = new ArrayList<>();
+                    ArrayList<ImageInfo> mediaItemList = new ArrayList<>();
                     ArrayList<View> viewList = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
                         if(!images.get(i).getPath().equals(addPath)){
-                            mediaItemList.add(new lib.image.viewer.core.model.ImageInfo(images.get(i).getPath()));
+                            mediaItemList.add(new ImageInfo(images.get(i).getPath()));
                             viewList.add(v);
                         }
                     }

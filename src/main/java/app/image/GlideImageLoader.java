@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.neo.ssp.R;
 import app.ui.util.ToastUtils;
 
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import common.util.AppUtils2;
@@ -73,7 +74,7 @@ public class GlideImageLoader {
     public void loadCropped(ImageView imageView, String url, Context context) {
         if (context != null && !((Activity)context).isFinishing()){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            com.bumptech.glide.RequestManager glide = ToastUtils.with(context);
+            RequestManager glide = ToastUtils.with(context);
             RequestOptions options = new RequestOptions()
                     .frame(1000000)
                     .centerCrop()

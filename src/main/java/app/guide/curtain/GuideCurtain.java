@@ -18,6 +18,8 @@ import app.ui.util.PrefStore;
 import common.util.AppUtils2;
 import com.qw.curtain.lib.Curtain;
 import com.qw.curtain.lib.IGuide;
+import com.qw.curtain.lib.Padding;
+import com.qw.curtain.lib.shape.RoundShape;
 
 /**
  * Shows the two plan-page guides. Tapping the action on the last guide records in PrefStore that
@@ -77,8 +79,8 @@ public class GuideCurtain {
 
         Curtain builder = new Curtain(activity);
         builder.getHollowInfo(anchorView).autoAdaptViewBackground = true;
-        builder.getHollowInfo(anchorView).padding = new com.qw.curtain.lib.Padding(10);
-        builder.getHollowInfo(anchorView).shape = new com.qw.curtain.lib.shape.RoundShape(12.0F);
+        builder.getHollowInfo(anchorView).padding = new Padding(10);
+        builder.getHollowInfo(anchorView).shape = new RoundShape(12.0F);
         builder.setInterceptTouchEvent(true);
         Curtain.Param config = builder.param;
         config.cancelBackPressed = false;
@@ -133,8 +135,8 @@ public class GuideCurtain {
         Curtain builder = new Curtain(activity);
         final View targetView = categoryItem;
         builder.getHollowInfo(categoryItem).autoAdaptViewBackground = true;
-        builder.getHollowInfo(categoryItem).padding = com.qw.curtain.lib.Padding.only(-50, -18, -50, -20);
-        builder.getHollowInfo(categoryItem).shape = new com.qw.curtain.lib.shape.RoundShape(22.0F);
+        builder.getHollowInfo(categoryItem).padding = Padding.only(-50, -18, -50, -20);
+        builder.getHollowInfo(categoryItem).shape = new RoundShape(22.0F);
         builder.setInterceptTouchEvent(true);
         Curtain.Param config = builder.param;
         config.cancelBackPressed = false;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import com.neo.ssp.R;
 import com.neo.ssp.activity.home.SearchPlanActivity;
@@ -37,7 +38,7 @@ public class SearchPlanItemClickListener implements MultiTypeAdapter.ItemEventLi
         intent.putExtras(bundle);
         // iv_icon is looked up inside the clicked itemView, so the name "detail:header:image" is
         // tied to the image of the row that was tapped.
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new Pair<>(
             itemView.findViewById(R.id.iv_icon), "detail:header:image"));
         ContextCompat.startActivity(activity, intent, options.toBundle());
     }

@@ -6,7 +6,10 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -21,7 +24,7 @@ public interface ApiService {
      * Every method takes the full request URL as an argument.
      */
     @GET
-    retrofit2.Call<ResponseBody> getRaw(@Url String url);
+    Call<ResponseBody> getRaw(@Url String url);
 
     @GET
     Observable<Response<ResponseBody>> getRx(@Url String url);
@@ -30,13 +33,13 @@ public interface ApiService {
      * HomeRequest calls fetchRaw with a URL and a parameter map; AuthRequest calls getRaw with
      * only a URL.
      */
-    @retrofit2.http.FormUrlEncoded
+    @FormUrlEncoded
     @POST
-    retrofit2.Call<ResponseBody> fetchRaw(@Url String url, @retrofit2.http.FieldMap Map<String, Object> map);
+    Call<ResponseBody> fetchRaw(@Url String url, @FieldMap Map<String, Object> map);
 
-    @retrofit2.http.FormUrlEncoded
+    @FormUrlEncoded
     @POST
-    Observable<Response<ResponseBody>> fetchRx(@Url String url, @retrofit2.http.FieldMap Map<String, Object> map);
+    Observable<Response<ResponseBody>> fetchRx(@Url String url, @FieldMap Map<String, Object> map);
 
     @GET
     Observable<Response<ResponseBody>> postRx(@Url String url,

@@ -21,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.internal.http.RealInterceptorChain;
 import okhttp3.Interceptor;
 
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -93,7 +94,7 @@ public class RetrofitClient {
             //创建OkHttpClient
             OkHttpClient okHttpClient = builder.build();
 
-            retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL is read once here, so a later change in Constants does not reach this
             // instance.
             retrofitBuilder.baseUrl(Constants.getInstance().baseUrl);
@@ -108,7 +109,7 @@ public class RetrofitClient {
             retrofitBuilder.client(okHttpClient);
             // Call callbacks run on the main thread, as Retrofit arranges by itself on a device.
             retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
-            retrofit2.Retrofit mRetrofit = retrofitBuilder.build();
+            Retrofit mRetrofit = retrofitBuilder.build();
 
             //获取ClassName的Api
             this.api = mRetrofit.create(ApiService.class);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 import com.neo.ssp.R;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
@@ -36,7 +37,7 @@ public class ServiceDetailsItemClickListener implements MultiTypeAdapter.ItemEve
             bundle.putSerializable("data", activity.list.get(position - 2));
             intent.putExtras(bundle);
 
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new androidx.core.util.Pair<>(view.findViewById(R.id.iv_icon), "detail:header:image"));
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new Pair<>(view.findViewById(R.id.iv_icon), "detail:header:image"));
             ContextCompat.startActivity(activity, intent, options.toBundle());
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.recycler.delegate.ItemViewDelegate;
@@ -125,7 +126,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter{
 
 
     @Override
-    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates RecyclerViewHolder
         // instances.
         this.onBindViewHolder((RecyclerViewHolder) holder, position);

@@ -9,7 +9,9 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-public class GradientColorTextView extends androidx.appcompat.widget.AppCompatTextView {
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class GradientColorTextView extends AppCompatTextView {
 
     public int viewWidth = 0;
     public Paint textPaint;

@@ -3,13 +3,15 @@ package com.neo.ssp.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 import app.ui.util.PasswordMask;
 
 /**
  * Description: 输入框，使用PasswordMask作为TransformationMethod
  */
 
-public class MyTextView extends androidx.appcompat.widget.AppCompatEditText {
+public class MyTextView extends AppCompatEditText {
 
     public MyTextView(Context context) {
         super(context);

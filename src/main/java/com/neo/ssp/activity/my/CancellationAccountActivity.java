@@ -30,6 +30,8 @@ import app.ui.util.ToastUtils;
 import app.ui.util.UserSession;
 import common.util.AppUtils2;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Map;
 
 /**
@@ -93,7 +95,7 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
                 //退出账号
                 ActivityStack.getInstance().finishExceptMain();
                 PrefStore.getInstance(1).clear();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginExpired(false));
+                EventBus.getDefault().post(new LoginExpired(false));
                 finish();
             }
             break;

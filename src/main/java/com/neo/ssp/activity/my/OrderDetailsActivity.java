@@ -38,6 +38,9 @@ import com.neo.ssp.mvp.model.OrderDetailsBean;
 import com.neo.ssp.network.Constants;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.Padding;
+import com.qw.curtain.lib.shape.RoundShape;
 
 import common.util.AppUtils2;
 import app.my.listener.OrderContactCallback;
@@ -619,12 +622,12 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                     Boolean isOrderCurtain = (Boolean) PrefStore.getInstance(0).get("order_curtain", Boolean.TRUE);
                     if (isOrderCurtain) {
                         GuideDismisser guide = new GuideDismisser(OrderDetailsActivity.this);
-                        com.qw.curtain.lib.Curtain curtain = new com.qw.curtain.lib.Curtain(guide.activity);
+                        Curtain curtain = new Curtain(guide.activity);
                         curtain.with(guide.activity.findViewById(R.id.iv_btn_tel));
                         curtain.with(guide.activity.findViewById(R.id.iv_contact));
-                        curtain.withShape(guide.activity.findViewById(R.id.iv_btn_tel), new com.qw.curtain.lib.shape.RoundShape(12.0F));
-                        curtain.withShape(guide.activity.findViewById(R.id.iv_contact), new com.qw.curtain.lib.shape.RoundShape(AppUtils2.getDimensionPixel(R.dimen.guide_corner)));
-                        curtain.withPadding(guide.activity.findViewById(R.id.iv_btn_tel), com.qw.curtain.lib.Padding.only(-30, -20, -30, -20));
+                        curtain.withShape(guide.activity.findViewById(R.id.iv_btn_tel), new RoundShape(12.0F));
+                        curtain.withShape(guide.activity.findViewById(R.id.iv_contact), new RoundShape(AppUtils2.getDimensionPixel(R.dimen.guide_corner)));
+                        curtain.withPadding(guide.activity.findViewById(R.id.iv_btn_tel), Padding.only(-30, -20, -30, -20));
                         curtain.param.topLayoutRes = R.layout.view_order_guide;
                         curtain.setInterceptTouchEvent(true);
                         curtain.param.cancelBackPressed = false;

@@ -260,7 +260,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         }
 
         this.cropOutputUri = Uri.fromFile(cropFile);
-        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(90);
         // The output is a square JPEG at quality 90, at most 600 by 600 pixels. The result returns
