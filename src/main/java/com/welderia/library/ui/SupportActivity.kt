@@ -2,6 +2,7 @@ package com.welderia.library.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import butterknife.ButterKnife
 import com.welderia.library.net.LifeCycleEvent
 import io.reactivex.subjects.BehaviorSubject
 
@@ -16,7 +17,7 @@ abstract class SupportActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
         // Runs after setContentView, so the layout already exists when binding is requested.
-        if (shouldBindViews()) butterknife.ButterKnife.bind(this)
+        if (shouldBindViews()) ButterKnife.bind(this)
         lifecycleSubject.onNext(LifeCycleEvent.CREATE)
     }
 
