@@ -1,9 +1,7 @@
 /*
- * Stand-in for the image preview app.sdk.media.viewer.MediaSelector (not served; the one preview,
- * which the app also called through app.preview, app.ui.util, com.media.picker.preview,
- * modules.media.picker.preview and e.s.d.i6.c2): opens the drag-image viewer
- * (ImagesViewerActivity) on the images, at position; views.get(i) is the thumbnail image i grows
- * from and goes back to.
+ * Stand-in for the image preview app.sdk.media.viewer.MediaSelector (not served): opens the
+ * drag-image viewer (ImagesViewerActivity) on the images, at position; views.get(i) is the
+ * thumbnail image i grows from and goes back to.
  */
 package app.sdk.media.viewer;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the image picker's ImagePathUtils (ext.media.picker.util, not served; the app also
- * called it as e.t.a.b.b_2): the Uri of a file path, as handed to the camera and read back after
- * it. A file Uri: the app's StrictMode VM policy (MyApplication) lets file Uris leave the app.
+ * Stand-in for the image picker's ImagePathUtils (ext.media.picker.util, not served): the Uri of a
+ * file path, as handed to the camera and read back after it. A file Uri: the app's StrictMode VM
+ * policy (MyApplication) lets file Uris leave the app.
  */
 package ext.media.picker.util;
 

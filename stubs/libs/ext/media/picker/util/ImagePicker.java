@@ -1,9 +1,8 @@
 /*
- * Stand-in for the image picker ext.media.picker.util.ImagePicker (not served; the one picker,
- * which the app also called through app.media.picker.api, app.media.picker.image and e.t.a.b.a_2):
- * starts the system's camera (request code 22: the photo is written to the path given, which the
- * caller keeps) or the system's image pick (request code 24: the picked image comes back as the
- * result intent's data Uri). The results arrive in the activity's onActivityResult.
+ * Stand-in for the image picker ext.media.picker.util.ImagePicker (not served): starts the
+ * system's camera (request code 22: the photo is written to the path given, which the caller
+ * keeps) or the system's image pick (request code 24: the picked image comes back as the result
+ * intent's data Uri). The results arrive in the activity's onActivityResult.
  */
 package ext.media.picker.util;
 
