@@ -9,5 +9,5 @@ public interface ResultCallback {
      */
     void onFailure(String errorMsg, Constants.HTTPSTATUS type, Object tag);
 
-    void onSuccess2(Object data, Constants.HTTPSTATUS type, Object tag);
+    void onSuccess(Object data, Constants.HTTPSTATUS type, Object tag);
 }

@@ -32,7 +32,7 @@ public class ApiPresenter extends BasePresenter {
 
     @Override
     public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
-        this.view.onSuccess2(obj, status, origin);
+        this.view.onSuccess(obj, status, origin);
     }
 
     public void fetchFirst(Map<String, Object> map){

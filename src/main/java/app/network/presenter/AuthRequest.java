@@ -23,7 +23,7 @@ public class AuthRequest extends BasePresenter {
 
     @Override
     public void onSuccess(Object data, Constants.HTTPSTATUS requestType, Object tag) {
-        view.onSuccess2(data, requestType, tag);
+        view.onSuccess(data, requestType, tag);
     }
 
     /**

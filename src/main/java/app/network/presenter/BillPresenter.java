@@ -36,7 +36,7 @@ public class BillPresenter extends BasePresenter {
 
     @Override
     public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
-        this.view.onSuccess2(obj, status, origin);
+        this.view.onSuccess(obj, status, origin);
     }
 
     public void fetchUserBills(){

@@ -24,7 +24,7 @@ public class HomeRequest extends BasePresenter {
 
     @Override
     public void onSuccess(Object data, Constants.HTTPSTATUS requestType, Object tag) {
-        view.onSuccess2(data, requestType, tag);
+        view.onSuccess(data, requestType, tag);
     }
 
     /**

@@ -21,6 +21,6 @@ public class ServiceRequest extends BasePresenter {
 
     @Override
     public void onSuccess(Object data, Constants.HTTPSTATUS requestType, Object tag) {
-        view.onSuccess2(data, requestType, tag);
+        view.onSuccess(data, requestType, tag);
     }
 }

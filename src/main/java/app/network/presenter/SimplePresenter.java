@@ -24,6 +24,6 @@ public class SimplePresenter extends BasePresenter {
 
     @Override
     public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
-        this.view.onSuccess2(obj, status, origin);
+        this.view.onSuccess(obj, status, origin);
     }
 }

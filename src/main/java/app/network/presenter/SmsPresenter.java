@@ -30,7 +30,7 @@ public class SmsPresenter extends BasePresenter {
 
     @Override
     public void onSuccess(Object obj, Constants.HTTPSTATUS status, Object origin) {
-        this.view.onSuccess2(obj, status, origin);
+        this.view.onSuccess(obj, status, origin);
     }
 
     /**

@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object o) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object o) {
         switch (status) {
             case FIRSTGETHTTP:
                 // Five counts for each side, in the order of the summary's labels.

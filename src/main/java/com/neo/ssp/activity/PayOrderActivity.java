@@ -307,7 +307,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     public int pollCount = 0;
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object requestId) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object requestId) {
         switch (status) {
             case PLAYGETHTTP:
                 pollCount++;

@@ -31,7 +31,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
      * the screen closes.
      */
     @Override
-    public void onSuccess2(Object o, Constants.HTTPSTATUS objectType, Object requestTag) {
+    public void onSuccess(Object o, Constants.HTTPSTATUS objectType, Object requestTag) {
         switch (objectType) {
             case FIRSTGETHTTP:
                 hideLoading();

@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object o, Constants.HTTPSTATUS objectType, Object requestTag) {
+    public void onSuccess(Object o, Constants.HTTPSTATUS objectType, Object requestTag) {
         switch (objectType) {
             // Opens AgreementActivity with the privacy text from the response, while the agreement
             // dialog stays open underneath.

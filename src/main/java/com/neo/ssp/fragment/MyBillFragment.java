@@ -106,7 +106,7 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object resultObject, Constants.HTTPSTATUS tag, Object requestParam) {
+    public void onSuccess(Object resultObject, Constants.HTTPSTATUS tag, Object requestParam) {
         switch (tag) {
             case FIRSTGETHTTP: {
                 // ignore answers to a page other than the current one

@@ -106,7 +106,7 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
     }
 
     @Override
-    public void onSuccess2(Object resultObject, Constants.HTTPSTATUS tag, Object requestParam) {
+    public void onSuccess(Object resultObject, Constants.HTTPSTATUS tag, Object requestParam) {
         switch (tag) {
             case FIRSTGETHTTP: {
                 // ignore answers to a page other than the current one

@@ -59,7 +59,7 @@ public class AuthenticationAgreementActivity extends BaseActivity implements Res
     }
 
     @Override
-    public void onSuccess2(Object info, Constants.HTTPSTATUS httpStatus, Object order) {
+    public void onSuccess(Object info, Constants.HTTPSTATUS httpStatus, Object order) {
         switch (httpStatus) {
             case FIRSTGETHTTP:
                 hideLoading();

@@ -657,7 +657,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
     }
 
     @Override
-    public void onSuccess2(Object object, Constants.HTTPSTATUS status, Object flag) {
+    public void onSuccess(Object object, Constants.HTTPSTATUS status, Object flag) {
         switch (status) {
             case FILEGETHTTP://获取阿里云
                 hideLoading();

@@ -53,7 +53,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     public PayHelper payHelper;
     public ProviderVerifyBean verifyBean;
     /**
-     * "2" selects PayHelper and "1" selects WxPayHelper in onSuccess2. The dialog's choice
+     * "2" selects PayHelper and "1" selects WxPayHelper in onSuccess. The dialog's choice
      * replaces this value.
      */
     public String paymentMethod = "2";
@@ -139,7 +139,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS httpstatus, Object object) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS httpstatus, Object object) {
         switch (httpstatus) {
             case FIRSTGETHTTP:
                 PayBean payBean = AppUtils2.toBean(result, PayBean.class);

@@ -74,7 +74,7 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object content, Constants.HTTPSTATUS status, Object priv) {
+    public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
         switch (status.ordinal()) {
             case 17:
                 // Apply a response only if priv is null, at most two characters long (such as

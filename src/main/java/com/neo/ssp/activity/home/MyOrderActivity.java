@@ -125,7 +125,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object content, Constants.HTTPSTATUS status, Object priv) {
+    public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
         switch (status.ordinal()) {
             case 0:
                 // Handle a response only if priv is null, at most two characters long (such as

@@ -214,7 +214,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object o) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object o) {
         switch (status.ordinal()) {
             case 1:
                 List<PlanTypeBean> beans = AppUtils2.parseList(result, PlanTypeBean.class);

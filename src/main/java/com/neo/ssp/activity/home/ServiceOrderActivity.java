@@ -90,7 +90,7 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object response, Constants.HTTPSTATUS type, Object object) {
+    public void onSuccess(Object response, Constants.HTTPSTATUS type, Object object) {
 
         // Answers for any other request kind belong to other requests and are ignored.
         if (type.ordinal() != 0) return;

@@ -54,7 +54,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object response, Constants.HTTPSTATUS type, Object obj) {
+    public void onSuccess(Object response, Constants.HTTPSTATUS type, Object obj) {
         if (type.ordinal() == 14) {
             // Pairs with showLoading in onClick, so the spinner stops on both success and failure.
             hideLoading();

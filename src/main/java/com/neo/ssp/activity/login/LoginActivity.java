@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity<SmsPresenter> implements ResultC
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS type, Object tag) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS type, Object tag) {
         switch (type) {
             case FIRSTGETHTTP:
                 hideLoading();

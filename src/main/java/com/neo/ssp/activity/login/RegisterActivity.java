@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity<SmsPresenter> implements Resu
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS type, Object tag) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS type, Object tag) {
         hideLoading();
         switch (type) {
             case FIRSTGETHTTP:

@@ -52,7 +52,7 @@ public class SetPwdActivity extends BaseActivity
      * @param status     标识是哪一个接口的结果
      */
     @Override
-    public void onSuccess2(Object jsonObject, Constants.HTTPSTATUS status, Object tag) {
+    public void onSuccess(Object jsonObject, Constants.HTTPSTATUS status, Object tag) {
 
         switch (status) {
             case FIRSTGETHTTP:
@@ -125,7 +125,7 @@ public class SetPwdActivity extends BaseActivity
             params.put("tel", telephone);
             params.put("password", pwd);
             params.put("code", verifyCode);
-            // The FIRSTGETHTTP tag must match the case in onSuccess2 and onFailure, or the loading
+            // The FIRSTGETHTTP tag must match the case in onSuccess and onFailure, or the loading
             // indicator is never hidden.
             presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().forgetPasswordUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }

@@ -52,7 +52,7 @@ public class AboutUsActivity extends BaseActivity
      * @param status     标识是哪一个接口的结果
      */
     @Override
-    public void onSuccess2(Object jsonObject, Constants.HTTPSTATUS status, Object tag) {
+    public void onSuccess(Object jsonObject, Constants.HTTPSTATUS status, Object tag) {
 
         switch (status) {
             case FIRSTGETHTTP:

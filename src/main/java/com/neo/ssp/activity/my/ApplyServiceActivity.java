@@ -97,7 +97,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
     public String m_logoUrl;
 
     /**
-     * Index order matters: onSuccess2 reads index 0 as STS credentials and index 1 as provider
+     * Index order matters: onSuccess reads index 0 as STS credentials and index 1 as provider
      * info from the combined response.
      */
     public String[] requestKeys = new String[]{"ALIYUN_STS","PROVIDER_INFO"};
@@ -279,14 +279,14 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             map.put("website",address);
             map.put("desc",introduce);
             map.put("logo",m_logoUrl);
-            // Tagged FIRSTGETHTTP so that onSuccess2 treats the reply as the submit result.
+            // Tagged FIRSTGETHTTP so that onSuccess treats the reply as the submit result.
             presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyProviderUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
 
         }
     }
 
     @Override
-    public void onSuccess2(Object response, Constants.HTTPSTATUS status, Object requestId) {
+    public void onSuccess(Object response, Constants.HTTPSTATUS status, Object requestId) {
         switch (status){
             case FIRSTGETHTTP:{
                 //apply

@@ -71,7 +71,7 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     }
 
     @Override
-    public void onSuccess2(Object response, Constants.HTTPSTATUS status, Object requestId) {
+    public void onSuccess(Object response, Constants.HTTPSTATUS status, Object requestId) {
         switch (status){
             case SMSGETHTTP:{//发送短信成功
                 hideLoading();

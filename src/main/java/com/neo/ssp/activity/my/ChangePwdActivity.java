@@ -103,7 +103,7 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
     }
 
     @Override
-    public void onSuccess2(Object o, Constants.HTTPSTATUS flag, Object extra) {
+    public void onSuccess(Object o, Constants.HTTPSTATUS flag, Object extra) {
         switch (flag) {
             case FIRSTGETHTTP:
                 hideLoading();

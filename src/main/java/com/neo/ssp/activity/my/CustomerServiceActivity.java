@@ -47,7 +47,7 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
      */
     public String contactNumber = "";
     /**
-     * onSuccess2 reads the two parts of the response by these names. Index 0 must stay the system
+     * onSuccess reads the two parts of the response by these names. Index 0 must stay the system
      * settings and index 1 the question list, in the same order as the requests given to
      * requestAll.
      */
@@ -95,7 +95,7 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
     }
 
     @Override
-    public void onSuccess2(Object o, Constants.HTTPSTATUS flag, Object extra) {
+    public void onSuccess(Object o, Constants.HTTPSTATUS flag, Object extra) {
         switch (flag) {
             case FIRSTGETHTTP:
                 hideLoading();
@@ -128,7 +128,7 @@ public class CustomerServiceActivity extends BaseActivity<ShopRequest> implement
     @Override
     public void initView(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is created before the request is sent, so onSuccess2 always finds it set.
+        // The adapter is created before the request is sent, so onSuccess always finds it set.
         adapter = new QuestionAdapter(this, R.layout.item_customer_service, questions);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CustomerServiceItemListener(this));

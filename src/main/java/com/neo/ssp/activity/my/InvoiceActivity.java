@@ -60,7 +60,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
     }
 
     /**
-     * Sends only order_id; the reply is handled in onSuccess2 and onFailure like the apply
+     * Sends only order_id; the reply is handled in onSuccess and onFailure like the apply
      * request.
      */
     public void onDialogConfirm(View view) {
@@ -72,7 +72,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
     }
 
     @Override
-    public void onSuccess2(Object o, Constants.HTTPSTATUS flag, Object extra) {
+    public void onSuccess(Object o, Constants.HTTPSTATUS flag, Object extra) {
         // The switch is on ordinal, so reordering the HTTPSTATUS constants changes which branch
         // runs. Case 0 is FIRSTGETHTTP.
         switch (flag.ordinal()) {

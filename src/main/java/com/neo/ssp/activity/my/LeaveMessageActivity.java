@@ -154,7 +154,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
      * FIRSTGETHTTP is the message submission and FILEGETHTTP is the OSS token request.
      */
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
                 hideLoading();

@@ -154,7 +154,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
                 JSONObject json = (JSONObject) result;

@@ -204,7 +204,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
     /**
      * Tick listener for the countdown. The base holds the wall-clock completion time set in
-     * onSuccess2, so base minus System.currentTimeMillis() is the time left. The text set here
+     * onSuccess, so base minus System.currentTimeMillis() is the time left. The text set here
      * replaces the chronometer's own text on every tick.
      */
     private void updateCountdown(Chronometer chronometer) {
@@ -242,7 +242,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 if (orderDetails == null)
                     return;
                 // The action is picked by the button's current label. Every label set in
-                // onSuccess2 must match these strings exactly, or the tap does nothing.
+                // onSuccess must match these strings exactly, or the tap does nothing.
                 if (tvLeft.getText().toString().equals("处理退款")) {
                     if (applyDialog == null) {
                         applyDialog = new EditValueDialog(this, this);
@@ -588,7 +588,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS requestCode, Object
+    public void onSuccess(Object data, Constants.HTTPSTATUS requestCode, Object
             object) {
         // Branches key on the enum ordinal, so reordering the Constants.HTTPSTATUS constants
         // changes which response reaches which branch. Every branch after 0 reloads the details so

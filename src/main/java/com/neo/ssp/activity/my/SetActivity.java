@@ -328,7 +328,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object object, Constants.HTTPSTATUS tag, Object content) {
+    public void onSuccess(Object object, Constants.HTTPSTATUS tag, Object content) {
         switch (tag.ordinal()) {
             case 0:
                 this.hideLoading();

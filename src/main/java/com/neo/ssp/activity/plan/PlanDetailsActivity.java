@@ -226,7 +226,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
     }
 
     @Override
-    public void onSuccess2(Object successObj, Constants.HTTPSTATUS code, Object flag) {
+    public void onSuccess(Object successObj, Constants.HTTPSTATUS code, Object flag) {
         switch (code) {
             case FIRSTGETHTTP:
                 hideLoading();

@@ -53,7 +53,7 @@ public class AddEmployeesActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object msg) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object msg) {
         if (0 == status.ordinal()) {
             hideLoading();
             ToastUtils.showToast("添加成员成功!");

@@ -308,7 +308,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     public CompoundButton.OnCheckedChangeListener checkChangeListener = (buttonView, isChecked) -> radioChecked = false;
 
     @Override
-    public void onSuccess2(Object model, Constants.HTTPSTATUS tag, Object response) {
+    public void onSuccess(Object model, Constants.HTTPSTATUS tag, Object response) {
         // Ordinal 1 carries the plan-type list and ordinal 2 carries a page of plans.
         switch (tag.ordinal()) {
             case 1:

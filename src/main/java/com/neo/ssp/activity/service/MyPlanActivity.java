@@ -113,7 +113,7 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
 
     /**
      * Requests the current page. The FIRSTGETHTTP tag routes the reply to the matching case in
-     * onSuccess2 or onFailure.
+     * onSuccess or onFailure.
      */
     public final void loadPlans() {
         Map<String, Object> map = AppUtils2.newParams();
@@ -145,7 +145,7 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object json, Constants.HTTPSTATUS httpname, Object arg) {
+    public void onSuccess(Object json, Constants.HTTPSTATUS httpname, Object arg) {
         switch (httpname) {
             case FIRSTGETHTTP:
                 // Ignore responses that belong to a page other than the one being loaded

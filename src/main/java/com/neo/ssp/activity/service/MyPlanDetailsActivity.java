@@ -291,7 +291,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         // before tvStatus uses the icon.
         refuseIcon.setBounds(0, 0, refuseIcon.getMinimumWidth(), refuseIcon.getMinimumHeight());
 
-        // onSuccess2 clears and refills this same list and then calls notifyDataSetChanged.
+        // onSuccess clears and refills this same list and then calls notifyDataSetChanged.
         // Reassigning the field would leave the banner showing the old list.
         convenientBanner.setPages(new MyPlanDetailsHolderFactory(this), banners)
                 .setOnItemClickListener(position -> {
@@ -314,7 +314,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP:
                 // Either pull-to-refresh or the first load may have started this request, so both

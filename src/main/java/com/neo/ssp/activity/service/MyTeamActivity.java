@@ -152,7 +152,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Always fetches the full list; the result comes back through onSuccess2 or onFailure as
+     * Always fetches the full list; the result comes back through onSuccess or onFailure as
      * FIRSTGETHTTP.
      */
     public final void loadTeamList() {
@@ -160,7 +160,7 @@ public class MyTeamActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP: {
 

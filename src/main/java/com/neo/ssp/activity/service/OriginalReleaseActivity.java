@@ -135,7 +135,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
     public static final int MAX_PICTURES = 9;
 
     /**
-     * Index order matters: onSuccess2 reads the STS credentials, the categories, the system
+     * Index order matters: onSuccess reads the STS credentials, the categories, the system
      * config (with the fee rates) and, when editing, the plan under these keys.
      */
     public String[] keys = {"ALIYUN_STS", "PROGRAMME_CATEGORY", "SYSTEM", "PROGRAMME_DETAIL"};
@@ -233,7 +233,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP: {
                 hideLoading();

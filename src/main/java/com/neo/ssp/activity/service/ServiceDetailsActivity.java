@@ -56,7 +56,7 @@ import java.util.Map;
 /**
  * Shows one provider's profile as a list header and pages through that provider's plans. The
  * activity is the ResultCallback for the BillPresenter it creates, so plan results come back
- * through onSuccess2 and onFailure.
+ * through onSuccess and onFailure.
  */
 public class ServiceDetailsActivity extends BaseActivity implements ResultCallback {
 
@@ -249,7 +249,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
     }
 
     @Override
-    public void onSuccess2(Object object, Constants.HTTPSTATUS httpstatus, Object obj) {
+    public void onSuccess(Object object, Constants.HTTPSTATUS httpstatus, Object obj) {
         // Only a status with ordinal 2 is handled. Every other status is ignored.
         if (httpstatus.ordinal() == 2) {
             // obj carries the request's parameters; anything over two characters is parsed. A

@@ -79,7 +79,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
                     params.put("alipay_account", alipayNum);
                     params.put("tel", phone);
                     params.put("code", code);
-                    // The reply comes back through onSuccess2 or onFailure under SECENDGETHTTP.
+                    // The reply comes back through onSuccess or onFailure under SECENDGETHTTP.
                     presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                 }
                 break;
@@ -131,7 +131,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
     }
 
     @Override
-    public void onSuccess2(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
+    public void onSuccess(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
         switch (requestKey) {
             case FIRSTGETHTTP:
                 hideLoading();

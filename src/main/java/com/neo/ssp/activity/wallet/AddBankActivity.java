@@ -85,7 +85,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
                     params.put("bank_account_name", bankAccount);
                     params.put("tel", phone);
                     params.put("code", code);
-                    // The reply comes back through onSuccess2 or onFailure under SECENDGETHTTP.
+                    // The reply comes back through onSuccess or onFailure under SECENDGETHTTP.
                     presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().receiptAccountUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                 }
                 break;
@@ -138,7 +138,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
     }
 
     @Override
-    public void onSuccess2(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
+    public void onSuccess(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
         switch (requestKey) {
             case FIRSTGETHTTP:
                 hideLoading();

@@ -43,7 +43,7 @@ public class CollectionTypeActivity extends BaseActivity<AuthRequest> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_alipay://支付宝
-                // In choose mode the saved account is fetched first. The result in onSuccess2
+                // In choose mode the saved account is fetched first. The result in onSuccess
                 // decides whether to return or to open the add screen.
                 if (chooseType) {
                     payType = 2;
@@ -86,7 +86,7 @@ public class CollectionTypeActivity extends BaseActivity<AuthRequest> implements
     }
 
     @Override
-    public void onSuccess2(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
+    public void onSuccess(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object object2) {
         switch (requestKey) {
             case FIRSTGETHTTP:
                 hideLoading();

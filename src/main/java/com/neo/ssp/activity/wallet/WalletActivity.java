@@ -116,7 +116,7 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
     }
 
     @Override
-    public void onSuccess2(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object page) {
+    public void onSuccess(@Nullable Object object, Constants.HTTPSTATUS requestKey, @Nullable Object page) {
         switch (requestKey) {
             case FIRSTGETHTTP:
                 // page holds, as JSON, the page this reply was for. A reply whose page differs

@@ -133,7 +133,7 @@ public class WithdrawActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object object, Constants.HTTPSTATUS httpstatus, Object extra) {
+    public void onSuccess(Object object, Constants.HTTPSTATUS httpstatus, Object extra) {
         switch (httpstatus) {
             case FIRSTGETHTTP:
                 hideLoading();
