@@ -22,7 +22,7 @@ import com.neo.ssp.network.Constants;
 import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
 
-import app.bean.CodeMessageTwo;
+import app.bean.WxPayResult;
 import app.bean.TokenHolder;
 import app.callback.CodeCallback;
 import app.network.api.ApiProvider;
@@ -397,7 +397,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxPay(CodeMessageTwo resp) {
+    public void wxPay(WxPayResult resp) {
         // Code 2 is a user cancel, shown with its own message instead of resp.message.
         if (resp.code == 1) {
             pollCount = 0;

@@ -12,7 +12,7 @@ import app.network.api.ApiProvider;
 import com.neo.ssp.base.BaseActivity;
 import app.callback.CodeCallback;
 import app.ui.dialog.GenderDialog;
-import app.bean.CodeMessageTwo;
+import app.bean.WxPayResult;
 import app.bean.ProviderVerifyHolder;
 import com.neo.ssp.mvp.model.PayBean;
 import com.neo.ssp.mvp.model.PlayResultBean;
@@ -68,7 +68,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lets wxPay receive CodeMessageTwo events. onDestroy undoes it.
+        // Registration lets wxPay receive WxPayResult events. onDestroy undoes it.
         EventBus.getDefault().register(this);
     }
 
@@ -192,7 +192,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxPay(CodeMessageTwo event) {
+    public void wxPay(WxPayResult event) {
         //微信支付成功，开始查询该笔交易是否成功
         if (event.code == 1) {
             queryCount = 0;

@@ -11,11 +11,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.CodeMessageTwo;
+import app.bean.WxPayResult;
 
 /**
  * Opens WeChat pay for an order the server prepared and posts WeChat's answer on EventBus as a
- * CodeMessageTwo: code 1 paid, 2 cancelled by the user, 0 failed (with the message to show).
+ * WxPayResult: code 1 paid, 2 cancelled by the user, 0 failed (with the message to show).
  */
 public class WxPayHelper implements IWXAPIEventHandler {
 
@@ -27,7 +27,7 @@ public class WxPayHelper implements IWXAPIEventHandler {
 
     public void pay(WXPayBean bean) {
         if (bean == null) {
-            EventBus.getDefault().post(new CodeMessageTwo(0, "支付失败"));
+            EventBus.getDefault().post(new WxPayResult(0, "支付失败"));
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(activity, bean.getAppid());
@@ -42,18 +42,18 @@ public class WxPayHelper implements IWXAPIEventHandler {
         req.sign = bean.getSign();
         // When WeChat cannot be opened no answer will come, so the failure is posted here.
         if (!api.sendReq(req, this)) {
-            EventBus.getDefault().post(new CodeMessageTwo(0, "微信支付启动失败"));
+            EventBus.getDefault().post(new WxPayResult(0, "微信支付启动失败"));
         }
     }
 
     @Override
     public void onResp(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new CodeMessageTwo(1, "支付成功"));
+            EventBus.getDefault().post(new WxPayResult(1, "支付成功"));
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            EventBus.getDefault().post(new CodeMessageTwo(2, "已取消支付"));
+            EventBus.getDefault().post(new WxPayResult(2, "已取消支付"));
         } else {
-            EventBus.getDefault().post(new CodeMessageTwo(0, resp.errStr != null ? resp.errStr : "支付失败"));
+            EventBus.getDefault().post(new WxPayResult(0, resp.errStr != null ? resp.errStr : "支付失败"));
         }
     }
 }
