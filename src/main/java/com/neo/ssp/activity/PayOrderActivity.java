@@ -23,7 +23,7 @@ import com.neo.ssp.utils.glide.RoundedCornersTransformation;
 import com.neo.ssp.widget.MyToolBar;
 
 import app.bean.WxPayResult;
-import app.bean.TokenHolder;
+import app.bean.AgentPlanPaid;
 import app.callback.CodeCallback;
 import app.network.api.ApiProvider;
 import app.network.callback.ResultCallback;
@@ -332,11 +332,11 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                     } else {
                         hideLoading();
                         // A programme_id of "0" only shows a toast. Any other id posts a
-                        // TokenHolder for the plan and opens the release screen with that id.
+                        // AgentPlanPaid for the plan and opens the release screen with that id.
                         if (resultBean.getProgramme_id().equals("0")){
                             ToastUtils.showToast("代理成功,请前往我的方案查看");
                         }else {
-                            EventBus.getDefault().post(new TokenHolder(plan.getId()));
+                            EventBus.getDefault().post(new AgentPlanPaid(plan.getId()));
                             ToastUtils.showToast("代理成功");
                             Bundle bundle = new Bundle();
                             bundle.putString("programme_id", resultBean.getProgramme_id());

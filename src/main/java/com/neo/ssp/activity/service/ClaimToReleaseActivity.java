@@ -35,7 +35,7 @@ import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 import shared.text.outline.support.StringUtils;
 import app.adapters.PlanAdapter;
 import app.ui.dialog.PayTypeDialog;
-import app.bean.TokenHolder;
+import app.bean.AgentPlanPaid;
 import app.callback.ImageLoadCallback;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.BillPresenter;
@@ -561,12 +561,12 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
     // 购买成功后更新对应方案的状态
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void payChangePlan(TokenHolder event) {
+    public void payChangePlan(AgentPlanPaid event) {
 
 
-        // The event token is compared with plan ids. Only the first matching plan is marked as
-        // ordered, and an empty token or empty list is ignored.
-        if (TextUtils.isEmpty(event.token)) {
+        // The event plan id is compared with plan ids. Only the first matching plan is marked as
+        // ordered, and an empty plan id or empty list is ignored.
+        if (TextUtils.isEmpty(event.planId)) {
             return;
         }
         if (plans == null || plans.size() <= 0) {
@@ -575,7 +575,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
         int index = -1;
         for (int i = 0; i < plans.size(); i++) {
             PlanBean temp = plans.get(i);
-            if (event.token.equals(temp.getId())) {
+            if (event.planId.equals(temp.getId())) {
                 index = i;
                 break;
             }
