@@ -15,7 +15,7 @@ import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
 import app.adapters.ServiceOrderAdapter;
-import app.bean.CodeMessage;
+import app.bean.OrderStatusChanged;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.HomeRequest;
 import app.network.callback.ResultCallback;
@@ -77,15 +77,15 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Sets the status of the first order whose id equals msg.message to msg.code. An empty list or
+     * Sets the status of the first order whose id equals msg.orderId to msg.status. An empty list or
      * no matching id changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderEvent(CodeMessage msg) {
+    public void orderEvent(OrderStatusChanged msg) {
         if (orders != null && orders.size() > 0) {
             for (int i = 0; i < orders.size(); i++) {
-                if (orders.get(i).getId().equals(msg.message)) {
-                    orders.get(i).setStatus(msg.code);
+                if (orders.get(i).getId().equals(msg.orderId)) {
+                    orders.get(i).setStatus(msg.status);
                     adapter.notifyDataSetChanged();
                     break;
                 }

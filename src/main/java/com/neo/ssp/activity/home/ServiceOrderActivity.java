@@ -16,7 +16,7 @@ import com.neo.ssp.widget.MyToolBar;
 import com.neo.ssp.widget.recyclerview.ZLoadingXRecyclerView;
 
 import app.adapters.CustomerOrderAdapter;
-import app.bean.CodeMessage;
+import app.bean.OrderStatusChanged;
 import app.home.listeners.ServiceOrderItemClickListener;
 import app.home.listeners.ServiceOrderRefreshListener;
 import app.network.api.ApiProvider;
@@ -162,14 +162,14 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderEvent(CodeMessage event) {
+    public void orderEvent(OrderStatusChanged event) {
         if (orders == null || orders.size() <= 0) {
             return;
         }
         for (int i = 0; i < orders.size(); i++) {
             OrderBean order = orders.get(i);
-            if (order.getId().equals(event.message)) {
-                orders.get(i).setStatus(event.code);
+            if (order.getId().equals(event.orderId)) {
+                orders.get(i).setStatus(event.status);
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -48,7 +48,7 @@ import app.ui.dialog.EditValueDialog;
 import app.ui.dialog.QrCodeDialog;
 import app.callback.BitmapCallback;
 import app.callback.MarkerCallback;
-import app.bean.CodeMessage;
+import app.bean.OrderStatusChanged;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.HomeRequest;
 import app.network.callback.ResultCallback;
@@ -609,7 +609,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
                 // Shifts the server status so it can index order_status_titles and
                 // order_status_icons; server status 2 becomes 0. Every later check on status uses
-                // this shifted value. confirmRefund and the CodeMessage post use the raw server
+                // this shifted value. confirmRefund and the OrderStatusChanged post use the raw server
                 // value instead.
                 int status = orderDetails.getStatus() - 2;
                 if (status == 0) {//引导蒙版
@@ -833,7 +833,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 }
 
                 // Posts the raw server status with the order id after every successful load.
-                EventBus.getDefault().post(new CodeMessage(orderDetails.getStatus(), orderId));
+                EventBus.getDefault().post(new OrderStatusChanged(orderDetails.getStatus(), orderId));
                 break;
             case 1:
                 ToastUtils.showToast("方案成功开始!");
