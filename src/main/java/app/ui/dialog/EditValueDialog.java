@@ -14,7 +14,7 @@ import com.neo.ssp.R;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
 import common.util.AppUtils2;
-import app.callback.MarkerCallback;
+import app.callback.EditValueCallback;
 import app.ui.util.ToastUtils;
 import shared.text.outline.support.StringUtils;
 
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * the hint and the input watcher.
  */
 public class EditValueDialog extends Dialog {
-    public MarkerCallback callback;
+    public EditValueCallback callback;
     public TextView cancelButton;
     public TextView confirmButton;
     public EditText inputView;
@@ -34,9 +34,9 @@ public class EditValueDialog extends Dialog {
     public TextView titleView;
     public DecimalTextWatcher watcher;
 
-    public EditValueDialog(Context context, MarkerCallback markerCallback) {
+    public EditValueDialog(Context context, EditValueCallback callback) {
         super(context, R.style.DialogStyleBaseNoBackground);
-        this.callback = markerCallback;
+        this.callback = callback;
         Window window = getWindow();
         setContentView(R.layout.dialog_resign);
         window.setLayout(-1, -2);
@@ -55,7 +55,7 @@ public class EditValueDialog extends Dialog {
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(EditValueDialog.this.inputView.getHint().toString());
                 } else if (AppUtils2.isGreaterThan(text, "0")) {
-                    // The callback is cast to OrderDetailsActivity, so any other MarkerCallback
+                    // The callback is cast to OrderDetailsActivity, so any other EditValueCallback
                     // implementation throws ClassCastException here. With a null callback the
                     // dialog is not dismissed.
                     if (EditValueDialog.this.callback != null) {

@@ -47,7 +47,7 @@ import app.ui.dialog.ActionSheetBuilder;
 import app.ui.dialog.EditValueDialog;
 import app.ui.dialog.QrCodeDialog;
 import app.callback.BitmapCallback;
-import app.callback.MarkerCallback;
+import app.callback.EditValueCallback;
 import app.bean.OrderStatusChanged;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.HomeRequest;
@@ -69,7 +69,7 @@ import java.util.Map;
 /**
  * 订单详情
  */
-public class OrderDetailsActivity extends BaseActivity implements ResultCallback, MarkerCallback, BitmapCallback {
+public class OrderDetailsActivity extends BaseActivity implements ResultCallback, EditValueCallback, BitmapCallback {
     @BindView(R.id.layout_refund)
     LinearLayout layoutRefund;
 
