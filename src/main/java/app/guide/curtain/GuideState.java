@@ -2,7 +2,7 @@ package app.guide.curtain;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback.MarkerCallbackTwo;
+import app.callback.GuideListener;
 
 /**
  * Both arrays hold x at [0] and y at [1]. GuideStepListener uses them as margins, so they must be
@@ -12,7 +12,7 @@ public class GuideState {
     public final int[] anchorLocation = new int[2];
     public final int[] targetLocation = new int[2];
     public FragmentActivity activity;
-    public MarkerCallbackTwo listener;
+    public GuideListener listener;
 
     public GuideState(FragmentActivity activity) {
         this.activity = activity;

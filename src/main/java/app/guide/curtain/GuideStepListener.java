@@ -9,7 +9,7 @@ import com.neo.ssp.activity.MainActivity;
 
 import java.util.Objects;
 
-import app.callback.MarkerCallbackTwo;
+import app.callback.GuideListener;
 import common.util.AppUtils2;
 import com.qw.curtain.lib.CurtainFlow;
 import com.qw.curtain.lib.flow.CurtainFlowInterface;
@@ -52,7 +52,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 );
                 bgView.setLayoutParams(layoutParams);
 
-                MarkerCallbackTwo guideListener = state.listener;
+                GuideListener guideListener = state.listener;
                 // onPlanGuideShown fires only at step 1, never at the later steps.
                 if (Objects.nonNull(guideListener)) {
                     ((MainActivity.GuideCallback) guideListener).onPlanGuideShown();
@@ -62,7 +62,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                     // In steps 1 to 3, c() runs before the listener is told.
                     builder.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onPlanCategoryClick();
                     }
@@ -89,7 +89,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 bgView1.setOnClickListener(view -> {
                     builder1.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onPlanCategoryClick();
                     }
@@ -116,7 +116,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 bgView2.setOnClickListener(view -> {
                     builder2.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onProductCategoryClick(true);
                     }
@@ -141,7 +141,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 // The last step reverses the order: the listener runs first, then b() rather than
                 // c().
                 bgView3.setOnClickListener(view -> {
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onProductCategoryClick(false);
                     }

@@ -44,7 +44,7 @@ import com.qw.curtain.lib.CurtainFlow;
 
 import app.adapters.PlanListAdapter;
 import app.bean.LoginExpired;
-import app.callback.MarkerCallbackTwo;
+import app.callback.GuideListener;
 import app.guide.curtain.GuideState;
 import app.guide.curtain.GuideStepListener;
 import app.image.GlideImageLoader;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements ResultCallback {
 
     /** What the home guide's steps tell the screen; GuideStepListener casts GuideState.listener to it. */
-    public interface GuideCallback extends MarkerCallbackTwo {
+    public interface GuideCallback extends GuideListener {
         void onPlanGuideShown();
 
         void onPlanCategoryClick();

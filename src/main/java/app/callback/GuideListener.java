@@ -3,5 +3,5 @@ package app.callback;
 /**
  * Declares no methods; implementing it adds no behaviour.
  */
-public interface MarkerCallbackTwo {
+public interface GuideListener {
 }
