@@ -50,9 +50,9 @@ public class OssUploader {
     }
 
     public interface UploadCallback {
-        void onProgress2(long currentSize, long totalSize);
-        void onSuccess3(PutObjectRequest request, PutObjectResult result, String url);
-        void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException);
+        void onProgress(long currentSize, long totalSize);
+        void onSuccess(PutObjectRequest request, PutObjectResult result, String url);
+        void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException);
     }
 
     /**
@@ -78,7 +78,7 @@ public class OssUploader {
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // callback may be null; progress, success and failure then go unreported.
                 if (callback != null) {
-                    callback.onProgress2(currentSize, totalSize);
+                    callback.onProgress(currentSize, totalSize);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class OssUploader {
                 if (callback != null) {
                     // The returned URL is built from the same key fn that was uploaded.
                     String url = publicUrl(fn);
-                    callback.onSuccess3(request, result, url);
+                    callback.onSuccess(request, result, url);
                 }
             }
 
@@ -99,7 +99,7 @@ public class OssUploader {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
                 }
-                // Either exception may be null; both are passed unchanged to onFailure2.
+                // Either exception may be null; both are passed unchanged to onFailure.
                 if (serviceException != null) {
                     // 服务异常
                     serviceException.getErrorCode();
@@ -108,7 +108,7 @@ public class OssUploader {
                     serviceException.getRawMessage();
                 }
                 if (callback != null) {
-                    callback.onFailure2(request, clientExcepion, serviceException);
+                    callback.onFailure(request, clientExcepion, serviceException);
                 }
             }
         });

@@ -433,7 +433,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 aliyunBean.getAccessKeySecret(), aliyunBean.getSecurityToken());
         OssUploader.getInstance().upload(path, true, new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String url) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
                 // Views are touched only on the UI thread, so the result handling is posted there.
                 runOnUiThread(() -> {
 
@@ -500,7 +500,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
             }
 
             @Override
-            public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 String error = "上传阿里云失败clientExcepion:"
                         + (clientExcepion == null ? null : clientExcepion.getMessage())
                         + ",serviceException:" + serviceException;
@@ -513,7 +513,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize) {
+            public void onProgress(long currentSize, long totalSize) {
                 long progress = currentSize * 100 / totalSize;
             }
         });

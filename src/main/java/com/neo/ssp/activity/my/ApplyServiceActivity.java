@@ -380,7 +380,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                         OssUploader.getInstance().init(this, ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
                         OssUploader.getInstance().upload(path, true, new OssUploader.UploadCallback() {
                             @Override
-                            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String objectUrl) {
+                            public void onSuccess(PutObjectRequest request, PutObjectResult result, String objectUrl) {
                                 // View updates from the upload callbacks are posted to the UI
                                 // thread.
                                 ApplyServiceActivity.this.runOnUiThread(() -> {
@@ -393,7 +393,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                             }
 
                             @Override
-                            public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 String info = "上传阿里云失败clientExcepion:"
                                         + (clientException != null ? clientException.getMessage() : null) + ",serviceException:" + serviceException;
                                 Log.e("ApplyServiceActivity", info);
@@ -404,7 +404,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                             }
 
                             @Override
-                            public void onProgress2(long currentSize, long totalSize) {
+                            public void onProgress(long currentSize, long totalSize) {
                                 // Percent done; for example, 512 of 2048 bytes gives 25.
                                 long progress = currentSize * 100L / totalSize;
                             }

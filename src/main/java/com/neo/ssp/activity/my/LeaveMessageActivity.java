@@ -115,12 +115,12 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
         OssUploader.getInstance().init(this, aliYunBean.getAccessKeyId(), aliYunBean.getAccessKeySecret(), aliYunBean.getSecurityToken());
         OssUploader.getInstance().upload(path, true, new OssUploader.UploadCallback() {
             @Override
-            public void onProgress2(long current, long max) {
+            public void onProgress(long current, long max) {
                 long progress = current * 100L / max;
             }
 
             @Override
-            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String url) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
                 // The callback touches views and imageUrl, so the work is posted to the UI thread.
                 runOnUiThread(() -> {
                     hideLoading();
@@ -132,7 +132,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
             }
 
             @Override
-            public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Log.e("LeaveMessageActivity", StringUtils.builder("上传阿里云失败clientExcepion:")
                         .append(clientException != null ? clientException.getMessage() : null)
                         .append(",serviceException:").append(serviceException).toString());

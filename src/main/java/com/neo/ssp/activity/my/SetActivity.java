@@ -132,7 +132,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                     OssUploader.getInstance().upload(resultUri, true,
                             new OssUploader.UploadCallback() {
                                 @Override
-                                public void onFailure2(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+                                public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
                                     Log.e("SetActivity", new StringBuilder("上传阿里云失败clientExcepion:").append(clientExcepion != null ? clientExcepion.getMessage() : null).append(",serviceException:").append(serviceException).toString());
                                     // Views are touched only through runOnUiThread here, so this
                                     // callback may arrive on any thread.
@@ -143,12 +143,12 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                                 }
 
                                 @Override
-                                public void onProgress2(long current, long total) {
+                                public void onProgress(long current, long total) {
                                     long progress = current * 100L / total;
                                 }
 
                                 @Override
-                                public void onSuccess3(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, String url) {
+                                public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, String url) {
                                     // The URL is parked and pendingAction set to 0, so onSuccess
                                     // for the editInfo request applies an avatar change. The
                                     // current nickname is resent because the request carries both

@@ -659,11 +659,11 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
         OssUploader.getInstance().init(this, ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
         OssUploader.getInstance().upload(path, !video, new OssUploader.UploadCallback() {
             @Override
-            public void onProgress2(long currentSize, long totalSize) {
+            public void onProgress(long currentSize, long totalSize) {
             }
 
             @Override
-            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String url) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
                 runOnUiThread(() -> {
                     hideLoading();
                     if (video) {
@@ -683,7 +683,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
             }
 
             @Override
-            public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
                     hideLoading();
                     ToastUtils.showToast("上传失败");
