@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -48,40 +49,39 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Renders str as a square QR code. The size comes from qr_code_size, read through the
-     * application context. A null or empty str, or an encoding failure, leaves the image and
+     * Renders txId as a square QR code. The size comes from qr_code_size, read through the
+     * application context. A null or empty txId, or an encoding failure, leaves the image and
      * qrBitmap null, so Save does nothing.
      */
-    public void showQrCode(String str, String str2) {
+    public void showQrCode(String txId, String planHash) {
         Context context = MyApplication.appContext;
         Bitmap bitmap = null;
         try {
             this.qrConfig.first = context.getResources().getDimensionPixelSize(R.dimen.qr_code_size);
             this.qrConfig.second = context.getResources().getDimensionPixelSize(R.dimen.qr_code_size);
-            if (str != null) {
-                if (!"".equals(str) && str.length() >= 1) {
+            if (txId != null) {
+                if (!"".equals(txId) && txId.length() >= 1) {
                     Hashtable hashtable = new Hashtable();
                     hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
                     // Margin "0" drops the quiet zone, so the code fills the whole bitmap.
                     hashtable.put(EncodeHintType.MARGIN, "0");
-                    BitMatrix encode = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, this.qrConfig.first, this.qrConfig.second, hashtable);
-                    int[] iArr = new int[this.qrConfig.first * this.qrConfig.second];
-                    for (int i = 0; i < this.qrConfig.second; i++) {
-                        for (int i2 = 0; i2 < this.qrConfig.first; i2++) {
-                            if (encode.get(i2, i)) {
+                    BitMatrix encode = new QRCodeWriter().encode(txId, BarcodeFormat.QR_CODE, this.qrConfig.first, this.qrConfig.second, hashtable);
+                    int[] pixels = new int[this.qrConfig.first * this.qrConfig.second];
+                    for (int y = 0; y < this.qrConfig.second; y++) {
+                        for (int x = 0; x < this.qrConfig.first; x++) {
+                            if (encode.get(x, y)) {
                                 // Row-major index y * width + x. With a width of 300, pixel (5, 2)
-                                // is index 605. -16777216 is opaque black (0xFF000000) and -1 is
-                                // opaque white.
-                                iArr[(this.qrConfig.first * i) + i2] = -16777216;
+                                // is index 605.
+                                pixels[(this.qrConfig.first * y) + x] = Color.BLACK;
                             } else {
-                                iArr[(this.qrConfig.first * i) + i2] = -1;
+                                pixels[(this.qrConfig.first * y) + x] = Color.WHITE;
                             }
                         }
                     }
                     // RGB_565 has no alpha. That is enough here because only pure black and white
                     // are written.
                     Bitmap createBitmap = Bitmap.createBitmap(this.qrConfig.first, this.qrConfig.second, Bitmap.Config.RGB_565);
-                    createBitmap.setPixels(iArr, 0, this.qrConfig.first, 0, 0, this.qrConfig.first, this.qrConfig.second);
+                    createBitmap.setPixels(pixels, 0, this.qrConfig.first, 0, 0, this.qrConfig.first, this.qrConfig.second);
                     bitmap = createBitmap;
                 }
             }
@@ -90,13 +90,13 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         }
         this.qrBitmap = bitmap;
         this.qrImage.setImageBitmap(bitmap);
-        // With null or empty str2, the hash line is hidden.
-        if (TextUtils.isEmpty(str2)) {
+        // With null or empty planHash, the hash line is hidden.
+        if (TextUtils.isEmpty(planHash)) {
             this.planHashView.setVisibility(8);
             return;
         }
         this.planHashView.setVisibility(0);
-        this.planHashView.setText("方案哈希: " + str2);
+        this.planHashView.setText("方案哈希: " + planHash);
     }
 
     @Override // android.view.View.OnClickListener
