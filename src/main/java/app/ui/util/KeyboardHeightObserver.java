@@ -47,13 +47,13 @@ public class KeyboardHeightObserver {
         // lastVisibleHeight starts at 0, so the first layout always goes through.
         if (visibleHeight != lastVisibleHeight) {//如果当前显示高度和最后显示的高度有变化
             int usableHeightSansKeyboard = contentView.getHeight();
-            int usableHeightSansKeyboard2 = contentView.getRootView().getHeight();//根视图的高度
-            int heightDifference = usableHeightSansKeyboard2 - visibleHeight;//根视图高度与实际显示高度之差大于根视图高度的1/4，可以确定键盘弹出
+            int rootHeight = contentView.getRootView().getHeight();//根视图的高度
+            int heightDifference = rootHeight - visibleHeight;//根视图高度与实际显示高度之差大于根视图高度的1/4，可以确定键盘弹出
             // Keyboard when more than a quarter of the root is hidden. Root 2000 and visible 1200
             // give a difference of 800, which is above 500, so height = 1200 + statusBarHeight.
-            if (heightDifference > (usableHeightSansKeyboard2 / 4)) {
+            if (heightDifference > (rootHeight / 4)) {
                 // keyboard probably just became visible
-                layoutParams.height = usableHeightSansKeyboard2 - heightDifference;//设为当前可视高度
+                layoutParams.height = rootHeight - heightDifference;//设为当前可视高度
                 layoutParams.height += statusBarHeight;//加上状态栏高度
             } else {
                 // keyboard probably just became hidden
