@@ -53,7 +53,7 @@ public class BillAdapter extends AbstractDelegateAdapter {
         }
 
         // The sign test reads the raw getMoney() string, so it must be non-null. On negatives
-        // every "-" in the s0 result becomes "-¥"; other amounts get a "+¥" prefix.
+        // every "-" in the formatPrice result becomes "-¥"; other amounts get a "+¥" prefix.
         holder.setText(R.id.tv_money, data.getMoney().startsWith("-") ? AppUtils2.formatPrice(data.getMoney()).replaceAll("-", "-¥") : "+¥"+ AppUtils2.formatPrice(data.getMoney()));
     }
 

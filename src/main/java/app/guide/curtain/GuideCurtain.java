@@ -98,7 +98,7 @@ public class GuideCurtain {
                 View bgView = ((GuideDialogFragment) guideCallback).findViewByIdInTopView(R.id.wantedBg);
                 // The box is 20 px larger than the anchor, and the margins shift it back by 10.
                 // For example, an anchor 100x40 at y=500 gives a 120x60 box at top 490 minus
-                // f_2.t0(), with 10 px around each side.
+                // the status bar height, with 10 px around each side.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchorView.getWidth() + 20, anchorView.getHeight() + 20);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.setMargins(

@@ -42,7 +42,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 wantedTv.setText("点击这里查看方案分类");
 
                 // The highlight box takes the anchor's size and its screen position, offset upward
-                // by f_2.t0(). state.anchorLocation must already hold current coordinates.
+                // by the status bar height. state.anchorLocation must already hold current coordinates.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
                 layoutParams.setMargins(
                         state.anchorLocation[0],
@@ -59,7 +59,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 }
 
                 bgView.setOnClickListener(view -> {
-                    // In steps 1 to 3, c() runs before the listener is told.
+                    // In steps 1 to 3, push() runs before the listener is told.
                     builder.push();
 
                     GuideListener listener = state.listener;
@@ -138,8 +138,8 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 );
                 bgView3.setLayoutParams(layoutParams3);
 
-                // The last step reverses the order: the listener runs first, then b() rather than
-                // c().
+                // The last step reverses the order: the listener runs first, then finish() rather than
+                // push().
                 bgView3.setOnClickListener(view -> {
                     GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {

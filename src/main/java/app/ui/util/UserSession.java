@@ -16,7 +16,7 @@ public class UserSession {
         if ((boolean) PrefStore.getInstance(1).get("isLogin", false)) {
             return true;
         }
-        // When not logged in, passes context, LoginActivity and 1008 to f_2.P0 and returns false
+        // When not logged in, passes context, LoginActivity and 1008 to AppUtils2.startForResult and returns false
         // at once.
         common.util.AppUtils2.startForResult(context, LoginActivity.class, null, 1008);
         return false;
