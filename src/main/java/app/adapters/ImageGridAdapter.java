@@ -52,7 +52,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
         // images is the same list handed to the superclass as data. The payload path reads images
         // while the full bind reads data, so both must stay one list.
         this.images = images;
-        addPath = mContext.getString(R.string.app_name) + AppConfig.packageName + "/mipmap/2131624034";
+        addPath = mContext.getString(R.string.app_name) + AppConfig.packageName + "/mipmap/" + R.mipmap.icon_add_pic;
         this.maxCount = maxCount;
     }
 

@@ -14,6 +14,7 @@ import com.hyphenate.easeui.manager.EaseSystemMsgManager;
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.exceptions.HyphenateException;
 import com.neo.ssp.chat.common.db.entity.InviteMessageStatus;
+import com.neo.ssp.R;
 
 import app.chat.common.livedata.ContactEventViewModel;
 import app.chat.common.livedata.SingleLiveEvent;
@@ -50,13 +51,13 @@ public class SystemMessageViewModel extends AndroidViewModel {
 			// reason.
 			String reason = "";
 			if (status == InviteMessageStatus.BEINVITEED) {
-				reason = getApplication().getString(2131820820, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.agreed_invitation, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().contactManager().acceptInvitation(message.getStringAttribute("from"));
 			} else if (status == InviteMessageStatus.BEAPPLYED) {
-				reason = getApplication().getString(2131820822, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.agreed_group_application, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().groupManager().acceptApplication(message.getStringAttribute("from"), message.getStringAttribute("groupId"));
 			} else if (status == InviteMessageStatus.GROUPINVITATION) {
-				reason = getApplication().getString(2131820821, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.agreed_group_invitation, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().groupManager().acceptInvitation(message.getStringAttribute("groupId"), message.getStringAttribute("inviter"));
 			}
 
@@ -85,13 +86,13 @@ public class SystemMessageViewModel extends AndroidViewModel {
 
 			String reason = "";
 			if (status == InviteMessageStatus.BEINVITEED) {
-				reason = getApplication().getString(2131820823, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.refused_invitation, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().contactManager().declineInvitation(message.getStringAttribute("from"));
 			} else if (status == InviteMessageStatus.BEAPPLYED) {
-				reason = getApplication().getString(2131820825, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.refused_group_application, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().groupManager().declineApplication(message.getStringAttribute("from"), message.getStringAttribute("groupId"), "");
 			} else if (status == InviteMessageStatus.GROUPINVITATION) {
-				reason = getApplication().getString(2131820824, message.getStringAttribute("nickname_new"));
+				reason = getApplication().getString(R.string.refused_group_invitation, message.getStringAttribute("nickname_new"));
 				EMClient.getInstance().groupManager().declineInvitation(message.getStringAttribute("groupId"), message.getStringAttribute("inviter"), "");
 			}
 

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.google.android.material.appbar.AppBarLayout;
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
 import com.neo.ssp.listener.AppBarStateChangeListener;
+import com.neo.ssp.R;
 
 import common.util.AppUtils2;
 
@@ -23,8 +24,8 @@ public class PlanAppBarListener extends AppBarStateChangeListener {
         // Expanded: two-line title, white back icon and light status bar text.
         if (state == State.EXPANDED) {
             activity.collapLayout.setMaxLines(2);
-            activity.collapLayout.setExpandedTitleTextAppearance(2131886333);
-            activity.collapLayout.setCollapsedTitleTextAppearance(2131886327);
+            activity.collapLayout.setExpandedTitleTextAppearance(R.style.ExpandedTitle);
+            activity.collapLayout.setCollapsedTitleTextAppearance(R.style.CollapsedTitle);
 
             activity.myToolBar.setLeftColorFilter(Color.WHITE);
 

@@ -3,6 +3,7 @@ package app.plan.listener;
 import android.view.View;
 
 import com.neo.ssp.activity.plan.PlanDetailsActivity;
+import com.neo.ssp.R;
 
 import app.adapters.BannerViewHolder;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -26,6 +27,6 @@ public class PlanViewHolderFactory implements CBViewHolderCreator {
 
     @Override
     public int getLayoutId() {
-        return 2131493116;
+        return R.layout.item_banner;
     }
 }

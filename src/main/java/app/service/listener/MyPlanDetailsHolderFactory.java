@@ -3,6 +3,7 @@ package app.service.listener;
 import android.view.View;
 
 import com.neo.ssp.activity.service.MyPlanDetailsActivity;
+import com.neo.ssp.R;
 
 import app.adapters.BannerViewHolder;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -26,6 +27,6 @@ public class MyPlanDetailsHolderFactory implements CBViewHolderCreator {
 
     @Override
     public int getLayoutId() {
-        return 2131493116;
+        return R.layout.item_banner;
     }
 }

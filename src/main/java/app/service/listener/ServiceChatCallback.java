@@ -3,6 +3,7 @@ package app.service.listener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMUserInfo;
 import com.neo.ssp.activity.service.ServiceDetailsActivity;
+import com.neo.ssp.R;
 
 import app.chat.ChatManager;
 import app.ui.util.ToastUtils;
@@ -38,7 +39,7 @@ public class ServiceChatCallback implements EMValueCallBack<Map<String, EMUserIn
                 if (ChatManager.getInstance().getModel().isContact(ServiceDetailsActivity.getChatUser(activity).getUsername())) {
                     ServiceDetailsActivity.startChat(activity);
                 } else {
-                    ServiceDetailsActivity.getViewModel(activity).addContact(ServiceDetailsActivity.getChatUser(activity).getUsername(), activity.getResources().getString(2131820880));
+                    ServiceDetailsActivity.getViewModel(activity).addContact(ServiceDetailsActivity.getChatUser(activity).getUsername(), activity.getResources().getString(R.string.apply_chat_content));
                 }
             }
         });

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.neo.ssp.mvp.model.ClassificationBean;
+import com.neo.ssp.R;
 
 import app.adapters.ClassificationAdapter;
 import app.callback.ClassificationCallback;
@@ -37,21 +38,21 @@ public class ClassificationDialog extends Dialog {
 	public ClassificationInputDialog picker;
 
 	public ClassificationDialog(@NonNull Context context, ClassificationCallback listener) {
-		super(context, 2131886841);
+		super(context, R.style.DialogTheme);
 		this.listener = listener;
 		Window window = this.getWindow();
-		this.setContentView(2131493031);
+		this.setContentView(R.layout.dialog_classification);
 		window.setLayout(-1, -2);
-		window.setWindowAnimations(2131886839);
+		window.setWindowAnimations(R.style.DialogAnimBottom);
 		window.setGravity(Gravity.BOTTOM);
 		this.setCanceledOnTouchOutside(true);
 
-		this.listView = this.findViewById(2131297027);
-		this.closeButton = this.findViewById(2131297249);
-		this.pickerButton = this.findViewById(2131297235);
+		this.listView = this.findViewById(R.id.recycler_view);
+		this.closeButton = this.findViewById(R.id.tv_cancel_btn);
+		this.pickerButton = this.findViewById(R.id.tv_picker);
 
 		this.listView.setLayoutManager(new LinearLayoutManager(context));
-		this.adapter = new ClassificationAdapter(context, 2131493119, this.classifications);
+		this.adapter = new ClassificationAdapter(context, R.layout.item_classification, this.classifications);
 		this.listView.setAdapter(this.adapter);
 
 		this.closeButton.setOnClickListener(v -> {
@@ -85,7 +86,7 @@ public class ClassificationDialog extends Dialog {
 		// More than four rows caps the list at four row heights; otherwise it wraps its content.
 		// With 6 items the height is 4 times the dimension in px.
 		if (this.classifications.size() > 4) {
-			params = new LinearLayout.LayoutParams(-1, 4 * AppUtils2.getDimensionPixel(2131165918));
+			params = new LinearLayout.LayoutParams(-1, 4 * AppUtils2.getDimensionPixel(R.dimen.dp_45));
 		} else {
 			params = new LinearLayout.LayoutParams(-1, -2);
 		}

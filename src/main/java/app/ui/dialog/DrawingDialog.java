@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.neo.ssp.widget.DrawingBoardView;
+import com.neo.ssp.R;
 
 import common.util.AppUtils2;
 
@@ -21,20 +22,20 @@ public class DrawingDialog extends Dialog {
 	public TextView confirmButton;
 
 	public DrawingDialog(@NonNull Context context, BitmapCallback callback) {
-		super(context, 2131886841);
+		super(context, R.style.DialogTheme);
 		Window window = this.getWindow();
-		this.setContentView(2131493032);
+		this.setContentView(R.layout.dialog_drawing);
 		window.setLayout(-1, -2);
-		window.setWindowAnimations(2131886839);
+		window.setWindowAnimations(R.style.DialogAnimBottom);
 		window.setGravity(Gravity.BOTTOM);
 		// Only the buttons close this dialog, so a stray touch outside does not throw away the
 		// drawing.
 		this.setCanceledOnTouchOutside(false);
 
-		this.closeButton = this.findViewById(2131297249);
-		this.clearButton = this.findViewById(2131297236);
-		this.drawingBoard = this.findViewById(2131296553);
-		this.confirmButton = this.findViewById(2131297247);
+		this.closeButton = this.findViewById(R.id.tv_cancel_btn);
+		this.clearButton = this.findViewById(R.id.tv_clear);
+		this.drawingBoard = this.findViewById(R.id.drawing_board);
+		this.confirmButton = this.findViewById(R.id.tv_btn);
 
 		this.drawingBoard.setDrawingCacheEnabled(true);
 		this.drawingBoard.buildDrawingCache();
@@ -46,7 +47,7 @@ public class DrawingDialog extends Dialog {
 			Bitmap bitmap = this.drawingBoard.getPanelBitmap();
 			// Scales the drawn panel to a fixed size taken from dimension resources before it is
 			// handed back.
-			bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils2.getDimensionPixel(2131166473), AppUtils2.getDimensionPixel(2131167250), true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils2.getDimensionPixel(R.dimen.dp_300), AppUtils2.getDimensionPixel(R.dimen.dp_150), true);
 			if (callback != null) {
 				callback.onBitmapReady(bitmap);
 			}

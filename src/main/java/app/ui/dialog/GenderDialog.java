@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.neo.ssp.R;
+
 public class GenderDialog extends Dialog {
 
 	public ImageView closeButton;
@@ -24,19 +26,19 @@ public class GenderDialog extends Dialog {
 	public String selectedGender = "2";
 
 	public GenderDialog(@NonNull Context context, GenderListener genderListener) {
-		super(context, 2131886841);
+		super(context, R.style.DialogTheme);
 		Window window = this.getWindow();
-		this.setContentView(2131493028);
+		this.setContentView(R.layout.dialog_gender);
 		window.setLayout(-1, -2);
 		this.setCanceledOnTouchOutside(true);
 
-		this.closeButton = this.findViewById(2131296736);
-		this.titleView = this.findViewById(2131297346);
-		TextView subtitleView = this.findViewById(2131297224);
-		this.femaleText = this.findViewById(2131297240);
-		this.femaleLayout = this.findViewById(2131296784);
-		this.maleText = this.findViewById(2131297394);
-		this.confirmButton = this.findViewById(2131297247);
+		this.closeButton = this.findViewById(R.id.iv_close);
+		this.titleView = this.findViewById(R.id.tv_title);
+		TextView subtitleView = this.findViewById(R.id.tv_subtitle);
+		this.femaleText = this.findViewById(R.id.tv_female);
+		this.femaleLayout = this.findViewById(R.id.layout_female);
+		this.maleText = this.findViewById(R.id.tv_male);
+		this.confirmButton = this.findViewById(R.id.tv_btn);
 
 		this.closeButton.setOnClickListener(v -> dismiss());
 		this.femaleLayout.setOnClickListener(v -> {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.neo.ssp.R;
+
 import app.ui.util.ToastUtils;
 import shared.text.outline.support.StringUtils;
 
@@ -21,17 +23,17 @@ public class NicknameDialog extends Dialog {
 	public TextView confirmButton;
 
 	public NicknameDialog(@NonNull Context context, NicknameListener listener) {
-		super(context, 2131886841);
+		super(context, R.style.DialogTheme);
 		this.listener = listener;
 		Window window = this.getWindow();
-		this.setContentView(2131493029);
+		this.setContentView(R.layout.dialog_nickname);
 		window.setLayout(-1, -2);
 		this.setCanceledOnTouchOutside(true);
 
-		TextView hintText = this.findViewById(2131297380);
-		this.nameInput = this.findViewById(2131296593);
-		this.cancelButton = this.findViewById(2131297249);
-		this.confirmButton = this.findViewById(2131297265);
+		TextView hintText = this.findViewById(R.id.tv_hint);
+		this.nameInput = this.findViewById(R.id.et_name);
+		this.cancelButton = this.findViewById(R.id.tv_cancel_btn);
+		this.confirmButton = this.findViewById(R.id.tv_confirm);
 
 		this.cancelButton.setOnClickListener(v -> dismiss());
 		this.confirmButton.setOnClickListener(v -> {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.neo.ssp.R;
+
 import app.callback.ImageLoadCallback;
 import common.util.AppUtils2;
 import shared.text.outline.support.StringUtils;
@@ -29,19 +31,19 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 	public int payType = 2;
 
 	public PayTypeDialog(@NonNull Context context, ImageLoadCallback listener) {
-		super(context, 2131886841);
+		super(context, R.style.DialogTheme);
 		this.listener = listener;
 		Window window = this.getWindow();
-		this.setContentView(2131493030);
+		this.setContentView(R.layout.dialog_pay_type);
 		window.setLayout(-1, -2);
 		this.setCanceledOnTouchOutside(true);
 
-		this.closeButton = this.findViewById(2131296736);
-		this.priceText = this.findViewById(2131297312);
-		this.firstOption = this.findViewById(2131296801);
-		this.discountText = this.findViewById(2131297313);
-		this.secondOption = this.findViewById(2131296803);
-		this.confirmButton = this.findViewById(2131297247);
+		this.closeButton = this.findViewById(R.id.iv_close);
+		this.priceText = this.findViewById(R.id.tv_price);
+		this.firstOption = this.findViewById(R.id.layout_first);
+		this.discountText = this.findViewById(R.id.tv_discount);
+		this.secondOption = this.findViewById(R.id.layout_second);
+		this.confirmButton = this.findViewById(R.id.tv_btn);
 
 		this.closeButton.setOnClickListener(this);
 		this.confirmButton.setOnClickListener(this);
@@ -82,22 +84,22 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
 		// These cases must match the ids bound in the constructor. A click on any other view does
 		// nothing.
 		switch (v.getId()) {
-			case 2131296736:
+			case R.id.iv_close:
 				this.dismiss();
 				break;
-			case 2131296801:
+			case R.id.layout_first:
 				if (this.payType == 3) {
 					this.payType = 2;
 					this.updateOptionSelection();
 				}
 				break;
-			case 2131296803:
+			case R.id.layout_second:
 				if (this.payType == 2) {
 					this.payType = 3;
 					this.updateOptionSelection();
 				}
 				break;
-			case 2131297247:
+			case R.id.tv_btn:
 				if (this.listener != null) {
 					// Sends the order id and payType, 2 or 3. The dialog closes even when there is
 					// no listener.

@@ -31,7 +31,7 @@ public class SearchMessageAdapter extends EaseBaseRecyclerViewAdapter<EMMessage>
 
 	@Override
 	public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(mContext).inflate(2131492987, parent, false);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_message, parent, false);
 		return new MessageViewHolder(view);
 	}
 
@@ -47,11 +47,11 @@ public class SearchMessageAdapter extends EaseBaseRecyclerViewAdapter<EMMessage>
 
 		@Override
 		public void initView(View itemView) {
-			EaseImageView avatar = findViewById(2131296420);
-			nameText = findViewById(2131296949);
+			EaseImageView avatar = findViewById(R.id.avatar);
+			nameText = findViewById(R.id.tv_nickname);
 			timeText = findViewById(R.id.time);
-			statusIcon = findViewById(2131296921);
-			TextView badgeText = findViewById(2131296900);
+			statusIcon = findViewById(R.id.iv_status_icon);
+			TextView badgeText = findViewById(R.id.tv_badge);
 			contentText = findViewById(R.id.message);
 		}
 
