@@ -43,10 +43,10 @@ public class PlanAdapter extends AbstractDelegateAdapter {
         // the "独家提供服务" text.
         holder.setText(R.id.tv_provider, data.getProvider().getCompany() + (data.getProviders_count() > 1 ? "等" + data.getProviders_count() + "家提供服务" : "独家提供服务"));
 
-        TextView tvPrice2 = holder.getView(R.id.tv_reservation);
+        TextView reservationView = holder.getView(R.id.tv_reservation);
         // Setting the listener replaces the one from an earlier bind, so a recycled row reports
         // the item it currently shows.
-        tvPrice2.setOnClickListener(v -> {
+        reservationView.setOnClickListener(v -> {
             // With no listener, a tap does nothing.
             if (listener != null) {
                 listener.onDetails(data.getId(), data.getUse_price(), data.getAdapt_price(), data.getAdapt_order_count());

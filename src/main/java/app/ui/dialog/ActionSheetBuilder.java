@@ -53,8 +53,8 @@ public class ActionSheetBuilder {
     /**
      * Passing false leaves the cancel row and its divider visible.
      */
-    public ActionSheetBuilder hideCancelOption(boolean z) {
-        if (z) {
+    public ActionSheetBuilder hideCancelOption(boolean hide) {
+        if (hide) {
             this.bottom_split.setVisibility(8);
             this.cancelLayout.setVisibility(8);
         }

@@ -17,10 +17,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public TextView secondButton;
     public View.OnClickListener secondListener;
 
-    public ConfirmDialog(Context context, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+    public ConfirmDialog(Context context, View.OnClickListener firstListener, View.OnClickListener secondListener) {
         super(context, R.style.DialogStyleBaseNoBackground);
-        this.firstListener = onClickListener;
-        this.secondListener = onClickListener2;
+        this.firstListener = firstListener;
+        this.secondListener = secondListener;
         Window window = getWindow();
         setContentView(R.layout.dialog_confirm);
         window.setLayout(-1, -2);

@@ -18,11 +18,11 @@ public class LoadingDialog extends Dialog {
      * The context must be an Activity, or the cast throws ClassCastException. Touching outside
      * never cancels.
      */
-    public LoadingDialog(Context context, boolean z) {
+    public LoadingDialog(Context context, boolean cancelable) {
         super(context, R.style.loading_dialog);
         this.activity = (Activity) context;
         this.context = context;
-        this.cancelable = z;
+        this.cancelable = cancelable;
         setContentView(R.layout.dialog_loading);
         getWindow().setWindowAnimations(R.style.LoadDialogAnimation);
         getWindow().setLayout(-2, -2);
