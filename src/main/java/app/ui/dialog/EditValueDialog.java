@@ -74,9 +74,9 @@ public class EditValueDialog extends Dialog {
     /**
      * Each call replaces the watcher of the previous call with one for the new mode.
      */
-    public void setMode(int i) {
-        this.mode = i;
-        if (i == 0) {
+    public void setMode(int mode) {
+        this.mode = mode;
+        if (mode == 0) {
             this.titleView.setText("\u5468\u671f\u4fee\u6539(\u5929)");
             this.inputView.setHint("\u8bf7\u8f93\u5165\u65b9\u6848\u5468\u671f");
         } else {
@@ -115,13 +115,13 @@ public class EditValueDialog extends Dialog {
         }
 
         @Override // android.text.TextWatcher
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Snapshot before the edit, used to roll back a rejected change.
             this.previousText = charSequence.toString();
         }
 
         @Override // android.text.TextWatcher
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
                 this.currentText = charSequence.toString();
                 // An empty field is always accepted, so the user can clear it.
