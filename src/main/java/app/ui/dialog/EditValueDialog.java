@@ -127,8 +127,6 @@ public class EditValueDialog extends Dialog {
                 // An empty field is always accepted, so the user can clear it.
                 if (!TextUtils.isEmpty(this.currentText)) {
                     if (!this.pattern.matcher(this.currentText).matches()) {
-                        int length = this.currentText.length();
-                        int length2 = this.previousText.length();
                         // setText runs this watcher again. That nested pass overwrites
                         // previousText and currentText with the restored text, which matches the
                         // pattern, so there is no loop.
