@@ -55,8 +55,8 @@ public class ActionSheetBuilder {
      */
     public ActionSheetBuilder hideCancelOption(boolean hide) {
         if (hide) {
-            this.bottom_split.setVisibility(8);
-            this.cancelLayout.setVisibility(8);
+            this.bottom_split.setVisibility(View.GONE);
+            this.cancelLayout.setVisibility(View.GONE);
         }
         return this;
     }

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.neo.ssp.R;
 import com.zyao89.view.zloading.ZLoadingView;
@@ -49,7 +50,7 @@ public class LoadingDialog extends Dialog {
     public void showLoading() {
         Context context = this.context;
         if (context != null && !this.activity.isFinishing() && this.loadingView != null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -59,7 +60,7 @@ public class LoadingDialog extends Dialog {
         try {
             if (this.loadingView != null) {
                 this.loadingView.clearAnimation();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
         }

@@ -92,10 +92,10 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         this.qrImage.setImageBitmap(bitmap);
         // With null or empty planHash, the hash line is hidden.
         if (TextUtils.isEmpty(planHash)) {
-            this.planHashView.setVisibility(8);
+            this.planHashView.setVisibility(View.GONE);
             return;
         }
-        this.planHashView.setVisibility(0);
+        this.planHashView.setVisibility(View.VISIBLE);
         this.planHashView.setText("方案哈希: " + planHash);
     }
 
