@@ -9,7 +9,7 @@ import com.neo.ssp.activity.MainActivity;
 
 import java.util.Objects;
 
-import app.callback.MarkerCallbackTwo;
+import app.callback.GuideListener;
 import common.util.AppUtils2;
 import com.qw.curtain.lib.CurtainFlow;
 import com.qw.curtain.lib.flow.CurtainFlowInterface;
@@ -42,7 +42,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 wantedTv.setText("点击这里查看方案分类");
 
                 // The highlight box takes the anchor's size and its screen position, offset upward
-                // by f_2.t0(). state.anchorLocation must already hold current coordinates.
+                // by the status bar height. state.anchorLocation must already hold current coordinates.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
                 layoutParams.setMargins(
                         state.anchorLocation[0],
@@ -52,17 +52,17 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 );
                 bgView.setLayoutParams(layoutParams);
 
-                MarkerCallbackTwo guideListener = state.listener;
+                GuideListener guideListener = state.listener;
                 // onPlanGuideShown fires only at step 1, never at the later steps.
                 if (Objects.nonNull(guideListener)) {
                     ((MainActivity.GuideCallback) guideListener).onPlanGuideShown();
                 }
 
                 bgView.setOnClickListener(view -> {
-                    // In steps 1 to 3, c() runs before the listener is told.
+                    // In steps 1 to 3, push() runs before the listener is told.
                     builder.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onPlanCategoryClick();
                     }
@@ -89,7 +89,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 bgView1.setOnClickListener(view -> {
                     builder1.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onPlanCategoryClick();
                     }
@@ -116,7 +116,7 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 bgView2.setOnClickListener(view -> {
                     builder2.push();
 
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onProductCategoryClick(true);
                     }
@@ -138,10 +138,10 @@ public class GuideStepListener implements CurtainFlow.CallBack {
                 );
                 bgView3.setLayoutParams(layoutParams3);
 
-                // The last step reverses the order: the listener runs first, then b() rather than
-                // c().
+                // The last step reverses the order: the listener runs first, then finish() rather than
+                // push().
                 bgView3.setOnClickListener(view -> {
-                    MarkerCallbackTwo listener = state.listener;
+                    GuideListener listener = state.listener;
                     if (Objects.nonNull(listener)) {
                         ((MainActivity.GuideCallback) listener).onProductCategoryClick(false);
                     }

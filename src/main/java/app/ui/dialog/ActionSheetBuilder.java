@@ -53,10 +53,10 @@ public class ActionSheetBuilder {
     /**
      * Passing false leaves the cancel row and its divider visible.
      */
-    public ActionSheetBuilder hideCancelOption(boolean z) {
-        if (z) {
-            this.bottom_split.setVisibility(8);
-            this.cancelLayout.setVisibility(8);
+    public ActionSheetBuilder hideCancelOption(boolean hide) {
+        if (hide) {
+            this.bottom_split.setVisibility(View.GONE);
+            this.cancelLayout.setVisibility(View.GONE);
         }
         return this;
     }

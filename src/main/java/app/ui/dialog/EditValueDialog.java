@@ -14,7 +14,7 @@ import com.neo.ssp.R;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 
 import common.util.AppUtils2;
-import app.callback.MarkerCallback;
+import app.callback.EditValueCallback;
 import app.ui.util.ToastUtils;
 import shared.text.outline.support.StringUtils;
 
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * the hint and the input watcher.
  */
 public class EditValueDialog extends Dialog {
-    public MarkerCallback callback;
+    public EditValueCallback callback;
     public TextView cancelButton;
     public TextView confirmButton;
     public EditText inputView;
@@ -34,9 +34,9 @@ public class EditValueDialog extends Dialog {
     public TextView titleView;
     public DecimalTextWatcher watcher;
 
-    public EditValueDialog(Context context, MarkerCallback markerCallback) {
+    public EditValueDialog(Context context, EditValueCallback callback) {
         super(context, R.style.DialogStyleBaseNoBackground);
-        this.callback = markerCallback;
+        this.callback = callback;
         Window window = getWindow();
         setContentView(R.layout.dialog_resign);
         window.setLayout(-1, -2);
@@ -55,7 +55,7 @@ public class EditValueDialog extends Dialog {
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(EditValueDialog.this.inputView.getHint().toString());
                 } else if (AppUtils2.isGreaterThan(text, "0")) {
-                    // The callback is cast to OrderDetailsActivity, so any other MarkerCallback
+                    // The callback is cast to OrderDetailsActivity, so any other EditValueCallback
                     // implementation throws ClassCastException here. With a null callback the
                     // dialog is not dismissed.
                     if (EditValueDialog.this.callback != null) {
@@ -74,9 +74,9 @@ public class EditValueDialog extends Dialog {
     /**
      * Each call replaces the watcher of the previous call with one for the new mode.
      */
-    public void setMode(int i) {
-        this.mode = i;
-        if (i == 0) {
+    public void setMode(int mode) {
+        this.mode = mode;
+        if (mode == 0) {
             this.titleView.setText("\u5468\u671f\u4fee\u6539(\u5929)");
             this.inputView.setHint("\u8bf7\u8f93\u5165\u65b9\u6848\u5468\u671f");
         } else {
@@ -115,20 +115,18 @@ public class EditValueDialog extends Dialog {
         }
 
         @Override // android.text.TextWatcher
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Snapshot before the edit, used to roll back a rejected change.
             this.previousText = charSequence.toString();
         }
 
         @Override // android.text.TextWatcher
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
                 this.currentText = charSequence.toString();
                 // An empty field is always accepted, so the user can clear it.
                 if (!TextUtils.isEmpty(this.currentText)) {
                     if (!this.pattern.matcher(this.currentText).matches()) {
-                        int length = this.currentText.length();
-                        int length2 = this.previousText.length();
                         // setText runs this watcher again. That nested pass overwrites
                         // previousText and currentText with the restored text, which matches the
                         // pattern, so there is no loop.

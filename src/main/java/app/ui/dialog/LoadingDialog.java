@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.neo.ssp.R;
 import com.zyao89.view.zloading.ZLoadingView;
@@ -18,11 +19,11 @@ public class LoadingDialog extends Dialog {
      * The context must be an Activity, or the cast throws ClassCastException. Touching outside
      * never cancels.
      */
-    public LoadingDialog(Context context, boolean z) {
+    public LoadingDialog(Context context, boolean cancelable) {
         super(context, R.style.loading_dialog);
         this.activity = (Activity) context;
         this.context = context;
-        this.cancelable = z;
+        this.cancelable = cancelable;
         setContentView(R.layout.dialog_loading);
         getWindow().setWindowAnimations(R.style.LoadDialogAnimation);
         getWindow().setLayout(-2, -2);
@@ -49,7 +50,7 @@ public class LoadingDialog extends Dialog {
     public void showLoading() {
         Context context = this.context;
         if (context != null && !this.activity.isFinishing() && this.loadingView != null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -59,7 +60,7 @@ public class LoadingDialog extends Dialog {
         try {
             if (this.loadingView != null) {
                 this.loadingView.clearAnimation();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
         }

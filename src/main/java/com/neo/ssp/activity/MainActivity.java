@@ -44,7 +44,7 @@ import com.qw.curtain.lib.CurtainFlow;
 
 import app.adapters.PlanListAdapter;
 import app.bean.LoginExpired;
-import app.callback.MarkerCallbackTwo;
+import app.callback.GuideListener;
 import app.guide.curtain.GuideState;
 import app.guide.curtain.GuideStepListener;
 import app.image.GlideImageLoader;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements ResultCallback {
 
     /** What the home guide's steps tell the screen; GuideStepListener casts GuideState.listener to it. */
-    public interface GuideCallback extends MarkerCallbackTwo {
+    public interface GuideCallback extends GuideListener {
         void onPlanGuideShown();
 
         void onPlanCategoryClick();
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS status, Object o) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS status, Object o) {
         switch (status) {
             case FIRSTGETHTTP:
                 // Five counts for each side, in the order of the summary's labels.

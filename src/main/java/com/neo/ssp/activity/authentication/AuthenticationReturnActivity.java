@@ -12,7 +12,7 @@ import app.network.api.ApiProvider;
 import com.neo.ssp.base.BaseActivity;
 import app.callback.CodeCallback;
 import app.ui.dialog.GenderDialog;
-import app.bean.CodeMessageTwo;
+import app.bean.WxPayResult;
 import app.bean.ProviderVerifyHolder;
 import com.neo.ssp.mvp.model.PayBean;
 import com.neo.ssp.mvp.model.PlayResultBean;
@@ -53,7 +53,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     public PayHelper payHelper;
     public ProviderVerifyBean verifyBean;
     /**
-     * "2" selects PayHelper and "1" selects WxPayHelper in onSuccess2. The dialog's choice
+     * "2" selects PayHelper and "1" selects WxPayHelper in onSuccess. The dialog's choice
      * replaces this value.
      */
     public String paymentMethod = "2";
@@ -68,7 +68,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lets wxPay receive CodeMessageTwo events. onDestroy undoes it.
+        // Registration lets wxPay receive WxPayResult events. onDestroy undoes it.
         EventBus.getDefault().register(this);
     }
 
@@ -139,7 +139,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     }
 
     @Override
-    public void onSuccess2(Object result, Constants.HTTPSTATUS httpstatus, Object object) {
+    public void onSuccess(Object result, Constants.HTTPSTATUS httpstatus, Object object) {
         switch (httpstatus) {
             case FIRSTGETHTTP:
                 PayBean payBean = AppUtils2.toBean(result, PayBean.class);
@@ -192,7 +192,7 @@ public class AuthenticationReturnActivity extends BaseActivity<ApiPresenter> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxPay(CodeMessageTwo event) {
+    public void wxPay(WxPayResult event) {
         //微信支付成功，开始查询该笔交易是否成功
         if (event.code == 1) {
             queryCount = 0;

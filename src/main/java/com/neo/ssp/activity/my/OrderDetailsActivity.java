@@ -50,8 +50,8 @@ import app.ui.dialog.ActionSheetBuilder;
 import app.ui.dialog.EditValueDialog;
 import app.ui.dialog.QrCodeDialog;
 import app.callback.BitmapCallback;
-import app.callback.MarkerCallback;
-import app.bean.CodeMessage;
+import app.callback.EditValueCallback;
+import app.bean.OrderStatusChanged;
 import app.network.presenter.BasePresenter;
 import app.network.presenter.HomeRequest;
 import app.network.callback.ResultCallback;
@@ -72,7 +72,7 @@ import java.util.Map;
 /**
  * 订单详情
  */
-public class OrderDetailsActivity extends BaseActivity implements ResultCallback, MarkerCallback, BitmapCallback {
+public class OrderDetailsActivity extends BaseActivity implements ResultCallback, EditValueCallback, BitmapCallback {
     @BindView(R.id.layout_refund)
     LinearLayout layoutRefund;
 
@@ -207,7 +207,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
     /**
      * Tick listener for the countdown. The base holds the wall-clock completion time set in
-     * onSuccess2, so base minus System.currentTimeMillis() is the time left. The text set here
+     * onSuccess, so base minus System.currentTimeMillis() is the time left. The text set here
      * replaces the chronometer's own text on every tick.
      */
     private void updateCountdown(Chronometer chronometer) {
@@ -245,7 +245,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 if (orderDetails == null)
                     return;
                 // The action is picked by the button's current label. Every label set in
-                // onSuccess2 must match these strings exactly, or the tap does nothing.
+                // onSuccess must match these strings exactly, or the tap does nothing.
                 if (tvLeft.getText().toString().equals("处理退款")) {
                     if (applyDialog == null) {
                         applyDialog = new EditValueDialog(this, this);
@@ -591,7 +591,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS requestCode, Object
+    public void onSuccess(Object data, Constants.HTTPSTATUS requestCode, Object
             object) {
         // Branches key on the enum ordinal, so reordering the Constants.HTTPSTATUS constants
         // changes which response reaches which branch. Every branch after 0 reloads the details so
@@ -612,7 +612,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
                 // Shifts the server status so it can index order_status_titles and
                 // order_status_icons; server status 2 becomes 0. Every later check on status uses
-                // this shifted value. confirmRefund and the CodeMessage post use the raw server
+                // this shifted value. confirmRefund and the OrderStatusChanged post use the raw server
                 // value instead.
                 int status = orderDetails.getStatus() - 2;
                 if (status == 0) {//引导蒙版
@@ -836,7 +836,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 }
 
                 // Posts the raw server status with the order id after every successful load.
-                EventBus.getDefault().post(new CodeMessage(orderDetails.getStatus(), orderId));
+                EventBus.getDefault().post(new OrderStatusChanged(orderDetails.getStatus(), orderId));
                 break;
             case 1:
                 ToastUtils.showToast("方案成功开始!");

@@ -135,7 +135,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
     public static final int MAX_PICTURES = 9;
 
     /**
-     * Index order matters: onSuccess2 reads the STS credentials, the categories, the system
+     * Index order matters: onSuccess reads the STS credentials, the categories, the system
      * config (with the fee rates) and, when editing, the plan under these keys.
      */
     public String[] keys = {"ALIYUN_STS", "PROGRAMME_CATEGORY", "SYSTEM", "PROGRAMME_DETAIL"};
@@ -233,7 +233,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
     }
 
     @Override
-    public void onSuccess2(Object data, Constants.HTTPSTATUS status, Object extra) {
+    public void onSuccess(Object data, Constants.HTTPSTATUS status, Object extra) {
         switch (status) {
             case FIRSTGETHTTP: {
                 hideLoading();
@@ -659,11 +659,11 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
         OssUploader.getInstance().init(this, ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
         OssUploader.getInstance().upload(path, !video, new OssUploader.UploadCallback() {
             @Override
-            public void onProgress2(long currentSize, long totalSize) {
+            public void onProgress(long currentSize, long totalSize) {
             }
 
             @Override
-            public void onSuccess3(PutObjectRequest request, PutObjectResult result, String url) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
                 runOnUiThread(() -> {
                     hideLoading();
                     if (video) {
@@ -683,7 +683,7 @@ public class OriginalReleaseActivity extends BaseActivity<ServiceRequest> implem
             }
 
             @Override
-            public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
                     hideLoading();
                     ToastUtils.showToast("上传失败");
