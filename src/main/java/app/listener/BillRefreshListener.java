@@ -19,7 +19,7 @@ public class BillRefreshListener implements XRecyclerView.LoadingListener {
         if (fragment.hasMore){
             fragment.requestBills();
         }else {
-            fragment.recyclerView.e();
+            fragment.recyclerView.setNoMore();
         }
     }
 

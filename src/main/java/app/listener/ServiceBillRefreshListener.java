@@ -19,7 +19,7 @@ public class ServiceBillRefreshListener implements XRecyclerView.LoadingListener
         if (fragment.hasMore){
             fragment.requestBills();
         }else {
-            fragment.recyclerView.e();
+            fragment.recyclerView.setNoMore();
         }
     }
 

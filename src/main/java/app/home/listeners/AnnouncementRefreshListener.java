@@ -24,7 +24,7 @@ public class AnnouncementRefreshListener implements XRecyclerView.LoadingListene
         if (activity.hasMore) {
             activity.fetchPage();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 }

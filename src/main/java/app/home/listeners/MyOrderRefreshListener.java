@@ -24,7 +24,7 @@ public class MyOrderRefreshListener implements XRecyclerView.LoadingListener {
         if (activity.hasMore) {
             activity.fetchPage();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 }

@@ -28,7 +28,7 @@ public class SearchPlanRefreshListener implements XRecyclerView.LoadingListener 
         if (activity.hasMore) {
             activity.requestPlans();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 }

@@ -24,7 +24,7 @@ public class ServiceOrderRefreshListener implements XRecyclerView.LoadingListene
         if (activity.hasMore) {
             activity.loadOrders();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 }

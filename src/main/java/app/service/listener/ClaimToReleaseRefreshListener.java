@@ -15,11 +15,11 @@ public class ClaimToReleaseRefreshListener implements XRecyclerView.LoadingListe
 
     @Override
     public void onLoadMore() {
-        // With no more pages, nothing is fetched; only recyclerView.e() runs.
+        // With no more pages, nothing is fetched; only recyclerView.setNoMore() runs.
         if (activity.hasMore) {
             activity.requestPlanList();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 

@@ -13,11 +13,11 @@ public class MyPlanRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // With no more pages, nothing is fetched; only recyclerView.e() runs.
+        // With no more pages, nothing is fetched; only recyclerView.setNoMore() runs.
         if (activity.hasMore) {
             activity.loadPlans();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 

@@ -25,7 +25,7 @@ public class WalletRefreshListener implements XRecyclerView.LoadingListener {
         if (activity.hasMore) {
             activity.loadWalletData();
         } else {
-            activity.recyclerView.e();
+            activity.recyclerView.setNoMore();
         }
     }
 }

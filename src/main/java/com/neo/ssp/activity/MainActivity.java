@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
                 if (hasMore) {
                     requestPlans();
                 } else {
-                    recyclerView.e();
+                    recyclerView.setNoMore();
                 }
             }
         });

@@ -150,10 +150,6 @@ public class XRecyclerView extends RecyclerView {
         setNoMore();
     }
 
-    public void e() {
-        setNoMore();
-    }
-
     /**
      * A load failed with this message: shown in the panel when the list is empty, else in the
      * footer row, where a tap tries again. Scrolling does not retry by itself.
