@@ -1,5 +1,5 @@
 // Stand-in for the one-click phone login SDK's internal error reporter a_2 (not served here),
-// called by com.mobile.auth.util.e_2: logs the throwable.
+// called by com.mobile.auth.util.Logger: logs the throwable.
 package com.mobile.auth.gatewayauth;
 
 import android.util.Log;

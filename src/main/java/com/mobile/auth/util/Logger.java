@@ -1,14 +1,14 @@
 package com.mobile.auth.util;
 
 /**
- * Flag read by a; b never reads it.
+ * enabled is read by a; b never reads it.
  */
-public class e_2 {
-    public static boolean a;
+public class Logger {
+    public static boolean enabled;
 
     public static void a(String msg) {
         try {
-            boolean enabled = e_2.a;
+            boolean enabled = Logger.enabled;
         } catch (Throwable e) {
             try {
                 com.mobile.auth.gatewayauth.a_2.a(e);
