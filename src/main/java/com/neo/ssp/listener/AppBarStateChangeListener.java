@@ -18,9 +18,9 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     public State state = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // clicks stay enabled only while the offset does not exceed the image height
-        int currentAbsOffset = i < 0 ? -i : i;
+        int currentAbsOffset = verticalOffset < 0 ? -verticalOffset : verticalOffset;
         // The cast requires this listener to be a PlanAppBarListener. Any other subclass throws
         // ClassCastException here.
         if (currentAbsOffset > ((PlanAppBarListener) this).activity.imageHeight) {
@@ -28,12 +28,12 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         } else {
             ((PlanAppBarListener) this).activity.clickEnabled = true;
         }
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
