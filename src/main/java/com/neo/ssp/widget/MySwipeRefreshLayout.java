@@ -57,10 +57,10 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 }
                 float currentMoveY = event.getY();
                 float currentMoveX = event.getX();
-                float yDiff = Math.abs(currentMoveX - downX);
-                float xDiff = Math.abs(currentMoveY - downY);
+                float xDiff = Math.abs(currentMoveX - downX);
+                float yDiff = Math.abs(currentMoveY - downY);
                 // 判定为水平拖动
-                if (yDiff > ViewConfiguration.get(getContext()).getScaledTouchSlop() && yDiff > xDiff) {
+                if (xDiff > ViewConfiguration.get(getContext()).getScaledTouchSlop() && xDiff > yDiff) {
                     isHorizontalDrag = true;
                     return false; // 水平拖动时不拦截事件
                 }
