@@ -22,11 +22,11 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     /**
      * 滚动过程中停止fling事件
      */
-    public final void stopFlingAtEdge(int dyConsumed, AppBarLayout child, View target, int type) {
+    public final void stopFlingAtEdge(int dy, AppBarLayout child, View target, int type) {
         // type 1: 非触摸（fling）产生的滚动
         if (type == 1) {
-            int consumed = getTopAndBottomOffset();
-            if (dyConsumed < 0 && consumed == 0 || dyConsumed > 0 && consumed == -child.getTotalScrollRange()) {
+            int offset = getTopAndBottomOffset();
+            if (dy < 0 && offset == 0 || dy > 0 && offset == -child.getTotalScrollRange()) {
                 ViewCompat.stopNestedScroll(target, 1);
             }
         }
