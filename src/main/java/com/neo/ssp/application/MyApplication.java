@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.fcfrt.netbua.FcfrtNetStatusBus;
 import com.hyphenate.util.EMLog;
 import com.neo.ssp.activity.MainActivity;
+import com.neo.ssp.R;
 import com.neo.ssp.activity.SplashActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -322,7 +323,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
 
 
         // Bottom gravity with no x offset and a y offset read from a dimension resource.
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, AppUtils2.getDimensionPixel(2131165807));
+        ToastUtils.setGravity(Gravity.BOTTOM, 0, AppUtils2.getDimensionPixel(R.dimen.dp_100));
 
         fixFinalizerWatchdogDaemon();
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

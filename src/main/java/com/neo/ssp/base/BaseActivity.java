@@ -263,7 +263,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Custom exit animation. Set transitionEnabled to false before finishing to keep the
         // default one.
         if (transitionEnabled) {
-            overridePendingTransition(2130772033, 2130772038);
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 

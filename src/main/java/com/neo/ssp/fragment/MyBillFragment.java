@@ -56,7 +56,7 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BillAdapter(context, 2131493117, bills, 0);
+        adapter = new BillAdapter(context, R.layout.item_bill, bills, 0);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new BillRefreshListener(this));
     }

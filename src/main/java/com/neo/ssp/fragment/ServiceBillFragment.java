@@ -56,7 +56,7 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BillAdapter(context, 2131493117, bills, 1);
+        adapter = new BillAdapter(context, R.layout.item_bill, bills, 1);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new ServiceBillRefreshListener(this));
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jcodecraeer.xrecyclerview.SimpleViewSwitcher;
+import com.neo.ssp.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import common.util.AppUtils2;
@@ -56,13 +57,13 @@ public class LoadingMoreFooter extends LinearLayout {
     public LoadingMoreFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         // minHeight must be read before initViews, which sizes errorLayout with it.
-        this.minHeight = this.getResources().getDimensionPixelOffset(2131167074);
+        this.minHeight = this.getResources().getDimensionPixelOffset(R.dimen.dp_50);
         this.initViews();
     }
 
     public LoadingMoreFooter(Context context) {
         super(context);
-        this.minHeight = this.getResources().getDimensionPixelOffset(2131167074);
+        this.minHeight = this.getResources().getDimensionPixelOffset(R.dimen.dp_50);
         this.initViews();
     }
 
@@ -105,8 +106,8 @@ public class LoadingMoreFooter extends LinearLayout {
     public void initViews() {
         this.setGravity(17);
         this.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        this.defaultErrorPic = 2131623998;
-        this.defaultErrorStr = this.getResources().getString(2131821319);
+        this.defaultErrorPic = R.mipmap.icon_load_error;
+        this.defaultErrorStr = this.getResources().getString(R.string.load_error);
         this.contentLayout = new LinearLayout(this.getContext());
         // 1 is VERTICAL and 17 is Gravity.CENTER.
         this.contentLayout.setOrientation(1);
@@ -117,14 +118,14 @@ public class LoadingMoreFooter extends LinearLayout {
         this.progressSwitcher.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         AVLoadingIndicatorView indicatorView = new AVLoadingIndicatorView(this.getContext());
         indicatorView.setIndicator("BallRotateIndicator");
-        indicatorView.setIndicatorColor(this.getResources().getColor(2131099722));
-        indicatorView.setLayoutParams(new ViewGroup.LayoutParams(this.getResources().getDimensionPixelOffset(2131166740), this.getResources().getDimensionPixelOffset(2131166740)));
+        indicatorView.setIndicatorColor(this.getResources().getColor(R.color.color_666));
+        indicatorView.setLayoutParams(new ViewGroup.LayoutParams(this.getResources().getDimensionPixelOffset(R.dimen.dp_24), this.getResources().getDimensionPixelOffset(R.dimen.dp_24)));
         this.progressSwitcher.setView(indicatorView);
         this.contentLayout.addView(this.progressSwitcher);
         this.loadingText = new TextView(this.getContext());
-        this.loadingText.setText(2131821218);
+        this.loadingText.setText(R.string.loading);
         this.loadingText.setPadding((int)dpToPx(50.0F, this.getContext()), (int)dpToPx(10.0F, this.getContext()), (int)dpToPx(50.0F, this.getContext()), (int)dpToPx(10.0F, this.getContext()));
-        this.loadingText.setTextColor(this.getResources().getColor(2131099722));
+        this.loadingText.setTextColor(this.getResources().getColor(R.color.color_666));
         // The hints start empty, so states 1 to 3 show a blank label until the setters are called.
         this.loadingHint = "";
         this.noMoreHint = "";
@@ -133,20 +134,20 @@ public class LoadingMoreFooter extends LinearLayout {
         loadingTextParams.setMargins(0, 0, 0, 0);
         this.loadingText.setLayoutParams(loadingTextParams);
         LinearLayout.LayoutParams promoParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        promoParams.setMargins(0, this.getResources().getDimensionPixelOffset(2131166518), 0, this.getResources().getDimensionPixelOffset(2131166629));
+        promoParams.setMargins(0, this.getResources().getDimensionPixelOffset(R.dimen.dp_10), 0, this.getResources().getDimensionPixelOffset(R.dimen.dp_8));
         this.promoText = new TextView(this.getContext());
         this.promoText.setLayoutParams(promoParams);
         this.promoText.setGravity(17);
-        this.promoText.setTextColor(this.getResources().getColor(2131099716));
+        this.promoText.setTextColor(this.getResources().getColor(R.color.color_333));
         this.promoText.setText("我希望看见更多有关增长的解决方案");
         this.promoText.setVisibility(8);
         LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        extraParams.setMargins(0, 0, 0, this.getResources().getDimensionPixelOffset(2131167073));
+        extraParams.setMargins(0, 0, 0, this.getResources().getDimensionPixelOffset(R.dimen.dp_6));
         this.extraText = new TextView(this.getContext());
         this.extraText.setLayoutParams(extraParams);
         this.extraText.setGravity(17);
-        this.extraText.setTextColor(this.getResources().getColor(2131099716));
-        this.extraText.setCompoundDrawablePadding(AppUtils2.getDimensionPixel(2131166628));
+        this.extraText.setTextColor(this.getResources().getColor(R.color.color_333));
+        this.extraText.setCompoundDrawablePadding(AppUtils2.getDimensionPixel(R.dimen.dp_5));
         this.extraText.setVisibility(8);
         // The order of addView calls sets the vertical order: progress, promo, extra, then the
         // loading label.
@@ -165,10 +166,10 @@ public class LoadingMoreFooter extends LinearLayout {
         this.errorImage = new ImageView(this.getContext());
         this.errorText = new TextView(this.getContext());
         LinearLayout.LayoutParams errorTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        errorTextParams.setMargins(0, this.getResources().getDimensionPixelOffset(2131166629), 0, 0);
+        errorTextParams.setMargins(0, this.getResources().getDimensionPixelOffset(R.dimen.dp_8), 0, 0);
         this.errorText.setLayoutParams(errorTextParams);
         this.errorText.setGravity(17);
-        this.errorText.setTextColor(this.getResources().getColor(2131099716));
+        this.errorText.setTextColor(this.getResources().getColor(R.color.color_333));
         LinearLayout.LayoutParams errorImageParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         errorImageParams.setMargins(0, 0, 0, 0);
         this.errorImage.setLayoutParams(errorImageParams);
@@ -373,7 +374,7 @@ public class LoadingMoreFooter extends LinearLayout {
         this.errorLayout.setGravity(1);
         this.errorLayout.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        textParams.setMargins(0, this.getResources().getDimensionPixelOffset(2131166629), 0, this.topOffset);
+        textParams.setMargins(0, this.getResources().getDimensionPixelOffset(R.dimen.dp_8), 0, this.topOffset);
         this.errorText.setLayoutParams(textParams);
         this.errorText.setGravity(17);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
