@@ -110,17 +110,17 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader cc= new ClassicsHeader(context);
-                cc.setSpinnerStyle(SpinnerStyle.Translate);
-                return cc;
+                ClassicsHeader header= new ClassicsHeader(context);
+                header.setSpinnerStyle(SpinnerStyle.Translate);
+                return header;
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter cc= new ClassicsFooter(context);
-                cc.setSpinnerStyle(SpinnerStyle.Translate);
-                return cc;
+                ClassicsFooter footer= new ClassicsFooter(context);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
+                return footer;
             }
         });
     }
@@ -313,9 +313,9 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             throw new IllegalArgumentException("The view must be initialized using the context of the application");
         }
         // The showing toast is cancelled before its view is swapped.
-        Toast toast1 = ToastUtils.currentToast;
-        if (toast1 != null) {
-            toast1.cancel();
+        Toast currentToast = ToastUtils.currentToast;
+        if (currentToast != null) {
+            currentToast.cancel();
             ToastUtils.currentToast.setView(view);
         }
 
@@ -449,12 +449,12 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             Field field = aClass.getDeclaredField("MAX_FINALIZE_NANOS");
             field.setAccessible(true);
             field.set(null, Long.MAX_VALUE);
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
-        } catch (NoSuchFieldException e2) {
-            e2.printStackTrace();
-        } catch (IllegalAccessException e3) {
-            e3.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         try {
             // stop() is declared on the superclass, so it is looked up there rather than on the
