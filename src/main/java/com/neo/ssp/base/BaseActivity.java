@@ -299,8 +299,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 try {
                     Field field = Activity.class.getDeclaredField("mActivityInfo");
                     field.setAccessible(true);
-                    ActivityInfo o = (ActivityInfo) field.get(BaseActivity.this);
-                    o.screenOrientation = -1;
+                    ActivityInfo activityInfo = (ActivityInfo) field.get(BaseActivity.this);
+                    activityInfo.screenOrientation = -1;
                     field.setAccessible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
