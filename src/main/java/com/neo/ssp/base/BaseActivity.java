@@ -300,7 +300,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     Field field = Activity.class.getDeclaredField("mActivityInfo");
                     field.setAccessible(true);
                     ActivityInfo activityInfo = (ActivityInfo) field.get(BaseActivity.this);
-                    activityInfo.screenOrientation = -1;
+                    activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     field.setAccessible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
