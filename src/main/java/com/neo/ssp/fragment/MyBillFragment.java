@@ -121,12 +121,12 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
                     bills.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<BillBean> plans = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
-                bills.addAll(plans);
+                List<BillBean> pageBills = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
+                bills.addAll(pageBills);
                 adapter.notifyDataSetChanged();
                 // 20 counts as a full page. A shorter page, including an empty one, ends paging. A
                 // full one moves page on, e.g. 20 rows on page 1 make the next request page 2.
-                if (plans.size() < 20) {
+                if (pageBills.size() < 20) {
                     hasMore = false;
                     recyclerView.showNoMore();
                 } else {

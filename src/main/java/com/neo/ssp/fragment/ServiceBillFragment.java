@@ -121,12 +121,12 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
                     bills.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<BillBean> plans = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
-                bills.addAll(plans);
+                List<BillBean> pageBills = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
+                bills.addAll(pageBills);
                 adapter.notifyDataSetChanged();
                 // 20 is taken as the full page size. Fewer rows, even zero, stop paging. Exactly
                 // 20 advance page, e.g. from 1 to 2.
-                if (plans.size() < 20) {
+                if (pageBills.size() < 20) {
                     hasMore = false;
                     recyclerView.showNoMore();
                 } else {
