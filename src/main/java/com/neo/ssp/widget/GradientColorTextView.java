@@ -1,6 +1,5 @@
 package com.neo.ssp.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -32,8 +31,6 @@ public class GradientColorTextView extends androidx.appcompat.widget.AppCompatTe
         textPaint = this.getPaint();
         String text = this.getText().toString();
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
-        ValueAnimator animator = ValueAnimator.ofInt(0, gradientColors[0]);
-        ValueAnimator animator1 = ValueAnimator.ofInt(0, gradientColors[1]);
         invalidate();
 
         if (isAnimation) {
