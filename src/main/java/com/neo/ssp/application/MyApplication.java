@@ -235,7 +235,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             boolean staticToast = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    NotificationManager manager = (NotificationManager) getSystemService(NotificationManager.class);
+                    NotificationManager manager = getSystemService(NotificationManager.class);
                     staticToast = manager.areNotificationsEnabled();
                 } else {
                     // if the check fails, notifications are treated as enabled
@@ -286,7 +286,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         int textSizeUnit = 2;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp scaled by dimens.scale. The result
         // is truncated to whole pixels below.
-        float textSize = StringUtils.applyDimension(dimens.scale, textSizeUnit, (float) textSizeDimen);
+        float textSize = StringUtils.applyDimension(dimens.scale, textSizeUnit, textSizeDimen);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);
 
         view.setPaddingRelative(dimens.paddingX(), dimens.paddingY(), dimens.paddingX(), dimens.paddingY());
@@ -298,7 +298,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         background.setCornerRadius(dimens.toPx(8f));
         view.setBackground(background);
 
-        view.setZ((float) 30);
+        view.setZ(30);
 
         // Longer messages are cut off at five lines.
         view.setMaxLines(5);

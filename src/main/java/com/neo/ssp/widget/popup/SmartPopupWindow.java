@@ -91,7 +91,7 @@ public class SmartPopupWindow extends PopupWindow {
         // Fades from the dimmed level back to fully opaque over 360 ms, and is skipped when no
         // dimming was applied.
         if(this.backgroundAlpha < 1.0F) {
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{this.backgroundAlpha, 1.0F});
+            ValueAnimator animator = ValueAnimator.ofFloat(this.backgroundAlpha, 1.0F);
             animator.addUpdateListener((animation) -> {
                 this.setWindowAlpha((Float)animation.getAnimatedValue());
             });

@@ -70,7 +70,7 @@ public class LoadingMoreFooter extends LinearLayout {
     public static float dpToPx(float dp, Context context) {
         // densityDpi / 160 gives pixels per dp. For example, 480 dpi gives 3.0, so 8 dp becomes 24
         // px.
-        float scale = (float)context.getResources().getDisplayMetrics().densityDpi / 160.0F;
+        float scale = context.getResources().getDisplayMetrics().densityDpi / 160.0F;
         return dp * scale;
     }
 
