@@ -21,8 +21,6 @@ import com.neo.ssp.R;
 import app.ui.dialog.LoadingDialog;
 import app.network.presenter.BasePresenter;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Base fragment. It locks the host activity to portrait, inflates the layout, creates the
  * presenter, sizes status_bar_fix and binds views. onClick does nothing unless overridden.
@@ -49,9 +47,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Forces portrait on the host activity every time the view is created.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // The WeakReference is dropped at once, so context holds a direct reference. It is cleared
-        // in onDetach and onDestroy.
-        context = new WeakReference<>(getContext()).get();
+        // context is cleared in onDetach and onDestroy.
+        context = getContext();
         View view = inflater.inflate(getLayoutId(), container,false);
         presenter = createPresenter();
         rootView = view.findViewById(R.id.status_bar_fix);

@@ -3,7 +3,6 @@ package com.neo.ssp.base;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import com.neo.ssp.R;
 import common.util.AppUtils2;
 import app.ui.dialog.LoadingDialog;
 import app.network.presenter.BasePresenter;
-
-import java.lang.ref.WeakReference;
 
 /**
  * Fragment that defers initData until it is both visible to the user and has its view. initData
@@ -72,9 +69,8 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = new WeakReference<>(getContext()).get();
+        context = getContext();
         rootView = inflater.inflate(getLayoutId(), container,false);
-        SparseArray<View> subViews =  new SparseArray<>();
         unbinder = ButterKnife.bind(this, rootView);
         // initView runs before createPresenter, so the presenter for this view does not exist yet
         // inside initView.
