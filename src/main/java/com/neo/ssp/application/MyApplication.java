@@ -229,7 +229,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         // SystemToast. On API 29 staticToast stays true, so it always gets ToastLegacy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             standard = new SystemToast(this);
-        } else if (Build.VERSION.SDK_INT == 25) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             standard = new ToastApi25(this);
         } else {
             boolean staticToast = true;
@@ -283,8 +283,8 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         view.setTextColor(0xEEFFFFFF); //设置基本的值
 
         int textSizeDimen = 14;
-        int textSizeUnit = 2;
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp scaled by dimens.scale. The result
+        int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
+        // This is 14sp scaled by dimens.scale. The result
         // is truncated to whole pixels below.
         float textSize = StringUtils.applyDimension(dimens.scale, textSizeUnit, textSizeDimen);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);
@@ -339,7 +339,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
 
         // This runs only on API 28. The second block sets mHiddenApiWarningShown on the current
         // ActivityThread to true. Each block fails independently, with the stack trace printed.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             try {
                 Class clazz = Class.forName("android.content.pm.PackageParser$Package");
                 Constructor constructor = clazz.getDeclaredConstructor(String.class);

@@ -144,7 +144,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             if (!isSetSuccess) {
                 // Light status bar icons need API 23. Below it nothing changes when both
                 // reflective attempts fail.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         Window window = getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

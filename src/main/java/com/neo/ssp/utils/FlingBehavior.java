@@ -24,10 +24,10 @@ public class FlingBehavior extends AppBarLayout.Behavior {
      */
     public final void stopFlingAtEdge(int dy, AppBarLayout child, View target, int type) {
         // type 1: 非触摸（fling）产生的滚动
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int offset = getTopAndBottomOffset();
             if (dy < 0 && offset == 0 || dy > 0 && offset == -child.getTotalScrollRange()) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

@@ -20,7 +20,7 @@ public class MyCircle extends View {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mCircle);
-        circleColor = typedArray.getColor(0, Color.parseColor("#F55645"));
+        circleColor = typedArray.getColor(R.styleable.mCircle_circleColor, Color.parseColor("#F55645"));
         typedArray.recycle();
     }
 

@@ -61,8 +61,8 @@ public class SmartPopupWindow extends PopupWindow {
     public boolean handleTouch(View view, MotionEvent event) {
         int x = (int)event.getX();
         int y = (int)event.getY();
-        // Action 0 is ACTION_DOWN, so a press outside the measured content bounds is consumed.
-        if(event.getAction() == 0 && (x < 0 || x >= this.width || y < 0 || y >= this.height)) {
+        // A press outside the measured content bounds is consumed.
+        if(event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= this.width || y < 0 || y >= this.height)) {
             return true;
         } else {
             return event.getAction() == MotionEvent.ACTION_OUTSIDE;
