@@ -467,8 +467,8 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             Field field = aClass.getDeclaredField("INSTANCE");
             field.setAccessible(true);
 
-            Object obj = field.get(null);
-            method.invoke(obj);
+            Object daemon = field.get(null);
+            method.invoke(daemon);
 
         } catch (Throwable ex) {
             ex.printStackTrace();
