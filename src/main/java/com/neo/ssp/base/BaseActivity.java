@@ -133,10 +133,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 final Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 final Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                final Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                final Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 // The second argument is the mask. Passing 0 as the value with the same mask
                 // clears the flag for light mode.
-                extraFlagField.invoke(getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+                setExtraFlags.invoke(getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
                 isSetSuccess = true;
             } catch (Exception e) {
                 e.printStackTrace();
