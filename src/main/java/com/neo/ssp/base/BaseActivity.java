@@ -340,7 +340,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
         } catch (Exception e) {
             ToastUtils.showToast(e.toString());
-            e.toString();
         }
     }
 
