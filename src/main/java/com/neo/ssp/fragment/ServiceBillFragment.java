@@ -71,10 +71,10 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
      * and by the echoed page.
      */
     public final void requestBills() {
-        Map<String, Object> newMap = AppUtils2.newParams();
-        newMap.put("page", page);
-        newMap.put("type", 1);
-        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, newMap), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        Map<String, Object> params = AppUtils2.newParams();
+        params.put("page", page);
+        params.put("type", 1);
+        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
