@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.fcfrt.netbua.FcfrtNetStatusBus;
 import com.hyphenate.util.EMLog;
 import com.neo.ssp.activity.MainActivity;
+import com.neo.ssp.R;
 import com.neo.ssp.activity.SplashActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -109,17 +110,17 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader cc= new ClassicsHeader(context);
-                cc.setSpinnerStyle(SpinnerStyle.Translate);
-                return cc;
+                ClassicsHeader header= new ClassicsHeader(context);
+                header.setSpinnerStyle(SpinnerStyle.Translate);
+                return header;
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter cc= new ClassicsFooter(context);
-                cc.setSpinnerStyle(SpinnerStyle.Translate);
-                return cc;
+                ClassicsFooter footer= new ClassicsFooter(context);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
+                return footer;
             }
         });
     }
@@ -228,13 +229,13 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         // SystemToast. On API 29 staticToast stays true, so it always gets ToastLegacy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             standard = new SystemToast(this);
-        } else if (Build.VERSION.SDK_INT == 25) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             standard = new ToastApi25(this);
         } else {
             boolean staticToast = true;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    NotificationManager manager = (NotificationManager) getSystemService(NotificationManager.class);
+                    NotificationManager manager = getSystemService(NotificationManager.class);
                     staticToast = manager.areNotificationsEnabled();
                 } else {
                     // if the check fails, notifications are treated as enabled
@@ -282,10 +283,10 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         view.setTextColor(0xEEFFFFFF); //设置基本的值
 
         int textSizeDimen = 14;
-        int textSizeUnit = 2;
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp scaled by dimens.scale. The result
+        int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
+        // This is 14sp scaled by dimens.scale. The result
         // is truncated to whole pixels below.
-        float textSize = StringUtils.applyDimension(dimens.scale, textSizeUnit, (float) textSizeDimen);
+        float textSize = StringUtils.applyDimension(dimens.scale, textSizeUnit, textSizeDimen);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);
 
         view.setPaddingRelative(dimens.paddingX(), dimens.paddingY(), dimens.paddingX(), dimens.paddingY());
@@ -297,7 +298,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
         background.setCornerRadius(dimens.toPx(8f));
         view.setBackground(background);
 
-        view.setZ((float) 30);
+        view.setZ(30);
 
         // Longer messages are cut off at five lines.
         view.setMaxLines(5);
@@ -312,9 +313,9 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             throw new IllegalArgumentException("The view must be initialized using the context of the application");
         }
         // The showing toast is cancelled before its view is swapped.
-        Toast toast1 = ToastUtils.currentToast;
-        if (toast1 != null) {
-            toast1.cancel();
+        Toast currentToast = ToastUtils.currentToast;
+        if (currentToast != null) {
+            currentToast.cancel();
             ToastUtils.currentToast.setView(view);
         }
 
@@ -322,7 +323,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
 
 
         // Bottom gravity with no x offset and a y offset read from a dimension resource.
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, AppUtils2.getDimensionPixel(2131165807));
+        ToastUtils.setGravity(Gravity.BOTTOM, 0, AppUtils2.getDimensionPixel(R.dimen.dp_100));
 
         fixFinalizerWatchdogDaemon();
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -338,7 +339,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
 
         // This runs only on API 28. The second block sets mHiddenApiWarningShown on the current
         // ActivityThread to true. Each block fails independently, with the stack trace printed.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             try {
                 Class clazz = Class.forName("android.content.pm.PackageParser$Package");
                 Constructor constructor = clazz.getDeclaredConstructor(String.class);
@@ -448,12 +449,12 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             Field field = aClass.getDeclaredField("MAX_FINALIZE_NANOS");
             field.setAccessible(true);
             field.set(null, Long.MAX_VALUE);
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
-        } catch (NoSuchFieldException e2) {
-            e2.printStackTrace();
-        } catch (IllegalAccessException e3) {
-            e3.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         try {
             // stop() is declared on the superclass, so it is looked up there rather than on the
@@ -466,8 +467,8 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
             Field field = aClass.getDeclaredField("INSTANCE");
             field.setAccessible(true);
 
-            Object obj = field.get(null);
-            method.invoke(obj);
+            Object daemon = field.get(null);
+            method.invoke(daemon);
 
         } catch (Throwable ex) {
             ex.printStackTrace();

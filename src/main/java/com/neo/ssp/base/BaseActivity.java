@@ -133,10 +133,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 final Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 final Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                final Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                final Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 // The second argument is the mask. Passing 0 as the value with the same mask
                 // clears the flag for light mode.
-                extraFlagField.invoke(getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+                setExtraFlags.invoke(getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
                 isSetSuccess = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,7 +144,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             if (!isSetSuccess) {
                 // Light status bar icons need API 23. Below it nothing changes when both
                 // reflective attempts fail.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         Window window = getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -263,7 +263,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Custom exit animation. Set transitionEnabled to false before finishing to keep the
         // default one.
         if (transitionEnabled) {
-            overridePendingTransition(2130772033, 2130772038);
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 
@@ -299,8 +299,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 try {
                     Field field = Activity.class.getDeclaredField("mActivityInfo");
                     field.setAccessible(true);
-                    ActivityInfo o = (ActivityInfo) field.get(BaseActivity.this);
-                    o.screenOrientation = -1;
+                    ActivityInfo activityInfo = (ActivityInfo) field.get(BaseActivity.this);
+                    activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     field.setAccessible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -340,7 +340,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
         } catch (Exception e) {
             ToastUtils.showToast(e.toString());
-            e.toString();
         }
     }
 

@@ -56,7 +56,7 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BillAdapter(context, 2131493117, bills, 0);
+        adapter = new BillAdapter(context, R.layout.item_bill, bills, 0);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new BillRefreshListener(this));
     }
@@ -71,10 +71,10 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
      * then the echoed page.
      */
     public final void requestBills() {
-        Map<String, Object> newMap = AppUtils2.newParams();
-        newMap.put("page", page);
-        newMap.put("type", 2);
-        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, newMap), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        Map<String, Object> params = AppUtils2.newParams();
+        params.put("page", page);
+        params.put("type", 2);
+        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class MyBillFragment extends BaseLazyFragment implements ResultCallback {
                     bills.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<BillBean> plans = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
-                bills.addAll(plans);
+                List<BillBean> pageBills = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
+                bills.addAll(pageBills);
                 adapter.notifyDataSetChanged();
                 // 20 counts as a full page. A shorter page, including an empty one, ends paging. A
                 // full one moves page on, e.g. 20 rows on page 1 make the next request page 2.
-                if (plans.size() < 20) {
+                if (pageBills.size() < 20) {
                     hasMore = false;
                     recyclerView.showNoMore();
                 } else {

@@ -56,7 +56,7 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BillAdapter(context, 2131493117, bills, 1);
+        adapter = new BillAdapter(context, R.layout.item_bill, bills, 1);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new ServiceBillRefreshListener(this));
     }
@@ -71,10 +71,10 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
      * and by the echoed page.
      */
     public final void requestBills() {
-        Map<String, Object> newMap = AppUtils2.newParams();
-        newMap.put("page", page);
-        newMap.put("type", 1);
-        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, newMap), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        Map<String, Object> params = AppUtils2.newParams();
+        params.put("page", page);
+        params.put("type", 1);
+        ((SimplePresenter) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().billListUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class ServiceBillFragment extends BaseLazyFragment implements ResultCallb
                     bills.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<BillBean> plans = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
-                bills.addAll(plans);
+                List<BillBean> pageBills = AppUtils2.parseList(json.getJSONArray("list"), BillBean.class);
+                bills.addAll(pageBills);
                 adapter.notifyDataSetChanged();
                 // 20 is taken as the full page size. Fewer rows, even zero, stop paging. Exactly
                 // 20 advance page, e.g. from 1 to 2.
-                if (plans.size() < 20) {
+                if (pageBills.size() < 20) {
                     hasMore = false;
                     recyclerView.showNoMore();
                 } else {
