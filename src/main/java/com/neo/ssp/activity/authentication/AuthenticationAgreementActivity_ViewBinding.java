@@ -13,8 +13,8 @@ import com.neo.ssp.widget.MyToolBar;
 public class AuthenticationAgreementActivity_ViewBinding implements Unbinder {
     public AuthenticationAgreementActivity target;
 
-    public View view2131297249;
-    public View view2131297237;
+    public View tvCancelView;
+    public View tvAgreeView;
 
     /**
      * Throws if a listed view is missing or of the wrong type, and names the field in the message.
@@ -28,7 +28,7 @@ public class AuthenticationAgreementActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
         // Only checks the type. The view is not stored on the target.
         Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        view2131297249 = view;
+        tvCancelView = view;
         // Debouncing drops repeated taps within the same frame, so agreeing cannot open the next
         // screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class AuthenticationAgreementActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onClick'");
         Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-        view2131297237 = view;
+        tvAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,9 +59,9 @@ public class AuthenticationAgreementActivity_ViewBinding implements Unbinder {
         target.tvContent = null;
 
         // The view references are kept only so that their listeners can be removed here.
-        view2131297249.setOnClickListener(null);
-        view2131297249 = null;
-        view2131297237.setOnClickListener(null);
-        view2131297237 = null;
+        tvCancelView.setOnClickListener(null);
+        tvCancelView = null;
+        tvAgreeView.setOnClickListener(null);
+        tvAgreeView = null;
     }
 }

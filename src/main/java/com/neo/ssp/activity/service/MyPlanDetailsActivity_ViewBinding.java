@@ -26,13 +26,13 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    public View view2131297376;
+    public View tvStatusView;
 
-    public View view2131297247;
+    public View tvBtnView;
 
-    public View view2131297400;
+    public View imTxtRightView;
 
-    public View view2131296761;
+    public View ivShareView;
 
     public MyPlanDetailsActivity_ViewBinding(final MyPlanDetailsActivity target, View source) {
         this.target = target;
@@ -46,7 +46,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onClick'");
         target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        view2131297376 = view;
+        tvStatusView = view;
         // DebouncingOnClickListener filters rapid repeat clicks, so a double tap on tv_btn does
         // not send two toggle requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", MySwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
         target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
-        view2131297247 = view;
+        tvBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,7 +88,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
         // ll_chain_order and iv_share have no field on the activity; only their clicks are bound.
         view = Utils.findRequiredView(source, R.id.im_txt_right, "method 'onClick'");
-        view2131297400 = view;
+        imTxtRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -96,7 +96,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-        view2131296761 = view;
+        ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -134,13 +134,13 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.ivVip = null;
 
         // Listeners are removed so the views stop referencing the activity through target.
-        view2131297376.setOnClickListener(null);
-        view2131297376 = null;
-        view2131297247.setOnClickListener(null);
-        view2131297247 = null;
-        view2131297400.setOnClickListener(null);
-        view2131297400 = null;
-        view2131296761.setOnClickListener(null);
-        view2131296761 = null;
+        tvStatusView.setOnClickListener(null);
+        tvStatusView = null;
+        tvBtnView.setOnClickListener(null);
+        tvBtnView = null;
+        imTxtRightView.setOnClickListener(null);
+        imTxtRightView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
     }
 }

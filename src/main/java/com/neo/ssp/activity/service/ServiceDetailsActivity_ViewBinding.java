@@ -22,9 +22,9 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Click views are kept so unbind can detach their listeners.
    */
-  public View view2131297336;
+  public View tvPhoneView;
 
-  public View view2131297254;
+  public View tvChatView;
 
         public ServiceDetailsActivity_ViewBinding(final ServiceDetailsActivity target, View source) {
             this.target = target;
@@ -34,7 +34,7 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", ZLoadingXRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvPhone, "field 'tvPhone' and method 'onClick'");
     TextView tvPhone = Utils.castView(view, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    view2131297336 = view;
+    tvPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvChat, "field 'tvChat' and method 'onClick'");
     TextView tvChat = Utils.castView(view, R.id.tvChat, "field 'tvChat'", TextView.class);
-    view2131297254 = view;
+    tvChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
                 target.recyclerView = null;
 
     // Removing the listeners stops these views from calling back into the activity after unbind.
-    view2131297336.setOnClickListener(null);
-    view2131297336 = null;
-    view2131297254.setOnClickListener(null);
-    view2131297254 = null;
+    tvPhoneView.setOnClickListener(null);
+    tvPhoneView = null;
+    tvChatView.setOnClickListener(null);
+    tvChatView = null;
             }
         }

@@ -23,15 +23,15 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  public View view2131296800;
+  public View layoutDeliverSolutionsView;
 
-  public View view2131296787;
+  public View layoutBasicInformationView;
 
-  public View view2131296814;
+  public View layoutMyPlanView;
 
-  public View view2131296815;
+  public View layoutMyTeamView;
 
-  public View view2131296833;
+  public View layoutServiceCertifyView;
 
         public ServiceProviderActivity_ViewBinding(final ServiceProviderActivity target, View source) {
             this.target = target;
@@ -42,7 +42,7 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
     target.myToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'myToolBar'", MyToolBar.class);
     view = Utils.findRequiredView(source, R.id.layoutDeliverSolutions, "field 'layoutDeliverSolutions' and method 'onClick'");
     LinearLayout layoutDeliverSolutions = Utils.castView(view, R.id.layoutDeliverSolutions, "field 'layoutDeliverSolutions'", LinearLayout.class);
-    view2131296800 = view;
+    layoutDeliverSolutionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
     // This view is stored on the activity and also clicks through to onClick; this holds for
     // layoutMyTeam and layoutServiceCertify too.
     target.layoutBasicInformation = Utils.castView(view, R.id.layoutBasicInformation, "field 'layoutBasicInformation'", LinearLayout.class);
-    view2131296787 = view;
+    layoutBasicInformationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
     TextView tvMyPlan = Utils.findRequiredViewAsType(source, R.id.tvMyPlan, "field 'tvMyPlan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutMyPlan, "field 'layoutMyPlan' and method 'onClick'");
     LinearLayout layoutMyPlan = Utils.castView(view, R.id.layoutMyPlan, "field 'layoutMyPlan'", LinearLayout.class);
-    view2131296814 = view;
+    layoutMyPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
     TextView tvMyTeam = Utils.findRequiredViewAsType(source, R.id.tvMyTeam, "field 'tvMyTeam'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutMyTeam, "field 'layoutMyTeam' and method 'onClick'");
     target.layoutMyTeam = Utils.castView(view, R.id.layoutMyTeam, "field 'layoutMyTeam'", LinearLayout.class);
-    view2131296815 = view;
+    layoutMyTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
     TextView tvServiceCertify = Utils.findRequiredViewAsType(source, R.id.tvServiceCertify, "field 'tvServiceCertify'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutServiceCertify, "field 'layoutServiceCertify' and method 'onClick'");
     target.layoutServiceCertify = Utils.castView(view, R.id.layoutServiceCertify, "field 'layoutServiceCertify'", RelativeLayout.class);
-    view2131296833 = view;
+    layoutServiceCertifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,15 +111,15 @@ public class ServiceProviderActivity_ViewBinding implements Unbinder {
                 target.ivStatus = null;
 
     // Removing the listeners stops the views from calling back into the activity after unbind.
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
-    view2131296787.setOnClickListener(null);
-    view2131296787 = null;
-    view2131296814.setOnClickListener(null);
-    view2131296814 = null;
-    view2131296815.setOnClickListener(null);
-    view2131296815 = null;
-    view2131296833.setOnClickListener(null);
-    view2131296833 = null;
+    layoutDeliverSolutionsView.setOnClickListener(null);
+    layoutDeliverSolutionsView = null;
+    layoutBasicInformationView.setOnClickListener(null);
+    layoutBasicInformationView = null;
+    layoutMyPlanView.setOnClickListener(null);
+    layoutMyPlanView = null;
+    layoutMyTeamView.setOnClickListener(null);
+    layoutMyTeamView = null;
+    layoutServiceCertifyView.setOnClickListener(null);
+    layoutServiceCertifyView = null;
             }
         }
