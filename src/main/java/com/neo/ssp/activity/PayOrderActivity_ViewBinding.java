@@ -23,7 +23,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
 
   public View tvBtnView;
 
-  public View confirmView;
+  public View alipayView;
 
   public PayOrderActivity_ViewBinding(final PayOrderActivity target, View source) {
     this.target = target;
@@ -63,8 +63,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
       }
 
     });
-    confirmView = Utils.findRequiredView(source, 2131296784, "method 'onClick'");
-    confirmView.setOnClickListener(new DebouncingOnClickListener() {
+    alipayView = Utils.findRequiredView(source, 2131296784, "method 'onClick'");
+    alipayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
@@ -95,7 +95,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     tvWeixinView = null;
     tvBtnView.setOnClickListener(null);
     tvBtnView = null;
-    confirmView.setOnClickListener(null);
-    confirmView = null;
+    alipayView.setOnClickListener(null);
+    alipayView = null;
   }
 }

@@ -42,7 +42,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String r, Constants.HTTPSTATUS objectType, Object requestTag) {
+    public void onFailure(String msg, Constants.HTTPSTATUS objectType, Object requestTag) {
         // On failure the loading indicator is hidden and the screen stays open, so the user can
         // send again.
         switch (objectType) {

@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String r, Constants.HTTPSTATUS objectType, Object requestTag) {
+    public void onFailure(String msg, Constants.HTTPSTATUS objectType, Object requestTag) {
         switch (objectType) {
             case FIVEGETHTTP:
                 hideLoading();

@@ -187,9 +187,9 @@ public class WebViewActivity extends BaseActivity {
             // Returning true keeps every link inside this WebView by loading it here. Load errors
             // are ignored.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 try {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 } catch (Exception e) {
                 }
                 return true;
@@ -216,12 +216,12 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         });
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
 
             // The download URL is passed on as a browsable VIEW intent.
             Intent intentUrl = new Intent(Intent.ACTION_VIEW);
             intentUrl.addCategory("android.intent.category.BROWSABLE");
-            intentUrl.setData(Uri.parse(s));
+            intentUrl.setData(Uri.parse(url));
             startActivity(intentUrl);
         });
 

@@ -447,9 +447,9 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             // and loading is not hidden until the FILEOCRHTTP result arrives. If
                             // that request fails, onFailure clears the URL again.
                             businessLicenseUrl = url;
-                            Map<String, Object> map1 = AppUtils2.newParams();
-                            map1.put("url", url);
-                            ((ApiPresenter) presenter).fetchFirst(map1);
+                            Map<String, Object> ocrParams = AppUtils2.newParams();
+                            ocrParams.put("url", url);
+                            ((ApiPresenter) presenter).fetchFirst(ocrParams);
 
                             break;
                         case 2://身份证正面

@@ -44,7 +44,7 @@ public class AddEmployeesActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onFailure(String url, Constants.HTTPSTATUS status, Object msg) {
+    public void onFailure(String msg, Constants.HTTPSTATUS status, Object extra) {
         // The add request is sent with FIRSTGETHTTP. Only the HTTPSTATUS constant at ordinal 0 is
         // handled; any other tag leaves the loading indicator shown.
         if (0 == status.ordinal()) {

@@ -140,9 +140,9 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
         // status bar. For example, a 48px title and a 24px status bar give 72px.
         CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixel(R.dimen.title_height) + statusBarHeight);
         toolbar.setLayoutParams(params);
-        FrameLayout.LayoutParams params1 = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(0, AppUtils2.getDimensionPixel(R.dimen.main_search) + statusBarHeight, 0, 0);
-        layoutBg.setLayoutParams(params1);
+        FrameLayout.LayoutParams bgParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bgParams.setMargins(0, AppUtils2.getDimensionPixel(R.dimen.main_search) + statusBarHeight, 0, 0);
+        layoutBg.setLayoutParams(bgParams);
 
         // categoryId is still empty here, so this call only sets the selected state and sends no
         // request.
@@ -185,7 +185,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
         });
 
         adapter.setOnItemClickListener(new ClaimToReleaseItemClickListener(this));
-        etSearch.setOnEditorActionListener((v1, actionId, event) -> {
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Enter arrives as both DOWN and UP. Both are consumed, but only UP starts the search,
             // so one press searches once. IME actions with no key event fall through as unhandled.
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -393,14 +393,14 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                     plans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                List<PlanBean> temp1 = AppUtils2.parseList(jsonObject.getJSONArray("list"), PlanBean.class);
-                plans.addAll(temp1);
+                List<PlanBean> newPlans = AppUtils2.parseList(jsonObject.getJSONArray("list"), PlanBean.class);
+                plans.addAll(newPlans);
                 adapter.notifyDataSetChanged();
 
                 // Pages hold 20 items. For example, 20 items on page 1 advance page to 2, while 7
                 // items mark the end and leave page unchanged. After the advance, a repeated
                 // response for the old page no longer passes the echo check.
-                if (temp1.size() < 20) {
+                if (newPlans.size() < 20) {
                     hasMore = false;
                     recyclerView.setNoMore();
                 } else {
@@ -419,7 +419,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     }
 
     @Override
-    public void onFailure(String url, Constants.HTTPSTATUS status, Object landPage) {
+    public void onFailure(String msg, Constants.HTTPSTATUS status, Object requestParams) {
         switch (status.ordinal()) {
             // A failed type request leaves the current plans in place and shows the error footer.
             case 1:
@@ -427,7 +427,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 hasMore = true;
                 adapter.notifyDataSetChanged();
 
-                recyclerView.setErrorNoMore(url);
+                recyclerView.setErrorNoMore(msg);
                 if (recyclerView != null) {
                     recyclerView.refreshComplete();
                 }
@@ -436,8 +436,8 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
             case 2:
                 // Uses the same echo check as onSuccess, so a failure from an outdated query does
                 // not disturb the current list.
-                if (landPage != null && landPage.toString().length() > 2) {
-                    JSONObject head = AppUtils2.parseJson(landPage.toString());
+                if (requestParams != null && requestParams.toString().length() > 2) {
+                    JSONObject head = AppUtils2.parseJson(requestParams.toString());
 
                     String page = head.getString("page");
 
@@ -459,7 +459,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 hasMore = true;
                 adapter.notifyDataSetChanged();
 
-                recyclerView.setErrorNoMore(url);
+                recyclerView.setErrorNoMore(msg);
 
                 if (recyclerView != null) {
                     recyclerView.refreshComplete();
@@ -507,14 +507,14 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     }
 
     @Override
-    public void onDetails(String type, String title, String innertype, int is_validation) {
+    public void onDetails(String programmeId, String usePrice, String adaptPrice, int adaptOrderCount) {
         // One dialog is created on first use and reused, with new data rebound each time.
         if (dialog == null) {
             dialog = new PayTypeDialog(this, this);
         }
 
-        // The dialog receives true when is_validation is 0 or negative.
-        dialog.bindData(type, title, innertype, is_validation <= 0);
+        // The dialog receives true when adaptOrderCount is 0 or negative.
+        dialog.bindData(programmeId, usePrice, adaptPrice, adaptOrderCount <= 0);
         dialog.show();
     }
 

@@ -168,14 +168,14 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             if (provider.getTeam() != null && provider.getTeam().size() > 0) {
                 teamList.removeAllViews();
                 for (int i = 0; i < provider.getTeam().size(); i++) {
-                    View vv = LayoutInflater.from(this).inflate(2131493129, null);
-                    TextView teamImgName = vv.findViewById(R.id.tv_gysmc);
+                    View teamItem = LayoutInflater.from(this).inflate(2131493129, null);
+                    TextView teamImgName = teamItem.findViewById(R.id.tv_gysmc);
                     // This local teamImg hides the header field of the same name and belongs only
                     // to this row.
-                    ImageView teamImg = vv.findViewById(2131296728);
+                    ImageView teamImg = teamItem.findViewById(2131296728);
                     teamImgName.setText(provider.getTeam().get(i).getNickname());
                     GlideImageLoader.getInstance().load(this, provider.getTeam().get(i).getAvatar(), teamImg, 3, GlideRequestOptions.getDefaultOptions());
-                    teamList.addView(vv);
+                    teamList.addView(teamItem);
                 }
             }
 

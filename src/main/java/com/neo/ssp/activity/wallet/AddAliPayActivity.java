@@ -170,7 +170,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
     }
 
     @Override
-    public void onFailure(String s, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
+    public void onFailure(String msg, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
         switch (requestKey) {
             case FIRSTGETHTTP:
             case SMSGETHTTP://发送短信验证码

@@ -178,7 +178,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
     }
 
     @Override
-    public void onFailure(String s, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
+    public void onFailure(String msg, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
         switch (requestKey) {
             case FIRSTGETHTTP:
             case SMSGETHTTP://发送短信验证码

@@ -129,7 +129,7 @@ public class CollectionTypeActivity extends BaseActivity<AuthRequest> implements
     }
 
     @Override
-    public void onFailure(String s, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
+    public void onFailure(String msg, Constants.HTTPSTATUS requestKey, @Nullable Object arg) {
         // A failure only hides the spinner. payType keeps its value until the next tap.
         switch (requestKey) {
             case FIRSTGETHTTP:

@@ -184,7 +184,7 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
     }
 
     @Override
-    public void onFailure(String s, Constants.HTTPSTATUS requestKey, @Nullable Object page) {
+    public void onFailure(String msg, Constants.HTTPSTATUS requestKey, @Nullable Object page) {
         switch (requestKey) {
             case FIRSTGETHTTP:
                 if (page != null && page.toString().length() > 2) {
@@ -197,7 +197,7 @@ public class WalletActivity extends BaseActivity<AuthRequest> implements ResultC
                 // same page again.
                 hasMore = true;
                 walletAdapter.notifyDataSetChanged();
-                recyclerView.setErrorNoMore(s);
+                recyclerView.setErrorNoMore(msg);
 
                 if (recyclerView != null) {
                     recyclerView.completeLoading();
