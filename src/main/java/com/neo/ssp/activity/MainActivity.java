@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     public void initView(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setPullRefreshEnabled(false);
-        adapter = new PlanListAdapter(this, 2131493126, plans);
+        adapter = new PlanListAdapter(this, R.layout.item_plan_list, plans);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
                 radioGroup.clearCheck();
                 radioGroup.removeAllViews();
                 for (int i = 0; i < planTypes.size(); i++) {
-                    RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(2131493127, radioGroup, false);
+                    RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.item_category_radio, radioGroup, false);
                     radioButton.setText(planTypes.get(i).getName());
                     radioButton.setId(View.generateViewId());
                     radioGroup.addView(radioButton);

@@ -92,7 +92,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
     public String orderNumber;
     public String orderId;
 
-    @OnClick({R.id.tv_weixin, 2131296784, R.id.tv_btn})
+    @OnClick({R.id.tv_weixin, R.id.layout_female, R.id.tv_btn})
     public void onClick(View v) {
         // Every tap is ignored while no plan was passed in the intent.
         if (plan == null)
@@ -106,7 +106,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                     updatePaymentSelection();
                 }
                 break;
-            case 2131296784:
+            case R.id.layout_female:
                 if (paymentMethod.equals("1")) {
                     paymentMethod = "2";
                     updatePaymentSelection();

@@ -63,7 +63,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
       }
 
     });
-    alipayView = Utils.findRequiredView(source, 2131296784, "method 'onClick'");
+    alipayView = Utils.findRequiredView(source, R.id.layout_female, "method 'onClick'");
     alipayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -54,7 +54,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_report;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492936;
+        return R.layout.activity_splash;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
         MyApplication.networkType = 0;
         // Theme and window features are set before super.onCreate, because window features must be
         // requested before any content is added.
-        this.setTheme(2131886098);
+        this.setTheme(R.style.AppTheme_Splash);
         this.requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         super.onCreate(savedInstanceState);
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
 
     public final void startSplashAnimation() {
         splashImage.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772043);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_scale);
         splashImage.startAnimation(animation);
         AppUtils2.getMainHandler().postDelayed(splashRunnable, 1500);
     }

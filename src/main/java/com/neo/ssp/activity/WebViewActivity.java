@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_web_view;
     }
 
     @Override

@@ -218,7 +218,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                                 // The signature and date are set before viewToBitmap so both
                                 // appear in the snapshot of the step 2 view. The snapshot is saved
                                 // by onBitmap, and onResult then uploads it.
-                                tvTime.setText(String.format(getString(2131821440), time));
+                                tvTime.setText(String.format(getString(R.string.contract_time), time));
                                 onBitmap(ToastUtils.viewToBitmap(viewSecond));
                             });
                         }
@@ -281,7 +281,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
             case R.id.iv_business_license_close://营业执照
                 businessLicenseUrl = "";
                 // The licence and proxy slots return to the placeholder image and stay tappable.
-                ivBusinessLicense.setImageResource(2131231333);
+                ivBusinessLicense.setImageResource(R.drawable.bg_upload_pic);
                 ivBusinessLicenseClose.setVisibility(View.GONE);
                 break;
             case R.id.iv_close1://身份证正面
@@ -300,7 +300,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 break;
             case R.id.iv_power_attorney_close://代理书
                 proxyUrl = "";
-                ivPowerAttorney.setImageResource(2131231333);
+                ivPowerAttorney.setImageResource(R.drawable.bg_upload_pic);
                 ivPowerAttorneyClose.setVisibility(View.GONE);
                 break;
         }
@@ -330,18 +330,18 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
             tvLeft.setVisibility(View.GONE);
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("下一步");
-            tvSecond.setTextColor(getResources().getColor(2131099719));
+            tvSecond.setTextColor(getResources().getColor(R.color.color_999));
             circleSecond.setVisibility(View.GONE);
 
         } else if (step == 2) {
             // The title is rebuilt from the step 1 fields each time step 2 is shown, so edits made
             // after going back are included.
-            tvTitle.setText(Html.fromHtml(String.format(getString(2131821441),
+            tvTitle.setText(Html.fromHtml(String.format(getString(R.string.contract_title),
                     etName.getText().toString().trim(),
                     etSocialCreditCode.getText().toString().trim())));
-            tvContent.setText(Html.fromHtml(getString(2131821438)));
+            tvContent.setText(Html.fromHtml(getString(R.string.contract_content)));
 
-            tvSignature.setText(getString(2131821439));
+            tvSignature.setText(getString(R.string.contract_signature));
 
             viewFirst.setVisibility(View.GONE);
             viewSecond.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
             tvRight.setVisibility(View.VISIBLE);
             tvLeft.setText("上一步");
             tvRight.setText("确认后签名");
-            tvSecond.setTextColor(getResources().getColor(2131099716));
+            tvSecond.setTextColor(getResources().getColor(R.color.color_333));
             circleSecond.setVisibility(View.VISIBLE);
         }
     }
@@ -402,7 +402,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_authentication_enterprise;
     }
 
     @Override
@@ -457,7 +457,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             idCardFaceUrl = url;
                             GlideImageLoader.getInstance().load(AuthenticationEnterpriseActivity.this,
                                     idCardFaceUrl, ivId1,
-                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
+                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_10), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
                             ivId1.setVisibility(View.VISIBLE);
                             ivClose1.setVisibility(View.VISIBLE);
                             break;
@@ -466,7 +466,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             idCardBackUrl = url;
                             GlideImageLoader.getInstance().load(AuthenticationEnterpriseActivity.this,
                                     idCardBackUrl, ivId2,
-                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131166518), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
+                                    4, RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_10), 0, RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT)));
                             ivId2.setVisibility(View.VISIBLE);
                             ivClose2.setVisibility(View.VISIBLE);
                             break;
@@ -606,14 +606,14 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                     cameraImagePath = ToastUtils.createImagePath();
                     ImagePicker.openCamera(AuthenticationEnterpriseActivity.this, cameraImagePath);
                 } else {
-                    ToastUtils.showToastById(2131821428);
+                    ToastUtils.showToastById(R.string.permission_camera_denied);
                 }
                 break;
             case 101://从相册选择图片
                 if (granted) {
                     ImagePicker.openGallery(AuthenticationEnterpriseActivity.this);
                 } else {
-                    ToastUtils.showToastById(2131821426);
+                    ToastUtils.showToastById(R.string.permission_storage_denied);
                 }
                 break;
             case 103://签名后上传
@@ -626,7 +626,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             ivSignature.setImageBitmap(bitmap);
                             String today = "" + ToastUtils.getCurrentTime();
                             String time = ToastUtils.formatTime(today, "  yyyy  年  MM  月  dd  日");
-                            tvTime.setText(String.format(getString(2131821440), time));
+                            tvTime.setText(String.format(getString(R.string.contract_time), time));
                             onBitmap(ToastUtils.viewToBitmap(viewSecond));
                         });
                     }
@@ -700,7 +700,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                 // Clearing the URL means step 1 will not advance until the licence is uploaded
                 // again.
                 businessLicenseUrl = "";
-                ivBusinessLicense.setImageResource(2131231333);
+                ivBusinessLicense.setImageResource(R.drawable.bg_upload_pic);
                 ivBusinessLicenseClose.setVisibility(View.GONE);
                 break;
             case PROVIDERFIRST:

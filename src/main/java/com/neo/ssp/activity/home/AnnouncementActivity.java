@@ -46,7 +46,7 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
 
     @Override
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_announcement;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
     @Override
     public void initView(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AnnouncementAdapter(this, 2131493115, items);
+        adapter = new AnnouncementAdapter(this, R.layout.item_announcement, items);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLoadingListener(new AnnouncementRefreshListener(this));

@@ -30,7 +30,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_announcement_details;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_my_order;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.emptyView.setNoDataTv("暂时没有订单");
-        recyclerView.emptyView.setNoDataIv(2131624000);
+        recyclerView.emptyView.setNoDataIv(R.mipmap.no_data);
 
-        adapter = new ServiceOrderAdapter(this, 2131493125, orders);
+        adapter = new ServiceOrderAdapter(this, R.layout.item_order, orders);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLoadingListener(new MyOrderRefreshListener(this));

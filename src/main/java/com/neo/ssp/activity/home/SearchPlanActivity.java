@@ -102,7 +102,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_search_plan;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.emptyView.setNoDataTv("解决方案正在赶来~");
-        recyclerView.emptyView.setNoDataIv(2131624000);
+        recyclerView.emptyView.setNoDataIv(R.mipmap.no_data);
 
-        adapter = new PlanListAdapter(this, 2131493126, plans);
+        adapter = new PlanListAdapter(this, R.layout.item_plan_list, plans);
         recyclerView.setAdapter(adapter);
 
         updateTabs();
@@ -318,17 +318,17 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
         radioGroup.removeAllViews();
 
         for (int i = 0; i < planTypes.size(); i++) {
-            RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(2131493127, null);
-            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, AppUtils2.getDimensionPixel(2131167050));
+            RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.item_category_radio, null);
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, AppUtils2.getDimensionPixel(R.dimen.dp_32));
             // The first button gets only a leading margin, middle buttons a gap, and the last a
             // gap plus a trailing margin. With a single type, the first case wins and no trailing
             // margin is added.
             if (i == 0) {
-                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166706), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.dp_20), 0, 0, 0);
             } else if (i == planTypes.size() - 1) {
-                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166540), 0, AppUtils2.getDimensionPixel(2131166706), 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.dp_15), 0, AppUtils2.getDimensionPixel(R.dimen.dp_20), 0);
             } else {
-                layoutParams.setMargins(AppUtils2.getDimensionPixel(2131166540), 0, 0, 0);
+                layoutParams.setMargins(AppUtils2.getDimensionPixel(R.dimen.dp_15), 0, 0, 0);
             }
 
             radioButton.setLayoutParams(layoutParams);

@@ -58,7 +58,7 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
 
     @Override
     public int getLayoutId() {
-        return 2131492932;
+        return R.layout.activity_service_order;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
     public void initView(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.noDataView.setNoDataTv("暂时没有订单");
-        recyclerView.noDataView.setNoDataIv(2131624000);
-        adapter = new CustomerOrderAdapter(this, 2131493125, orders);
+        recyclerView.noDataView.setNoDataIv(R.mipmap.no_data);
+        adapter = new CustomerOrderAdapter(this, R.layout.item_order, orders);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new ServiceOrderRefreshListener(this));
         adapter.setOnItemClickListener(new ServiceOrderItemClickListener(this));

@@ -40,7 +40,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_forget_pwd;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
+import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.widget.MyToolBar;
 
@@ -15,7 +16,7 @@ import app.network.presenter.BasePresenter;
 
 public class BuyPlanOkActivity extends BaseActivity {
 
-    @BindView(2131296947)
+    @BindView(R.id.my_toolbar)
     public MyToolBar myToolBar;
 
     /**
@@ -32,7 +33,7 @@ public class BuyPlanOkActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_buy_plan_ok;
     }
 
     @Override

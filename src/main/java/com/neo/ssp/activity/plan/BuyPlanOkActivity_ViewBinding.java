@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.neo.ssp.R;
 import com.neo.ssp.activity.my.OrderDetailsActivity;
 import com.neo.ssp.widget.MyToolBar;
 
@@ -22,10 +23,10 @@ public class BuyPlanOkActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.myToolBar = Utils.findRequiredViewAsType(source, 2131296947, "field 'myToolBar'", MyToolBar.class);
-        view = Utils.findRequiredView(source, 2131297247, "field 'tvBtn' and method 'onClick'");
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onClick'");
         // Only checks that the view is a TextView. The result is not stored.
-        Utils.castView(view, 2131297247, "field 'tvBtn'", TextView.class);
+        Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
         btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

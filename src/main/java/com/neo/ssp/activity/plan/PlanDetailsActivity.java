@@ -25,6 +25,7 @@ import com.bigkoo.convenientbanner.listener.CBPageChangeListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.mvp.model.BannerBean;
 import com.neo.ssp.mvp.model.ChooseProviderBean;
@@ -61,19 +62,19 @@ import java.util.Map;
 
 public class PlanDetailsActivity extends BaseActivity implements ImageCallback, ResultCallback {
 
-    @BindView(2131296518)
+    @BindView(R.id.convenient_banner)
     public ConvenientBanner convenientBanner;
-    @BindView(2131297210)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(2131296500)
+    @BindView(R.id.collap_layout)
     public CollapsingToolbarLayout collapLayout;
-    @BindView(2131297027)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView(2131296947)
+    @BindView(R.id.my_toolbar)
     public MyToolBar myToolBar;
-    @BindView(2131296425)
+    @BindView(R.id.bar_layout)
     public AppBarLayout barLayout;
-    @BindView(2131297244)
+    @BindView(R.id.tv_banner)
     public TextView tvBanner;
 
     public int imageHeight;
@@ -91,7 +92,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
 
     @Override
     public int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_plan_details;
     }
 
     @Override
@@ -104,7 +105,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
         }
 
         // Half of a dimension's pixel size, e.g. 600 px gives 300. This class never reads it.
-        imageHeight = AppUtils2.getDimensionPixel(2131166835) / 2;
+        imageHeight = AppUtils2.getDimensionPixel(R.dimen.dp_400) / 2;
 
         //设置沉浸式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -117,14 +118,14 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
 
         // Inflated with no parent so it can become the list's header row. Its text views are
         // looked up once here.
-        headerView = LayoutInflater.from(this).inflate(2131493111, null);
-        priceView = headerView.findViewById(2131297346);
-        countView = headerView.findViewById(2131297354);
-        dayView = headerView.findViewById(2131297379);
-        contentView = headerView.findViewById(2131297266);
-        firstStepPriceView = headerView.findViewById(2131297285);
-        secondStepPriceView = headerView.findViewById(2131297359);
-        payStepLayout = headerView.findViewById(2131296818);
+        headerView = LayoutInflater.from(this).inflate(R.layout.item_plan_details_header, null);
+        priceView = headerView.findViewById(R.id.tv_title);
+        countView = headerView.findViewById(R.id.tv_count);
+        dayView = headerView.findViewById(R.id.tv_day);
+        contentView = headerView.findViewById(R.id.tv_content);
+        firstStepPriceView = headerView.findViewById(R.id.tv_first_step_price);
+        secondStepPriceView = headerView.findViewById(R.id.tv_second_step_price);
+        payStepLayout = headerView.findViewById(R.id.layout_pay_step);
 
         // Shared-element name for the banner. A launching screen must use the same string for the
         // transition to match.
@@ -167,7 +168,7 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
 
         // The adapter holds this same providers list, so results must refill it in place rather
         // than replace it.
-        adapter = new ChooseProviderAdapter(PlanDetailsActivity.this, 2131493128, providers);
+        adapter = new ChooseProviderAdapter(PlanDetailsActivity.this, R.layout.item_choose_provider, providers);
         wrapperAdapter = new WrapperAdapter<>(adapter);
         // 添加头部视图
         SparseArrayCompat headerViews = wrapperAdapter.headerViews;
@@ -189,14 +190,14 @@ public class PlanDetailsActivity extends BaseActivity implements ImageCallback, 
             convenientBanner.setOnPageChangeListener(pageListener);
         }
 
-        CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixel(2131167295));
+        CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixel(R.dimen.dp_250));
         // Top margin of statusBarHeight keeps the toolbar below the status bar in the immersive
         // layout.
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
         toolbar.setLayoutParams(layoutParams);
         collapLayout.setMaxLines(2);
-        collapLayout.setExpandedTitleTextAppearance(2131886333);
-        collapLayout.setCollapsedTitleTextAppearance(2131886327);
+        collapLayout.setExpandedTitleTextAppearance(R.style.ExpandedTitle);
+        collapLayout.setCollapsedTitleTextAppearance(R.style.CollapsedTitle);
 
         barLayout.addOnOffsetChangedListener(new PlanAppBarListener(this));
         adapter.setOnItemClickListener(new PlanItemClickListener(this));

@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.neo.ssp.R;
 import com.neo.ssp.activity.PayOrderActivity;
 import com.neo.ssp.widget.MyToolBar;
 
@@ -31,15 +32,15 @@ public class PlanDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.convenientBanner = Utils.findRequiredViewAsType(source, 2131296518, "field 'convenientBanner'", ConvenientBanner.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297210, "field 'toolbar'", Toolbar.class);
-        target.collapLayout = Utils.findRequiredViewAsType(source, 2131296500, "field 'collapLayout'", CollapsingToolbarLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
-        target.myToolBar = Utils.findRequiredViewAsType(source, 2131296947, "field 'myToolBar'", MyToolBar.class);
-        target.barLayout = Utils.findRequiredViewAsType(source, 2131296425, "field 'barLayout'", AppBarLayout.class);
-        target.tvBanner = Utils.findRequiredViewAsType(source, 2131297244, "field 'tvBanner'", TextView.class);
+        target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.collapLayout = Utils.findRequiredViewAsType(source, R.id.collap_layout, "field 'collapLayout'", CollapsingToolbarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolBar'", MyToolBar.class);
+        target.barLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'barLayout'", AppBarLayout.class);
+        target.tvBanner = Utils.findRequiredViewAsType(source, R.id.tv_banner, "field 'tvBanner'", TextView.class);
         // Only the click is bound, since the activity keeps no field for this button.
-        view = Utils.findRequiredView(source, 2131297247, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_btn, "method 'onClick'");
         btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.neo.ssp.R;
 import com.neo.ssp.base.BaseActivity;
 import com.neo.ssp.widget.video.CompleteView;
 import com.neo.ssp.widget.video.ErrorView;
@@ -42,9 +43,9 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayVideoActivity extends BaseActivity {
 
-    @BindView(2131296988)
+    @BindView(R.id.player)
     public VideoView player;
-    @BindView(2131296753)
+    @BindView(R.id.iv_pic)
     public ImageView ivPic;
 
     public String videoPath;
@@ -104,7 +105,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492927;
+        return R.layout.activity_play_video;
     }
 
     @Override

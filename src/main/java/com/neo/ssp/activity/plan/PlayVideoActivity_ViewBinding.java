@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.neo.ssp.R;
+
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayVideoActivity_ViewBinding implements Unbinder {
@@ -18,11 +20,11 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.player = Utils.findRequiredViewAsType(source, 2131296988, "field 'player'", VideoView.class);
-        target.ivPic = Utils.findRequiredViewAsType(source, 2131296753, "field 'ivPic'", ImageView.class);
+        target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", VideoView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         // The back control has no field. Clicks go through onBackPressed so the player can consume
         // them first.
-        view = Utils.findRequiredView(source, 2131296829, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

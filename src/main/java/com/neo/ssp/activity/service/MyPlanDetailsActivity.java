@@ -71,101 +71,101 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的方案详情
  */
 public class MyPlanDetailsActivity extends BaseActivity implements ResultCallback, ImageCallback, ImageLoadCallback, BitmapCallback {
-    @BindView(2131297067)
+    @BindView(R.id.scroll)
     public NestedScrollView scroll;
 
-    @BindView(2131297149)
+    @BindView(R.id.swipe)
     public MySwipeRefreshLayout swipe;
 
-    @BindView(2131296518)
+    @BindView(R.id.convenient_banner)
     public ConvenientBanner convenientBanner;
 
     /**
      * 方案类型数据
      */
-    @BindView(2131297342)
+    @BindView(R.id.tv_plan_type_data)
     public TextView tvPlanTypeData;
 
     /**
      * 类别数据
      */
-    @BindView(2131297300)
+    @BindView(R.id.tv_industry_type_data)
     public TextView tvIndustryTypeData;
 
     /**
      * 时间数据
      */
-    @BindView(2131297379)
+    @BindView(R.id.tv_day)
     public TextView tvTime;
 
     /**
      * 服务方案名称
      */
-    @BindView(2131297324)
+    @BindView(R.id.tv_name)
     public TextView tvName;
 
     /**
      * 价格
      */
-    @BindView(2131297346)
+    @BindView(R.id.tv_title)
     public TextView tvPrice;
 
     /**
      *方案状态
      */
-    @BindView(2131297376)
+    @BindView(R.id.tv_status)
     public TextView tvStatus;
 
     /**
      * 服务方案说明
      */
-    @BindView(2131297266)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
 
-    @BindView(2131297260)
+    @BindView(R.id.tv_claim_data)
     public TextView tvClaimData;
 
     /**
      * 使用基础数据
      */
-    @BindView(2131297279)
+    @BindView(R.id.tv_exercise_data)
     public TextView tvExerciseData;
 
     /**
      * 适配订购数据
      */
-    @BindView(2131297233)
+    @BindView(R.id.tv_adaptation_data)
     public TextView tvAdaptationData;
 
     /**
      * 底部按钮
      */
-    @BindView(2131297247)
+    @BindView(R.id.tv_btn)
     public TextView tvBtn;
 
-    @BindView(2131296795)
+    @BindView(R.id.layout_claim)
     public RelativeLayout layoutClaim;
 
 
     /**
      * 付款方式
      */
-    @BindView(2131297393)
+    @BindView(R.id.tv_way_to_charge_data)
     public TextView tvWayToChargeData;
 
     /**
      * 服务商名称
      */
-    @BindView(2131297370)
+    @BindView(R.id.tv_service_name_data)
     public TextView tvServiceNameData;
 
-    @BindView(2131296947)
+    @BindView(R.id.my_toolbar)
     public MyToolBar myToolBar;
 
     /**
      * 认证图标
      */
-    @BindView(2131296771)
+    @BindView(R.id.iv_vip)
     public ImageView ivVip;
 
     /**
@@ -286,7 +286,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         // true and shows the market view.
         programmeId = getIntentExtras().getString("id");
         isMy = getIntentExtras().getBoolean("isMy");
-        refuseIcon = ContextCompat.getDrawable(this, 2131624047);
+        refuseIcon = ContextCompat.getDrawable(this, R.mipmap.icon_refuse);
         // setCompoundDrawables draws nothing useful without bounds, so they are set once here
         // before tvStatus uses the icon.
         refuseIcon.setBounds(0, 0, refuseIcon.getMinimumWidth(), refuseIcon.getMinimumHeight());
@@ -336,7 +336,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 //链上订单
                 if (!TextUtils.isEmpty(plan.getTx_id())) {
                     myToolBar.setTxtRightVisibility(View.VISIBLE);
-                    myToolBar.setRightTxtImg(2131623954);
+                    myToolBar.setRightTxtImg(R.mipmap.icon_share);
                     myToolBar.setTxtRightText("链上订单");
                 } else {
                     myToolBar.setTxtRightVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                 if (plan.getPay_steps() == 1) {
                     tvWayToChargeData.setText("全款");
                 } else {
-                    tvWayToChargeData.setText(Html.fromHtml(String.format(getString(2131821334), AppUtils2.formatPrice(plan.getEach_pay_step_price().getFirst()), AppUtils2.formatPrice(plan.getEach_pay_step_price().getSecond()))));
+                    tvWayToChargeData.setText(Html.fromHtml(String.format(getString(R.string.pay_steps_price), AppUtils2.formatPrice(plan.getEach_pay_step_price().getFirst()), AppUtils2.formatPrice(plan.getEach_pay_step_price().getSecond()))));
                 }
 
                 tvPlanTypeData.setText(plan.getType().equals("1") ? "极速即刻" : "常规优质");
@@ -419,10 +419,10 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                         tvBtn.setVisibility(View.VISIBLE);
                         tvBtn.setText("重新编辑,提交审核");
                         tvStatus.setText("审核未通过");
-                        tvStatus.setTextColor(getResources().getColor(2131099729));
+                        tvStatus.setTextColor(getResources().getColor(R.color.color_red));
                         tvStatus.setCompoundDrawables(null, null, refuseIcon, null);
                     } else {
-                        tvStatus.setTextColor(getResources().getColor(2131099716));
+                        tvStatus.setTextColor(getResources().getColor(R.color.color_333));
                         tvStatus.setCompoundDrawables(null, null, null, null);
 
                         if (plan.getStatus().equals("1")) {
@@ -573,9 +573,9 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
 
     /**
      * The binding class also wires these views to onClick: iv_share, tv_status, tv_btn and
-     * ll_chain_order.
+     * im_txt_right.
      */
-    @OnClick({2131296761, 2131297376, 2131297247,2131297400})
+    @OnClick({R.id.iv_share, R.id.tv_status, R.id.tv_btn,R.id.im_txt_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
@@ -726,6 +726,6 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
 
     @Override
     public int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_my_plan_details;
     }
 }

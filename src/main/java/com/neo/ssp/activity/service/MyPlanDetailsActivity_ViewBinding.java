@@ -86,7 +86,7 @@ public class MyPlanDetailsActivity_ViewBinding implements Unbinder {
         target.tvWayToChargeData = Utils.findRequiredViewAsType(source, R.id.tv_way_to_charge_data, "field 'tvWayToChargeData'", TextView.class);
         target.tvServiceNameData = Utils.findRequiredViewAsType(source, R.id.tv_service_name_data, "field 'tvServiceNameData'", TextView.class);
         target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-        // ll_chain_order and iv_share have no field on the activity; only their clicks are bound.
+        // im_txt_right and iv_share have no field on the activity; only their clicks are bound.
         view = Utils.findRequiredView(source, R.id.im_txt_right, "method 'onClick'");
         imTxtRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -124,7 +124,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
     @Override
     public int getLayoutId() {
-        return 2131492931;
+        return R.layout.activity_service_details;
     }
 
     @Override
@@ -142,9 +142,9 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.noDataView.setNoDataTv("解决方案正在赶来~");
-        recyclerView.noDataView.setNoDataIv(2131624000);
+        recyclerView.noDataView.setNoDataIv(R.mipmap.no_data);
 
-        headerView = LayoutInflater.from(this).inflate(2131493112, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_service_details, null);
         teamImg = headerView.findViewById(R.id.teamImg);
         ivOneLike = headerView.findViewById(R.id.ivOneLike);
         tv_gysmc = headerView.findViewById(R.id.tv_gysmc);
@@ -156,11 +156,11 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         if (provider != null) {
 
-            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131165806), 0, RoundedCornersTransformation.CornerType.ALL)));
+            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_4), 0, RoundedCornersTransformation.CornerType.ALL)));
             tv_gysmc.setText(provider.getProvider().getCompany());
             // The third value is the provider's expected figure multiplied by "100" with a
             // trailing %, so an expected of 0.95 reads as 95%.
-            tvNum.setText(String.format(getResources().getString(2131821445), provider.getOrder_count(), provider.getProvider().getScore(), AppUtils2.multiply("100", provider.getProvider().getExpected(), 0) + "%"));
+            tvNum.setText(String.format(getResources().getString(R.string.provider_order_info), provider.getOrder_count(), provider.getProvider().getScore(), AppUtils2.multiply("100", provider.getProvider().getExpected(), 0) + "%"));
             tvContent.setText(provider.getProvider().getDesc());
 
             // The team container is emptied before rows are added, so a second fill cannot
@@ -168,11 +168,11 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             if (provider.getTeam() != null && provider.getTeam().size() > 0) {
                 teamList.removeAllViews();
                 for (int i = 0; i < provider.getTeam().size(); i++) {
-                    View teamItem = LayoutInflater.from(this).inflate(2131493129, null);
+                    View teamItem = LayoutInflater.from(this).inflate(R.layout.item_team_image, null);
                     TextView teamImgName = teamItem.findViewById(R.id.tv_gysmc);
                     // This local teamImg hides the header field of the same name and belongs only
                     // to this row.
-                    ImageView teamImg = teamItem.findViewById(2131296728);
+                    ImageView teamImg = teamItem.findViewById(R.id.iv_team_img);
                     teamImgName.setText(provider.getTeam().get(i).getNickname());
                     GlideImageLoader.getInstance().load(this, provider.getTeam().get(i).getAvatar(), teamImg, 3, GlideRequestOptions.getDefaultOptions());
                     teamList.addView(teamItem);
@@ -183,7 +183,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             ivOneLike.setVisibility(provider.getProvider().getLevel() == 2 ? View.VISIBLE : View.GONE);
         }
 
-        adapter = new PlanListAdapter(this, 2131493126, list);
+        adapter = new PlanListAdapter(this, R.layout.item_plan_list, list);
 
         // register the header with the inner list; header view types start at 10002
         XRecyclerView xRecyclerView = recyclerView.xRecyclerView;
@@ -212,7 +212,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         tvOneLevel.setOnClickListener(v -> {
             isOpen = !isOpen;
             tvContent.setMaxLines(isOpen ? Integer.MAX_VALUE : 2);
-            tvOneLevel.setImageResource(isOpen ? 2131624011 : 2131624010);
+            tvOneLevel.setImageResource(isOpen ? R.mipmap.icon_unfold : R.mipmap.icon_fold);
             if (isOpen && provider != null && provider.getTeam() != null && provider.getTeam().size() > 0) {
                 layoutTuanDui.setVisibility(View.VISIBLE);
             } else {

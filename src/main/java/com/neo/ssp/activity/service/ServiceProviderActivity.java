@@ -57,7 +57,7 @@ public class ServiceProviderActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_service_provider;
     }
 
     @Override
@@ -110,21 +110,21 @@ public class ServiceProviderActivity extends BaseActivity {
             ivStatus.setVisibility(View.VISIBLE);
             if (verifyInfo.getStatus() == 3) {
                 status = 2;
-                ivStatus.setImageResource(2131624027);
+                ivStatus.setImageResource(R.mipmap.certify_refused);
             } else if (verifyInfo.getStatus() == 4) {
                 long time = ToastUtils.parseTime(verifyInfo.getExpired_at(), "yyyy-MM-dd HH:mm:ss");
                 // The parsed expiry time is compared in seconds, so it counts as expired only when
                 // strictly earlier than now.
                 if (time < System.currentTimeMillis() / 1000) {
                     status = 4;
-                    ivStatus.setImageResource(2131624026);
+                    ivStatus.setImageResource(R.mipmap.certify_expired);
                 } else {
                     status = 3;
-                    ivStatus.setImageResource(2131624025);
+                    ivStatus.setImageResource(R.mipmap.certify_certified);
                 }
             } else if (verifyInfo.getStatus() == 2) {
                 status = 1;
-                ivStatus.setImageResource(2131624029);
+                ivStatus.setImageResource(R.mipmap.certify_reviewing);
             } else {
                 ivStatus.setVisibility(View.GONE);
                 status = 0;
@@ -197,7 +197,7 @@ public class ServiceProviderActivity extends BaseActivity {
                     } else if (status == 3) {
                         serviceDialog.tvTitle.setText("您的企业已认证成功");
                         serviceDialog.tvExpireTime.setVisibility(View.VISIBLE);
-                        serviceDialog.tvExpireTime.setText(Html.fromHtml(String.format(MyApplication.instance.getString(2131821446),
+                        serviceDialog.tvExpireTime.setText(Html.fromHtml(String.format(MyApplication.instance.getString(R.string.verify_expire_time),
                                 verifyInfo.getExpired_at().split(" ")[0])));
                         serviceDialog.tvMessage.setText("是否需要重新认证?");
                         serviceDialog.layoutTxId.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class ServiceProviderActivity extends BaseActivity {
                     } else if (status == 4) {
                         serviceDialog.tvTitle.setText("您的企业认证已过期");
                         serviceDialog.tvExpireTime.setVisibility(View.VISIBLE);
-                        serviceDialog.tvExpireTime.setText(Html.fromHtml(String.format(MyApplication.instance.getString(2131821446),
+                        serviceDialog.tvExpireTime.setText(Html.fromHtml(String.format(MyApplication.instance.getString(R.string.verify_expire_time),
                                 ToastUtils.formatTime(verifyInfo.getExpired_at(), "yyyy-MM-dd"))));
                         serviceDialog.tvMessage.setText("是否需要重新认证?");
                         serviceDialog.layoutTxId.setVisibility(View.VISIBLE);

@@ -96,8 +96,8 @@ public class WithdrawDetailsActivity extends BaseActivity {
                     });
             for (Map.Entry<String, String> entry : valueMap.entrySet()) {
                 View layout = LayoutInflater.from(this).inflate(R.layout.item_data, null);
-                TextView tvKey = layout.findViewById(2131297380);
-                TextView tvValue = layout.findViewById(2131297271);
+                TextView tvKey = layout.findViewById(R.id.tv_hint);
+                TextView tvValue = layout.findViewById(R.id.tv_value);
                 tvKey.setText(entry.getKey());
                 tvValue.setText(valueMap.get(entry.getKey()));
                 layoutData.addView(layout);
@@ -113,7 +113,7 @@ public class WithdrawDetailsActivity extends BaseActivity {
                 layoutPic.setVisibility(View.GONE);
             } else if (record.getStatus() == 2) {
                 tvStatus.setText("审核失败");
-                tvStatus.setTextColor(getResources().getColor(2131099729));
+                tvStatus.setTextColor(getResources().getColor(R.color.color_red));
                 layoutFailure.setVisibility(View.VISIBLE);
                 layoutMoneyTime.setVisibility(View.GONE);
                 layoutPic.setVisibility(View.GONE);
