@@ -2,7 +2,6 @@ package com.neo.ssp.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -352,8 +351,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
                 // One query plus up to three retries, 5 s apart. Counts 1 to 3 reschedule and
                 // count 4 reports failure, so the server has about 15 s to confirm.
                 if (pollCount <= 3) {
-                    Handler mHander = AppUtils2.getMainHandler();
-                    mHander.postDelayed(pollRunnable, 5000);
+                    AppUtils2.getMainHandler().postDelayed(pollRunnable, 5000);
                 } else {
                     hideLoading();
                     ToastUtils.showToast("支付失败");
@@ -427,8 +425,7 @@ public class PayOrderActivity extends BaseActivity<OrderRequest> implements Resu
         super.onDestroy();
         // A pending poll would otherwise call requestPay after the screen is gone.
         if (pollRunnable != null) {
-            Handler handler = AppUtils2.getMainHandler();
-            handler.removeCallbacks(pollRunnable);
+            AppUtils2.getMainHandler().removeCallbacks(pollRunnable);
         }
         EventBus.getDefault().unregister(this);
     }

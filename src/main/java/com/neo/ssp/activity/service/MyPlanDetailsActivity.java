@@ -261,11 +261,10 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
         if (isMy) {
             params.put("user_id", UserSession.getId());
         }
-        BasePresenter request = (WalletRequest) presenter;
         HashMap<String, Object> categoryParams = new HashMap<>();
         categoryParams.put("all", 1);
         categoryParams.put("programme_id", params.get("id"));
-        request.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, keys, -1,
+        presenter.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, keys, -1,
                 ApiProvider.getInstance().fetchRx(Constants.getInstance().programmeCategoryListUrl, categoryParams),
                 ApiProvider.getInstance().fetchRx(Constants.getInstance().programmeDetailUrl, params));
     }
@@ -620,8 +619,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements ResultCallbac
                         showLoading();
                         Map<String, Object> params = AppUtils2.newParams();
                         params.put("programme_id", programmeId);
-                        BasePresenter request = (WalletRequest) presenter;
-                        request.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().editServiceStatusUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
+                        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().editServiceStatusUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
                     } else if (plan.getStatus().equals("4")) {
                         //未发布
                     }

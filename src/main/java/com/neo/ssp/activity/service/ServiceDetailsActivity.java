@@ -156,7 +156,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         if (provider != null) {
 
-            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_4), 0, RoundedCornersTransformation.CornerType.ALL)));
+            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_4), 0, RoundedCornersTransformation.CornerType.ALL)));
             tv_gysmc.setText(provider.getProvider().getCompany());
             // The third value is the provider's expected figure multiplied by "100" with a
             // trailing %, so an expected of 0.95 reads as 95%.
