@@ -150,8 +150,8 @@ public class MyPlanActivity extends BaseActivity implements ResultCallback {
             case FIRSTGETHTTP:
                 // Ignore responses that belong to a page other than the one being loaded
                 if (arg != null && arg.toString().length() > 2) {
-                    JSONObject json2 = AppUtils2.parseJson(arg.toString());
-                    String p = json2.getString("page");
+                    JSONObject sent = AppUtils2.parseJson(arg.toString());
+                    String p = sent.getString("page");
                     if (!(page + "").equals(p)) return;
                 }
                 JSONObject data = (JSONObject) json;

@@ -256,8 +256,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             // reply whose "page" differs from the current page is stale and is dropped, so it
             // cannot mix into the list.
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
-                if (!(page + "").equals(cp)) {
+                String sentPage = AppUtils2.parseJson(obj.toString()).getString("page");
+                if (!(page + "").equals(sentPage)) {
                     return;
                 }
             }
@@ -295,8 +295,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         // allows a retry, and the error message is shown there.
         if (httpstatus.ordinal() == 2) {
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
-                if (!(page + "").equals(cp)) {
+                String sentPage = AppUtils2.parseJson(obj.toString()).getString("page");
+                if (!(page + "").equals(sentPage)) {
                     return;
                 }
             }
