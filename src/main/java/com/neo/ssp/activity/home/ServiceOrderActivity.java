@@ -93,7 +93,7 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
     public void onSuccess2(Object response, Constants.HTTPSTATUS type, Object object) {
 
         // Answers for any other request kind belong to other requests and are ignored.
-        if (type.ordinal() != 0) return;
+        if (type != Constants.HTTPSTATUS.FIRSTGETHTTP) return;
         // ignore answers for a page other than the current one
         if (object != null && object.toString().length() > 2) {
             // object carries the params sent with the request. A length above 2 skips null-like or
@@ -131,7 +131,7 @@ public class ServiceOrderActivity extends BaseActivity implements ResultCallback
 
     @Override
     public void onFailure(String error, Constants.HTTPSTATUS type, Object object) {
-        if (type.ordinal() != 0) return;
+        if (type != Constants.HTTPSTATUS.FIRSTGETHTTP) return;
         if (object != null && object.toString().length() > 2) {
             JSONObject params = AppUtils2.parseJson(object.toString());
             String jsonPage = params.getString("page");

@@ -310,8 +310,8 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
     @Override
     public void onSuccess2(Object model, Constants.HTTPSTATUS tag, Object response) {
         // Ordinal 1 carries the plan-type list and ordinal 2 carries a page of plans.
-        switch (tag.ordinal()) {
-            case 1:
+        switch (tag) {
+            case SECENDGETHTTP:
 
                 List<PlanTypeBean> temp = AppUtils2.parseList(model, PlanTypeBean.class);
                 if (temp != null && temp.size() > 0) {
@@ -361,7 +361,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                     }
                 }
                 break;
-            case 2:
+            case THRIDAYGETHTTP:
                 // A body of 2 characters or fewer, such as "{}", skips the echo check.
                 if (response != null && response.toString().length() > 2) {
 
@@ -420,9 +420,9 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object requestParams) {
-        switch (status.ordinal()) {
+        switch (status) {
             // A failed type request leaves the current plans in place and shows the error footer.
-            case 1:
+            case SECENDGETHTTP:
                 swipe.setRefreshing(false);
                 hasMore = true;
                 adapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 }
 
                 break;
-            case 2:
+            case THRIDAYGETHTTP:
                 // Uses the same echo check as onSuccess, so a failure from an outdated query does
                 // not disturb the current list.
                 if (requestParams != null && requestParams.toString().length() > 2) {

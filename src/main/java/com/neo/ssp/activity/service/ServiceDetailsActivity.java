@@ -251,7 +251,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
     @Override
     public void onSuccess2(Object object, Constants.HTTPSTATUS httpstatus, Object obj) {
         // Only a status with ordinal 2 is handled. Every other status is ignored.
-        if (httpstatus.ordinal() == 2) {
+        if (httpstatus == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
             // obj carries the request's parameters; anything over two characters is parsed. A
             // reply whose "page" differs from the current page is stale and is dropped, so it
             // cannot mix into the list.
@@ -293,7 +293,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
     public void onFailure(String endMsg, Constants.HTTPSTATUS httpstatus, Object obj) {
         // The same stale-page filter applies here. hasMore is set to true so the footer still
         // allows a retry, and the error message is shown there.
-        if (httpstatus.ordinal() == 2) {
+        if (httpstatus == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
             if (obj != null && obj.toString().length() > 2) {
                 String sentPage = AppUtils2.parseJson(obj.toString()).getString("page");
                 if (!(page + "").equals(sentPage)) {
