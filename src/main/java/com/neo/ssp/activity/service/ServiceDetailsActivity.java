@@ -124,7 +124,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
     @Override
     public int getLayoutId() {
-        return 2131492931;
+        return R.layout.activity_service_details;
     }
 
     @Override
@@ -142,9 +142,9 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.noDataView.setNoDataTv("解决方案正在赶来~");
-        recyclerView.noDataView.setNoDataIv(2131624000);
+        recyclerView.noDataView.setNoDataIv(R.mipmap.no_data);
 
-        headerView = LayoutInflater.from(this).inflate(2131493112, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_service_details, null);
         teamImg = headerView.findViewById(R.id.teamImg);
         ivOneLike = headerView.findViewById(R.id.ivOneLike);
         tv_gysmc = headerView.findViewById(R.id.tv_gysmc);
@@ -156,11 +156,11 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
         if (provider != null) {
 
-            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, (GlideRequestOptions) new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(2131165806), 0, RoundedCornersTransformation.CornerType.ALL)));
+            GlideImageLoader.getInstance().load(this, provider.getProvider().getLogo(), teamImg, 4, new GlideRequestOptions().transform(new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_4), 0, RoundedCornersTransformation.CornerType.ALL)));
             tv_gysmc.setText(provider.getProvider().getCompany());
             // The third value is the provider's expected figure multiplied by "100" with a
             // trailing %, so an expected of 0.95 reads as 95%.
-            tvNum.setText(String.format(getResources().getString(2131821445), provider.getOrder_count(), provider.getProvider().getScore(), AppUtils2.multiply("100", provider.getProvider().getExpected(), 0) + "%"));
+            tvNum.setText(String.format(getResources().getString(R.string.provider_order_info), provider.getOrder_count(), provider.getProvider().getScore(), AppUtils2.multiply("100", provider.getProvider().getExpected(), 0) + "%"));
             tvContent.setText(provider.getProvider().getDesc());
 
             // The team container is emptied before rows are added, so a second fill cannot
@@ -168,14 +168,14 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             if (provider.getTeam() != null && provider.getTeam().size() > 0) {
                 teamList.removeAllViews();
                 for (int i = 0; i < provider.getTeam().size(); i++) {
-                    View vv = LayoutInflater.from(this).inflate(2131493129, null);
-                    TextView teamImgName = vv.findViewById(R.id.tv_gysmc);
+                    View teamItem = LayoutInflater.from(this).inflate(R.layout.item_team_image, null);
+                    TextView teamImgName = teamItem.findViewById(R.id.tv_gysmc);
                     // This local teamImg hides the header field of the same name and belongs only
                     // to this row.
-                    ImageView teamImg = vv.findViewById(2131296728);
+                    ImageView teamImg = teamItem.findViewById(R.id.iv_team_img);
                     teamImgName.setText(provider.getTeam().get(i).getNickname());
                     GlideImageLoader.getInstance().load(this, provider.getTeam().get(i).getAvatar(), teamImg, 3, GlideRequestOptions.getDefaultOptions());
-                    teamList.addView(vv);
+                    teamList.addView(teamItem);
                 }
             }
 
@@ -183,7 +183,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
             ivOneLike.setVisibility(provider.getProvider().getLevel() == 2 ? View.VISIBLE : View.GONE);
         }
 
-        adapter = new PlanListAdapter(this, 2131493126, list);
+        adapter = new PlanListAdapter(this, R.layout.item_plan_list, list);
 
         // register the header with the inner list; header view types start at 10002
         XRecyclerView xRecyclerView = recyclerView.xRecyclerView;
@@ -212,7 +212,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         tvOneLevel.setOnClickListener(v -> {
             isOpen = !isOpen;
             tvContent.setMaxLines(isOpen ? Integer.MAX_VALUE : 2);
-            tvOneLevel.setImageResource(isOpen ? 2131624011 : 2131624010);
+            tvOneLevel.setImageResource(isOpen ? R.mipmap.icon_unfold : R.mipmap.icon_fold);
             if (isOpen && provider != null && provider.getTeam() != null && provider.getTeam().size() > 0) {
                 layoutTuanDui.setVisibility(View.VISIBLE);
             } else {
@@ -251,13 +251,13 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
     @Override
     public void onSuccess(Object object, Constants.HTTPSTATUS httpstatus, Object obj) {
         // Only a status with ordinal 2 is handled. Every other status is ignored.
-        if (httpstatus.ordinal() == 2) {
+        if (httpstatus == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
             // obj carries the request's parameters; anything over two characters is parsed. A
             // reply whose "page" differs from the current page is stale and is dropped, so it
             // cannot mix into the list.
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
-                if (!(page + "").equals(cp)) {
+                String sentPage = AppUtils2.parseJson(obj.toString()).getString("page");
+                if (!(page + "").equals(sentPage)) {
                     return;
                 }
             }
@@ -293,10 +293,10 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
     public void onFailure(String endMsg, Constants.HTTPSTATUS httpstatus, Object obj) {
         // The same stale-page filter applies here. hasMore is set to true so the footer still
         // allows a retry, and the error message is shown there.
-        if (httpstatus.ordinal() == 2) {
+        if (httpstatus == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
             if (obj != null && obj.toString().length() > 2) {
-                String cp = AppUtils2.parseJson(obj.toString()).getString("page");
-                if (!(page + "").equals(cp)) {
+                String sentPage = AppUtils2.parseJson(obj.toString()).getString("page");
+                if (!(page + "").equals(sentPage)) {
                     return;
                 }
             }
