@@ -112,9 +112,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         target.layoutBalancePayment = Utils.findRequiredViewAsType(source, R.id.layout_balance_payment, "field 'layoutBalancePayment'", LinearLayout.class);
         target.tvRefund = Utils.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
         target.layoutRefund = Utils.findRequiredViewAsType(source, R.id.layout_refund, "field 'layoutRefund'", LinearLayout.class);
-        // Bound by number with no field on the activity. The view is kept only so unbind can clear
-        // its listener.
-        View action = Utils.findRequiredView(source, 2131297400, "method 'onClick'");
+        // Bound with no field on the activity. The view is kept only so unbind can clear its
+        // listener.
+        View action = Utils.findRequiredView(source, R.id.im_txt_right, "method 'onClick'");
         viewAction = action;
         action.setOnClickListener(new DebouncingOnClickListener() {
             @Override

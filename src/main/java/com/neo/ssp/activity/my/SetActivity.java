@@ -165,7 +165,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    @OnClick({R.id.iv_avatar, R.id.tv_change_pwd, R.id.tv_nickname, R.id.tv_payment_methods, 2131297251})
+    @OnClick({R.id.iv_avatar, R.id.tv_change_pwd, R.id.tv_nickname, R.id.tv_payment_methods, R.id.tv_cancel})
     public void onClick(View v) {
         switch(v.getId()) {
             // Picking an avatar needs upload credentials first. Without ossToken this tap only
@@ -219,7 +219,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.nicknameDialog.nameInput.setText(UserSession.getNickname());
                 this.nicknameDialog.show();
                 break;
-            case 2131297251:
+            case R.id.tv_cancel:
                 AppUtils2.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
                 break;
             case R.id.tv_payment_methods:
@@ -275,14 +275,14 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 if (allGranted) {
                     startCamera(this);
                 } else {
-                    ToastUtils.showToastById(2131821428);
+                    ToastUtils.showToastById(R.string.permission_camera_denied);
                 }
                 break;
             case 101:
                 if (allGranted) {
                     startGallery(this);
                 } else {
-                    ToastUtils.showToastById(2131821426);
+                    ToastUtils.showToastById(R.string.permission_storage_denied);
                 }
         }
 
@@ -295,7 +295,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_set;
     }
 
     @Override

@@ -66,9 +66,9 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // Bound by number with no field. SetActivity.onClick matches the same number, so both must
-        // change together.
-        View tvCancel = Utils.findRequiredView(source, 2131297251, "method 'onClick'");
+        // Bound with no field. SetActivity.onClick matches the same id, so both must change
+        // together.
+        View tvCancel = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancellation = tvCancel;
         tvCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
