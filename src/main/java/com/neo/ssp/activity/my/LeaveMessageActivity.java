@@ -102,7 +102,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
 
     public final void loadOssToken() {
         showLoading();
-        ((ShopRequest) presenter).handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().aliyunStsUrl),
+        presenter.handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().aliyunStsUrl),
                 Constants.HTTPSTATUS.FILEGETHTTP);
     }
 
@@ -281,7 +281,7 @@ public class LeaveMessageActivity extends BaseActivity implements ResultCallback
                 Map data = AppUtils2.newParams();
                 data.put("content", content);
                 data.put("image", imageUrl);
-                ((ShopRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().callbackSubmitUrl, data),
+                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().callbackSubmitUrl, data),
                         Constants.HTTPSTATUS.FIRSTGETHTTP);
                 break;
         }

@@ -85,7 +85,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
      * keyed by infoKeys.
      */
     public final void requestUserInfo() {
-        ((ProfileRequest) presenter).requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
+        presenter.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
                 ApiProvider.getInstance().getRx(Constants.getInstance().systemConfigUrl),
                 ApiProvider.getInstance().getRx(Constants.getInstance().userInfoUrl),
                 ApiProvider.getInstance().getRx(Constants.getInstance().verifyInfoUrl));

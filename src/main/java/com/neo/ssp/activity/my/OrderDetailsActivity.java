@@ -177,7 +177,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     private void reloadOrderDetails() {
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderDetailUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderDetailUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     /**
@@ -191,14 +191,14 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         if (type == 0) {
             map.put("id", orderId);
             map.put("cycle", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyCompleteTimeUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyCompleteTimeUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
         } else {
             // Refund handling acts on the first refund application. It needs loaded details with a
             // non-empty refund_apply list; the "处理退款" label leading here is set only for provider
             // orders at shifted status 2.
             map.put("id", orderDetails.getRefund_apply().get(0).getId());
             map.put("amount", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelApplyRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelApplyRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
         }
     }
 
