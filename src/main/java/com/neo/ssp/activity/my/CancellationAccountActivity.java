@@ -116,9 +116,9 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     @OnClick({R2.id.tv_btn,R2.id.tv_get_code})
     public void onClick(View v) {
         if (v.getId() == R.id.tv_btn) {
-            String etCode = shared.text.outline.support.StringUtils.textOf(this.etCode);
+            String code = shared.text.outline.support.StringUtils.textOf(this.etCode);
             // An empty code flags the field and sends nothing.
-            if (TextUtils.isEmpty(etCode)) {
+            if (TextUtils.isEmpty(code)) {
                 shared.text.outline.support.StringUtils.focusEmptyField(this.etCode);
                 return;
             }
@@ -127,7 +127,7 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
             Map map = AppUtils2.newParams();
             // Both requests use the session phone, never a typed number.
             map.put("tel",UserSession.getPhone());
-            map.put("code",etCode);
+            map.put("code",code);
             presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().cancellationUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }else if (v.getId() == R.id.tv_get_code){
             fixHuaweiKeyboard();
