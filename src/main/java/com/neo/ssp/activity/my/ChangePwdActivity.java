@@ -93,11 +93,11 @@ public class ChangePwdActivity extends BaseActivity<ProfileRequest> implements R
                 }
                 fixHuaweiKeyboard();
                 showLoading();
-                Map<String, Object> map1 = AppUtils2.newParams();
-                map1.put("tel", UserSession.getPhone());
-                map1.put("password", pwd);
-                map1.put("code", code);
-                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().resetPasswordUrl, map1), Constants.HTTPSTATUS.FIRSTGETHTTP);
+                Map<String, Object> params = AppUtils2.newParams();
+                params.put("tel", UserSession.getPhone());
+                params.put("password", pwd);
+                params.put("code", code);
+                presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().resetPasswordUrl, params), Constants.HTTPSTATUS.FIRSTGETHTTP);
                 break;
         }
     }
