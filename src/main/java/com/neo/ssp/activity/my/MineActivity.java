@@ -250,10 +250,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 }
                 break;
             case R.id.tv_service:
-                Bundle bundle1 = new Bundle();
+                Bundle serviceBundle = new Bundle();
                 // verifyInfo is still null if the info request has not succeeded yet.
-                bundle1.putSerializable("data", verifyInfo);
-                AppUtils2.launch(this, ServiceProviderActivity.class, bundle1);
+                serviceBundle.putSerializable("data", verifyInfo);
+                AppUtils2.launch(this, ServiceProviderActivity.class, serviceBundle);
                 break;
             case R.id.tv_bill:
                 AppUtils2.launch(this, BillActivity.class, null);
