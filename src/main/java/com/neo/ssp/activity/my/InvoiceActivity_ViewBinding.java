@@ -58,7 +58,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                     final String email = StringUtils.textOf(target.etEmail);
                     // rb_1 checked sends type 1; anything else sends 2. This matches
                     // InvoiceActivity, which checks rb_1 for invoice type 1.
-                    final int t = target.radioButton1.isChecked() ? 1 : 2;
+                    final int invoiceType = target.radioButton1.isChecked() ? 1 : 2;
                     // Fields are checked in order: header, tax number, email. The first empty one
                     // is prompted and nothing is sent. Email is only tested for being non-empty.
                     if (TextUtils.isEmpty(rise)) {
@@ -74,7 +74,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                         map.put("header", rise);
                         map.put("duty", dutyParagraph);
                         map.put("email", email);
-                        map.put("type", t);
+                        map.put("type", invoiceType);
                         map.put("order_id", target.orderId);
                         // The reply arrives as FIRSTGETHTTP, the ordinal 0 branch in
                         // InvoiceActivity.
