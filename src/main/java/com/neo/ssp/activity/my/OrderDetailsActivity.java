@@ -814,9 +814,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                             // Days are counted in seconds from the first refund application's
                             // creation time to now. Once at least one full day has passed, the
                             // consumer may start arbitration.
-                            long completedTime = ToastUtils.parseTime(orderDetails.getRefund_apply().get(0).getCreated_at()) / 1000;//退款申请时间
-                            List<Integer> orderEndDay = ToastUtils.dayDiff(System.currentTimeMillis() / 1000, completedTime);
-                            if ((orderEndDay.get(0)) >= 1) {//退款申请超过一天可发起仲裁
+                            long appliedAt = ToastUtils.parseTime(orderDetails.getRefund_apply().get(0).getCreated_at()) / 1000;//退款申请时间
+                            List<Integer> daysSinceApply = ToastUtils.dayDiff(System.currentTimeMillis() / 1000, appliedAt);
+                            if ((daysSinceApply.get(0)) >= 1) {//退款申请超过一天可发起仲裁
                                 layoutBtn.setVisibility(View.VISIBLE);
                                 tvLeft.setVisibility(View.GONE);
                                 tvRight.setVisibility(View.VISIBLE);
