@@ -329,8 +329,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess2(Object object, Constants.HTTPSTATUS tag, Object content) {
-        switch (tag.ordinal()) {
-            case 0:
+        switch (tag) {
+            case FIRSTGETHTTP:
                 this.hideLoading();
                 // Only the edit recorded by pendingAction is applied. With -1 or an empty value,
                 // the response just refreshes the views.
@@ -398,7 +398,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 // whichever branch ran.
                 this.refreshUserInfo();
                 break;
-            case 13:
+            case FILEGETHTTP:
                 this.hideLoading();
                 // Stored for later uploads. Each avatar upload reads its key, secret and security
                 // token.
@@ -412,9 +412,9 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     public void onFailure(String errorMessage, Constants.HTTPSTATUS tag, Object content) {
         // Failures only hide the loading indicator. The pending fields keep their values until the
         // next request.
-        switch (tag.ordinal()) {
-            case 0:
-            case 13:
+        switch (tag) {
+            case FIRSTGETHTTP:
+            case FILEGETHTTP:
                 this.hideLoading();
         }
 
