@@ -73,10 +73,8 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
 
     @Override
     public void onSuccess2(Object o, Constants.HTTPSTATUS flag, Object extra) {
-        // The switch is on ordinal, so reordering the HTTPSTATUS constants changes which branch
-        // runs. Case 0 is FIRSTGETHTTP.
-        switch (flag.ordinal()) {
-            case 0: // FIRSTGETHTTP, 申请发票
+        switch (flag) {
+            case FIRSTGETHTTP: // 申请发票
                 hideLoading();
                 ToastUtils.showToast("提交成功,请耐心等待商户处理");
                 // RESULT_OK tells the starting activity that the request succeeded before this
@@ -84,7 +82,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case 1: // 确认已开发票
+            case SECENDGETHTTP: // 确认已开发票
                 hideLoading();
                 ToastUtils.showToast("已开发票");
                 setResult(RESULT_OK);
@@ -95,9 +93,9 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
 
     @Override
     public void onFailure(String s, Constants.HTTPSTATUS flag, Object extra) {
-        switch (flag.ordinal()) {
-            case 0:
-            case 1:
+        switch (flag) {
+            case FIRSTGETHTTP:
+            case SECENDGETHTTP:
                 hideLoading();
                 break;
         }
