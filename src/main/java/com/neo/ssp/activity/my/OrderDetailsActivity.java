@@ -590,11 +590,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     @Override
     public void onSuccess2(Object data, Constants.HTTPSTATUS requestCode, Object
             object) {
-        // Branches key on the enum ordinal, so reordering the Constants.HTTPSTATUS constants
-        // changes which response reaches which branch. Every branch after 0 reloads the details so
-        // the buttons match the new state.
-        switch (requestCode.ordinal()) {
-            case 0:
+        // Every branch after FIRSTGETHTTP reloads the details so the buttons match the new state.
+        switch (requestCode) {
+            case FIRSTGETHTTP:
                 hideLoading();
                 // Each reload replaces orderDetails, and every click handler reads the most
                 // recently parsed copy.
@@ -835,31 +833,31 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 // Posts the raw server status with the order id after every successful load.
                 EventBus.getDefault().post(new CodeMessage(orderDetails.getStatus(), orderId));
                 break;
-            case 1:
+            case SECENDGETHTTP:
                 ToastUtils.showToast("方案成功开始!");
                 reloadOrderDetails();
                 break;
-            case 2:
+            case THRIDAYGETHTTP:
                 ToastUtils.showToast("周期修改申请成功,等待商户确认!");
                 reloadOrderDetails();
                 break;
-            case 3:
+            case FOURTHGETHTTP:
                 ToastUtils.showToast("已同意周期修改申请!");
                 reloadOrderDetails();
                 break;
-            case 4:
+            case FIVEGETHTTP:
                 ToastUtils.showToast("退款申请成功,等待商户确认!");
                 reloadOrderDetails();
                 break;
-            case 5:
+            case SIXGETHTTP:
                 ToastUtils.showToast("退款成功!");
                 reloadOrderDetails();
                 break;
-            case 6:
+            case SEVENGETHTTP:
                 ToastUtils.showToast("仲裁申请成功,等待平台反馈!");
                 reloadOrderDetails();
                 break;
-            case 7:
+            case EIGHTHGETHTTP:
                 ToastUtils.showToast("退款成功,订单已取消!");
                 reloadOrderDetails();
                 break;
@@ -900,15 +898,15 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
             requestCode, Object object) {
         // On failure, every request kind only clears the loading state; the details stay as last
         // loaded.
-        switch (requestCode.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+        switch (requestCode) {
+            case FIRSTGETHTTP:
+            case SECENDGETHTTP:
+            case THRIDAYGETHTTP:
+            case FOURTHGETHTTP:
+            case FIVEGETHTTP:
+            case SIXGETHTTP:
+            case SEVENGETHTTP:
+            case EIGHTHGETHTTP:
                 hideLoading();
                 break;
         }
