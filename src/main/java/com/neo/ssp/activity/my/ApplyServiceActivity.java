@@ -317,8 +317,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
                 // ossBean is left as it was.
                 if (status.ordinal() == 2) {
                     hideLoading();
-                    Object providerObj = response;
-                    fillProvider(providerObj);
+                    fillProvider(response);
                 }
                 break;
         }
