@@ -313,9 +313,9 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             }
             break;
             default:
-                // A status with ordinal 2 carries the provider info alone, without credentials, so
-                // ossBean is left as it was.
-                if (status.ordinal() == 2) {
+                // THRIDAYGETHTTP carries the provider info alone, without credentials, so ossBean
+                // is left as it was.
+                if (status == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
                     hideLoading();
                     fillProvider(response);
                 }
@@ -332,7 +332,7 @@ public class ApplyServiceActivity extends BaseActivity<ServiceRequest> implement
             }
             break;
             default:
-                if (status.ordinal() == 2) {
+                if (status == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
                     hideLoading();
                 }
                 break;
