@@ -42,7 +42,6 @@ public class MineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // myToolBar is assigned here but is not among the fields unbind clears.
     target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
