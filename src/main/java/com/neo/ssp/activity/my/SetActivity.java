@@ -100,8 +100,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers fall through and nothing is done.
-        if (resultCode == -1) {
+        // Cancelled pickers fall through and nothing is done.
+        if (resultCode == RESULT_OK) {
             switch(requestCode) {
                 // Camera result. The image is at cameraImagePath, which startCamera stored before
                 // the camera opened, rather than in data.
