@@ -1,7 +1,6 @@
 package com.neo.ssp.activity.my;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -142,9 +141,8 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     @Override
     public void onDestroy() {
         // The timer is cancelled so it stops updating tvGetCode after the screen is gone.
-        CountDownTimer timer = smsTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (smsTimer != null) {
+            smsTimer.cancel();
             smsTimer = null;
         }
         super.onDestroy();
