@@ -68,11 +68,9 @@ public class BillActivity extends BaseActivity {
             // Page order must match currentIndex: MyBillFragment at 0, ServiceBillFragment at 1.
             for (int i = 0; i < 2; i++) {
                 if (i == 0) {
-                    MyBillFragment firstPageFragment = new MyBillFragment();
-                    fragments.add(firstPageFragment);
+                    fragments.add(new MyBillFragment());
                 } else if (i == 1) {
-                    ServiceBillFragment secondPageFragment = new ServiceBillFragment();
-                    fragments.add(secondPageFragment);
+                    fragments.add(new ServiceBillFragment());
                 }
             }
         }else{
@@ -82,8 +80,7 @@ public class BillActivity extends BaseActivity {
             tvMyBill.setVisibility(View.VISIBLE);
             tvMyBill.setBackgroundResource(R.color.color_f8f8f8);
             tvServiceBill.setVisibility(View.GONE);
-            MyBillFragment firstPageFragment = new MyBillFragment();
-            fragments.add(firstPageFragment);
+            fragments.add(new MyBillFragment());
         }
 
         adapter = new FragmentListPagerAdapter(fragmentManager,fragments);
