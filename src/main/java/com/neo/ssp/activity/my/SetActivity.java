@@ -220,7 +220,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.nicknameDialog.show();
                 break;
             case R.id.tv_cancel:
-                AppUtils2.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
+                AppUtils2.launch(this, CancellationAccountActivity.class, null);
                 break;
             case R.id.tv_payment_methods:
                 Bundle bundle = new Bundle();
