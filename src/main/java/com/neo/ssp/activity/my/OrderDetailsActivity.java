@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         return text.contains("-") ? "00时00分00秒" : text;
     }
 
-    @OnClick({R.id.iv_pic, R.id.im_txt_right, R.id.iv_btn_left, R.id.iv_btn_right, R.id.iv_btn_tel, R.id.iv_btn_contact})
+    @OnClick({R.id.tv_phone, R.id.tv_chat, R.id.tv_left, R.id.tv_right, R.id.layout_programme, R.id.im_txt_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
