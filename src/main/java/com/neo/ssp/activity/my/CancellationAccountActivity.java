@@ -1,7 +1,6 @@
 package com.neo.ssp.activity.my;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -118,9 +117,9 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     @OnClick({R2.id.tv_btn,R2.id.tv_get_code})
     public void onClick(View v) {
         if (v.getId() == R.id.tv_btn) {
-            String etCode = shared.text.outline.support.StringUtils.textOf(this.etCode);
+            String code = shared.text.outline.support.StringUtils.textOf(this.etCode);
             // An empty code flags the field and sends nothing.
-            if (TextUtils.isEmpty(etCode)) {
+            if (TextUtils.isEmpty(code)) {
                 shared.text.outline.support.StringUtils.focusEmptyField(this.etCode);
                 return;
             }
@@ -129,7 +128,7 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
             Map map = AppUtils2.newParams();
             // Both requests use the session phone, never a typed number.
             map.put("tel",UserSession.getPhone());
-            map.put("code",etCode);
+            map.put("code",code);
             presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().cancellationUrl,map), Constants.HTTPSTATUS.FIRSTGETHTTP);
         }else if (v.getId() == R.id.tv_get_code){
             fixHuaweiKeyboard();
@@ -144,9 +143,8 @@ public class CancellationAccountActivity extends BaseActivity<ProfileRequest> im
     @Override
     public void onDestroy() {
         // The timer is cancelled so it stops updating tvGetCode after the screen is gone.
-        CountDownTimer timer = smsTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (smsTimer != null) {
+            smsTimer.cancel();
             smsTimer = null;
         }
         super.onDestroy();

@@ -85,7 +85,7 @@ public class MineActivity extends BaseActivity implements ResultCallback {
      * keyed by infoKeys.
      */
     public final void requestUserInfo() {
-        ((ProfileRequest) presenter).requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
+        presenter.requestAll(Constants.HTTPSTATUS.FIRSTGETHTTP, infoKeys, -1,
                 ApiProvider.getInstance().getRx(Constants.getInstance().systemConfigUrl),
                 ApiProvider.getInstance().getRx(Constants.getInstance().userInfoUrl),
                 ApiProvider.getInstance().getRx(Constants.getInstance().verifyInfoUrl));
@@ -250,10 +250,10 @@ public class MineActivity extends BaseActivity implements ResultCallback {
                 }
                 break;
             case R.id.tv_service:
-                Bundle bundle1 = new Bundle();
+                Bundle serviceBundle = new Bundle();
                 // verifyInfo is still null if the info request has not succeeded yet.
-                bundle1.putSerializable("data", verifyInfo);
-                AppUtils2.launch(this, ServiceProviderActivity.class, bundle1);
+                serviceBundle.putSerializable("data", verifyInfo);
+                AppUtils2.launch(this, ServiceProviderActivity.class, serviceBundle);
                 break;
             case R.id.tv_bill:
                 AppUtils2.launch(this, BillActivity.class, null);

@@ -180,7 +180,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     private void reloadOrderDetails() {
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderDetailUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
+        presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().orderDetailUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
     /**
@@ -194,14 +194,14 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         if (type == 0) {
             map.put("id", orderId);
             map.put("cycle", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyCompleteTimeUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyCompleteTimeUrl, map), Constants.HTTPSTATUS.THRIDAYGETHTTP);
         } else {
             // Refund handling acts on the first refund application. It needs loaded details with a
             // non-empty refund_apply list; the "处理退款" label leading here is set only for provider
             // orders at shifted status 2.
             map.put("id", orderDetails.getRefund_apply().get(0).getId());
             map.put("amount", AppUtils2.parseValue(value));
-            ((HomeRequest) presenter).handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelApplyRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
+            presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelApplyRefundUrl, map), Constants.HTTPSTATUS.SIXGETHTTP);
         }
     }
 
@@ -238,7 +238,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         return text.contains("-") ? "00时00分00秒" : text;
     }
 
-    @OnClick({R.id.iv_pic, R.id.im_txt_right, R.id.iv_btn_left, R.id.iv_btn_right, R.id.iv_btn_tel, R.id.iv_btn_contact})
+    @OnClick({R.id.tv_phone, R.id.tv_chat, R.id.tv_left, R.id.tv_right, R.id.layout_programme, R.id.im_txt_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
@@ -593,11 +593,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     @Override
     public void onSuccess(Object data, Constants.HTTPSTATUS requestCode, Object
             object) {
-        // Branches key on the enum ordinal, so reordering the Constants.HTTPSTATUS constants
-        // changes which response reaches which branch. Every branch after 0 reloads the details so
-        // the buttons match the new state.
-        switch (requestCode.ordinal()) {
-            case 0:
+        // Every branch after FIRSTGETHTTP reloads the details so the buttons match the new state.
+        switch (requestCode) {
+            case FIRSTGETHTTP:
                 hideLoading();
                 // Each reload replaces orderDetails, and every click handler reads the most
                 // recently parsed copy.
@@ -817,9 +815,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                             // Days are counted in seconds from the first refund application's
                             // creation time to now. Once at least one full day has passed, the
                             // consumer may start arbitration.
-                            long completedTime = ToastUtils.parseTime(orderDetails.getRefund_apply().get(0).getCreated_at()) / 1000;//退款申请时间
-                            List<Integer> orderEndDay = ToastUtils.dayDiff(System.currentTimeMillis() / 1000, completedTime);
-                            if ((orderEndDay.get(0)) >= 1) {//退款申请超过一天可发起仲裁
+                            long appliedAt = ToastUtils.parseTime(orderDetails.getRefund_apply().get(0).getCreated_at()) / 1000;//退款申请时间
+                            List<Integer> daysSinceApply = ToastUtils.dayDiff(System.currentTimeMillis() / 1000, appliedAt);
+                            if ((daysSinceApply.get(0)) >= 1) {//退款申请超过一天可发起仲裁
                                 layoutBtn.setVisibility(View.VISIBLE);
                                 tvLeft.setVisibility(View.GONE);
                                 tvRight.setVisibility(View.VISIBLE);
@@ -838,31 +836,31 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
                 // Posts the raw server status with the order id after every successful load.
                 EventBus.getDefault().post(new OrderStatusChanged(orderDetails.getStatus(), orderId));
                 break;
-            case 1:
+            case SECENDGETHTTP:
                 ToastUtils.showToast("方案成功开始!");
                 reloadOrderDetails();
                 break;
-            case 2:
+            case THRIDAYGETHTTP:
                 ToastUtils.showToast("周期修改申请成功,等待商户确认!");
                 reloadOrderDetails();
                 break;
-            case 3:
+            case FOURTHGETHTTP:
                 ToastUtils.showToast("已同意周期修改申请!");
                 reloadOrderDetails();
                 break;
-            case 4:
+            case FIVEGETHTTP:
                 ToastUtils.showToast("退款申请成功,等待商户确认!");
                 reloadOrderDetails();
                 break;
-            case 5:
+            case SIXGETHTTP:
                 ToastUtils.showToast("退款成功!");
                 reloadOrderDetails();
                 break;
-            case 6:
+            case SEVENGETHTTP:
                 ToastUtils.showToast("仲裁申请成功,等待平台反馈!");
                 reloadOrderDetails();
                 break;
-            case 7:
+            case EIGHTHGETHTTP:
                 ToastUtils.showToast("退款成功,订单已取消!");
                 reloadOrderDetails();
                 break;
@@ -903,15 +901,15 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
             requestCode, Object object) {
         // On failure, every request kind only clears the loading state; the details stay as last
         // loaded.
-        switch (requestCode.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+        switch (requestCode) {
+            case FIRSTGETHTTP:
+            case SECENDGETHTTP:
+            case THRIDAYGETHTTP:
+            case FOURTHGETHTTP:
+            case FIVEGETHTTP:
+            case SIXGETHTTP:
+            case SEVENGETHTTP:
+            case EIGHTHGETHTTP:
                 hideLoading();
                 break;
         }

@@ -100,8 +100,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers fall through and nothing is done.
-        if (resultCode == -1) {
+        // Cancelled pickers fall through and nothing is done.
+        if (resultCode == RESULT_OK) {
             switch(requestCode) {
                 // Camera result. The image is at cameraImagePath, which startCamera stored before
                 // the camera opened, rather than in data.
@@ -165,7 +165,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
         }
     }
 
-    @OnClick({R.id.iv_avatar, R.id.tv_change_pwd, R.id.tv_nickname, R.id.tv_payment_methods, 2131297251})
+    @OnClick({R.id.iv_avatar, R.id.tv_change_pwd, R.id.tv_nickname, R.id.tv_payment_methods, R.id.tv_cancel})
     public void onClick(View v) {
         switch(v.getId()) {
             // Picking an avatar needs upload credentials first. Without ossToken this tap only
@@ -219,8 +219,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 this.nicknameDialog.nameInput.setText(UserSession.getNickname());
                 this.nicknameDialog.show();
                 break;
-            case 2131297251:
-                AppUtils2.launch(this, com.neo.ssp.activity.my.CancellationAccountActivity.class, null);
+            case R.id.tv_cancel:
+                AppUtils2.launch(this, CancellationAccountActivity.class, null);
                 break;
             case R.id.tv_payment_methods:
                 Bundle bundle = new Bundle();
@@ -275,14 +275,14 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 if (allGranted) {
                     startCamera(this);
                 } else {
-                    ToastUtils.showToastById(2131821428);
+                    ToastUtils.showToastById(R.string.permission_camera_denied);
                 }
                 break;
             case 101:
                 if (allGranted) {
                     startGallery(this);
                 } else {
-                    ToastUtils.showToastById(2131821426);
+                    ToastUtils.showToastById(R.string.permission_storage_denied);
                 }
         }
 
@@ -295,7 +295,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_set;
     }
 
     @Override
@@ -329,8 +329,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess(Object object, Constants.HTTPSTATUS tag, Object content) {
-        switch (tag.ordinal()) {
-            case 0:
+        switch (tag) {
+            case FIRSTGETHTTP:
                 this.hideLoading();
                 // Only the edit recorded by pendingAction is applied. With -1 or an empty value,
                 // the response just refreshes the views.
@@ -398,7 +398,7 @@ public class SetActivity extends BaseActivity implements ResultCallback {
                 // whichever branch ran.
                 this.refreshUserInfo();
                 break;
-            case 13:
+            case FILEGETHTTP:
                 this.hideLoading();
                 // Stored for later uploads. Each avatar upload reads its key, secret and security
                 // token.
@@ -412,9 +412,9 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     public void onFailure(String errorMessage, Constants.HTTPSTATUS tag, Object content) {
         // Failures only hide the loading indicator. The pending fields keep their values until the
         // next request.
-        switch (tag.ordinal()) {
-            case 0:
-            case 13:
+        switch (tag) {
+            case FIRSTGETHTTP:
+            case FILEGETHTTP:
                 this.hideLoading();
         }
 
