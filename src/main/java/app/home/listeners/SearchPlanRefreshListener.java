@@ -15,11 +15,11 @@ public class SearchPlanRefreshListener implements XRecyclerView.LoadingListener 
 
     /**
      * Unlike the other refresh listeners, this one resets no page field here. It goes through the
-     * presenter's fetchSecondPage instead.
+     * presenter's fetchPlanCategories instead.
      */
     @Override
     public void onRefresh() {
-        ((BillPresenter) SearchPlanActivity.presenterOf(activity)).fetchSecondPage();
+        ((BillPresenter) SearchPlanActivity.presenterOf(activity)).fetchPlanCategories();
     }
 
     @Override

@@ -35,12 +35,12 @@ public class ApiPresenter extends BasePresenter {
         this.view.onSuccess(obj, status, origin);
     }
 
-    public void fetchFirst(Map<String, Object> map){
+    public void fetchOcr(Map<String, Object> map){
         Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().ocrUrl,map);
         this.handleResponse(call,Constants.HTTPSTATUS.FILEOCRHTTP);
     }
 
-    public void fetchSecond(Map<String, Object> map){
+    public void verifyProvider(Map<String, Object> map){
         Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().verifyProviderUrl,map);
         this.handleResponse(call,Constants.HTTPSTATUS.PROVIDERFIRST);
     }

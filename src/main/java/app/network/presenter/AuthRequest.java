@@ -29,7 +29,7 @@ public class AuthRequest extends BasePresenter {
     /**
      * Sends no parameters, only the receipt account info URL, and is tagged FIRSTGETHTTP.
      */
-    public void fetchFirstPage() {
+    public void fetchReceiptAccountInfo() {
         handleResponse(ApiProvider.getInstance().getRaw(Constants.getInstance().receiptAccountInfoUrl), Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 }

@@ -19,8 +19,8 @@ import retrofit2.Call;
 
 /**
  * Each request is tagged with one HTTPSTATUS so the view can tell the replies apart.
- * fetchUserBills and fetchFive share FIVEGETHTTP, so the status alone does not separate those two
- * replies.
+ * fetchLikeInfo and fetchSystemConfig share FIVEGETHTTP, so the status alone does not separate
+ * those two replies.
  */
 public class BillPresenter extends BasePresenter {
 
@@ -39,7 +39,7 @@ public class BillPresenter extends BasePresenter {
         this.view.onSuccess(obj, status, origin);
     }
 
-    public void fetchUserBills(){
+    public void fetchLikeInfo(){
         Map<String,Object> params = new HashMap<String,Object>();
         String userId = UserSession.getId();
         // Sends "0" whenever AppUtils2.isEmpty rejects the session id.
@@ -48,7 +48,7 @@ public class BillPresenter extends BasePresenter {
         handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
     }
 
-    public void fetchAllBills(){
+    public void fetchLikes(){
         Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().likeUrl);
         handleResponse(call, Constants.HTTPSTATUS.SIXGETHTTP);
     }
@@ -58,27 +58,27 @@ public class BillPresenter extends BasePresenter {
         handleResponse(call, Constants.HTTPSTATUS.NOTICEGETHTTP);
     }
 
-    public void fetchFirstPage(){
+    public void fetchOrderStatistics(){
         Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().orderStatisticsUrl);
         handleResponse(call, Constants.HTTPSTATUS.FIRSTGETHTTP);
     }
 
-    public void fetchSecondPage(){
+    public void fetchPlanCategories(){
         Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().programmeCategoryListUrl);
         handleResponse(call, Constants.HTTPSTATUS.SECENDGETHTTP);
     }
 
-    public void fetchThirdPage(Map<String,Object> map){
+    public void fetchPlans(Map<String,Object> map){
         Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().programmeListUrl, map);
         handleResponse(call, Constants.HTTPSTATUS.THRIDAYGETHTTP);
     }
 
-    public void fetchFive(){
+    public void fetchSystemConfig(){
         Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().systemConfigUrl);
         handleResponse(call, Constants.HTTPSTATUS.FIVEGETHTTP);
     }
 
-    public void fetchFour(){
+    public void fetchUserInfo(){
         Call<ResponseBody> call = ApiProvider.getInstance().getRaw(Constants.getInstance().userInfoUrl);
         handleResponse(call, Constants.HTTPSTATUS.FOURTHGETHTTP);
     }

@@ -31,31 +31,31 @@ public class HomeRequest extends BasePresenter {
      * Each fetch sends params to a URL read from Constants at call time and tags it with a fixed
      * HTTPSTATUS value.
      */
-    public void fetchBanners(Map<String, Object> params) {
+    public void appealOrder(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().appealUrl, params), Constants.HTTPSTATUS.SEVENGETHTTP);
     }
 
-    public void fetchCategories(Map<String, Object> params) {
+    public void applyRefund(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().applyRefundUrl, params), Constants.HTTPSTATUS.FIVEGETHTTP);
     }
 
-    public void fetchNotices(Map<String, Object> params) {
+    public void cancelOrder(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().cancelOrderUrl, params), Constants.HTTPSTATUS.EIGHTHGETHTTP);
     }
 
-    public void fetchServices(Map<String, Object> params) {
+    public void handleCompleteTime(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelCompleteTimeUrl, params), Constants.HTTPSTATUS.FOURTHGETHTTP);
     }
 
     /**
-     * fetchActivities and fetchRecommendations both pass SECENDGETHTTP, so a callback cannot tell
+     * handleInvoice and startOrder both pass SECENDGETHTTP, so a callback cannot tell
      * their results apart by type alone.
      */
-    public void fetchActivities(Map<String, Object> params) {
+    public void handleInvoice(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().handelInvoiceUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
     }
 
-    public void fetchRecommendations(Map<String, Object> params) {
+    public void startOrder(Map<String, Object> params) {
         handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().startOrderUrl, params), Constants.HTTPSTATUS.SECENDGETHTTP);
     }
 }

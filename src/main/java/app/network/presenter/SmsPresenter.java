@@ -36,7 +36,7 @@ public class SmsPresenter extends BasePresenter {
     /**
      * Here FIRSTGETHTTP tags the phone login reply; the SMS send uses its own SMSGETHTTP tag.
      */
-    public void fetchFirst(Map<String,Object> map){
+    public void phoneRedirectLogin(Map<String,Object> map){
         Call<ResponseBody> call = ApiProvider.getInstance().fetchRaw(Constants.getInstance().phoneRedirectLoginUrl,map);
         this.handleResponse(call,Constants.HTTPSTATUS.FIRSTGETHTTP);
     }

@@ -24,11 +24,11 @@ public class ClaimToReleaseRefreshListener implements XRecyclerView.LoadingListe
     }
 
     /**
-     * Refresh goes through the presenter's fetchSecondPage rather than requestPlanList.
+     * Refresh goes through the presenter's fetchPlanCategories rather than requestPlanList.
      */
     @Override
     public void onRefresh() {
         //refresh data here
-        ((BillPresenter) activity.presenter).fetchSecondPage();
+        ((BillPresenter) activity.presenter).fetchPlanCategories();
     }
 }

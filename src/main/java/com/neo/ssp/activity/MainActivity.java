@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             page = 1;
             requestPlans();
         });
-        ((BillPresenter) presenter).fetchSecondPage();
+        ((BillPresenter) presenter).fetchPlanCategories();
     }
 
     @Override
@@ -243,13 +243,13 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         layoutServiceOrder.setVisibility(showService ? View.VISIBLE : View.GONE);
         layoutMyOrder.setVisibility(showService ? View.GONE : View.VISIBLE);
         if (UserSession.isLoggedIn()) {
-            ((BillPresenter) presenter).fetchFirstPage();
+            ((BillPresenter) presenter).fetchOrderStatistics();
         }
     }
 
     public final void refresh() {
         showUser();
-        ((BillPresenter) presenter).fetchSecondPage();
+        ((BillPresenter) presenter).fetchPlanCategories();
     }
 
     public final void requestPlans() {
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         map.put("title", "");
         map.put("page", page);
         map.put("provider_id", 0);
-        ((BillPresenter) presenter).fetchThirdPage(map);
+        ((BillPresenter) presenter).fetchPlans(map);
     }
 
     @Override

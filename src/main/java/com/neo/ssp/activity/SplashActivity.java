@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback {
         if ((boolean) PrefStore.getInstance(0).get("agreement", true)) {    // 是否要接受用户使用协议
             agreementDialog = new ConfirmDialog(this, v -> {
                 showLoadingDialog(true);
-                ((BillPresenter) presenter).fetchFive();
+                ((BillPresenter) presenter).fetchSystemConfig();
             }, v -> {
                 UserSession.dismissAgreement();
                 agreementDialog.dismiss();

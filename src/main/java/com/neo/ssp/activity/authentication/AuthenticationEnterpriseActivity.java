@@ -449,7 +449,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             businessLicenseUrl = url;
                             Map<String, Object> ocrParams = AppUtils2.newParams();
                             ocrParams.put("url", url);
-                            ((ApiPresenter) presenter).fetchFirst(ocrParams);
+                            ((ApiPresenter) presenter).fetchOcr(ocrParams);
 
                             break;
                         case 2://身份证正面
@@ -491,7 +491,7 @@ public class AuthenticationEnterpriseActivity extends BaseActivity implements Re
                             map.put("proxy", proxyUrl);
                             map.put("code", etSocialCreditCode.getText().toString().trim());
                             map.put("title", etName.getText().toString().trim());
-                            ((ApiPresenter) presenter).fetchSecond(map);
+                            ((ApiPresenter) presenter).verifyProvider(map);
                             break;
                         default:
                             break;

@@ -163,7 +163,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                         // it as "title".
                         keyword = StringUtils.textOf(etSearch);
                         recyclerView.resetLoadState();
-                        ((BillPresenter) presenter).fetchSecondPage();
+                        ((BillPresenter) presenter).fetchPlanCategories();
                         hideKeyboard();
                     }
                     return true;
@@ -172,7 +172,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
             }
         });
         showLoading();
-        ((BillPresenter) presenter).fetchSecondPage();
+        ((BillPresenter) presenter).fetchPlanCategories();
     }
 
     /**
@@ -210,7 +210,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
         map.put("title", keyword);
         map.put("page", page);
         map.put("provider_id", 0);
-        ((BillPresenter) presenter).fetchThirdPage(map);
+        ((BillPresenter) presenter).fetchPlans(map);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
             case R.id.tv_search:
                 keyword = StringUtils.textOf(etSearch);
                 recyclerView.resetLoadState();
-                ((BillPresenter) presenter).fetchSecondPage();
+                ((BillPresenter) presenter).fetchPlanCategories();
                 hideKeyboard();
                 break;
             // Tapping the selected tab resets selectedType to 0. In both cases updateTabs reloads

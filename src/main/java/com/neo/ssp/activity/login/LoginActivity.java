@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<SmsPresenter> implements ResultC
         showLoading();
         Map<String, Object> params = AppUtils2.newParams();
         params.put("token", token);
-        presenter.fetchFirst(params);
+        presenter.phoneRedirectLogin(params);
     }
 
     @Override

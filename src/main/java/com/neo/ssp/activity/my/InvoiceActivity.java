@@ -68,7 +68,7 @@ public class InvoiceActivity extends BaseActivity<HomeRequest> implements Result
         showLoading();
         Map<String, Object> map = AppUtils2.newParams();
         map.put("order_id", orderId);
-        presenter.fetchActivities(map);
+        presenter.handleInvoice(map);
     }
 
     @Override

@@ -518,7 +518,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         showLoading();
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).fetchRecommendations(map);
+        ((HomeRequest) presenter).startOrder(map);
     }
 
     private void dismissCycleDialog(View v) {
@@ -530,7 +530,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         showLoading();
         Map map = AppUtils2.newParams();
         map.put("id", orderDetails.getComplete_time_apply().get(0).getId());
-        ((HomeRequest) presenter).fetchServices(map);
+        ((HomeRequest) presenter).handleCompleteTime(map);
     }
 
     private void dismissRefundDialog(View v) {
@@ -543,7 +543,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         showLoading();
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).fetchBanners(map);
+        ((HomeRequest) presenter).appealOrder(map);
     }
 
     private void dismissTailPaymentDialog(View v) {
@@ -569,7 +569,7 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         showLoading();
         Map map = AppUtils2.newParams();
         map.put("id", orderId);
-        ((HomeRequest) presenter).fetchCategories(map);
+        ((HomeRequest) presenter).applyRefund(map);
     }
 
     private void dismissArbitrationDialog(View v) {
@@ -584,9 +584,9 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
         // The endpoint is picked by raw server status, with 2 and 3 going to different requests.
         // Any other status sends no request.
         if (orderDetails.getStatus() == 2) {
-            ((HomeRequest) presenter).fetchNotices(map);
+            ((HomeRequest) presenter).cancelOrder(map);
         } else if (orderDetails.getStatus() == 3) {
-            ((HomeRequest) presenter).fetchCategories(map);
+            ((HomeRequest) presenter).applyRefund(map);
         }
     }
 

@@ -158,7 +158,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 swipe.setMyEnabled(true);
             }
         });
-        swipe.setOnRefreshListener(() -> ((BillPresenter) presenter).fetchSecondPage());
+        swipe.setOnRefreshListener(() -> ((BillPresenter) presenter).fetchPlanCategories());
         recyclerView.setLoadingListener(new ClaimToReleaseRefreshListener(this));
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Button ids equal their index in planTypes. After clearCheck the index is -1, which
@@ -194,7 +194,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
                 }
                 searchTitle = StringUtils.textOf(etSearch);
                 recyclerView.resetLoading();
-                ((BillPresenter) presenter).fetchSecondPage();
+                ((BillPresenter) presenter).fetchPlanCategories();
                 //软件盘自动隐藏
                 hideKeyboard();
                 return true;
@@ -204,7 +204,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
         //首次加载数据
         swipe.setRefreshing(true);
-        ((BillPresenter) presenter).fetchSecondPage();
+        ((BillPresenter) presenter).fetchPlanCategories();
     }
 
     /**
@@ -244,7 +244,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
         params.put("page", page);
         params.put("provider_id", 0);
 
-        ((BillPresenter) presenter).fetchThirdPage(params);
+        ((BillPresenter) presenter).fetchPlans(params);
     }
 
     /**

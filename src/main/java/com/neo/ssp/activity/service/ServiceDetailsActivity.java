@@ -240,7 +240,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
         map.put("title", "");
         map.put("page", page);
         map.put("provider_id", provider.getUser_id());
-        ((BillPresenter) presenter).fetchThirdPage(map);
+        ((BillPresenter) presenter).fetchPlans(map);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class AddAliPayActivity extends BaseActivity<AuthRequest> implements Resu
         new KeyboardHeightObserver(this, R.id.layout_root);
         // The spinner stays up until the FIRSTGETHTTP reply, success or failure, hides it.
         showLoading();
-        presenter.fetchFirstPage();
+        presenter.fetchReceiptAccountInfo();
     }
 
     @Override

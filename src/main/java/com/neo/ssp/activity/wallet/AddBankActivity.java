@@ -134,7 +134,7 @@ public class AddBankActivity extends BaseActivity<AuthRequest> implements Result
         new KeyboardHeightObserver(this, R.id.layout_root);
         // The spinner is hidden by the FIRSTGETHTTP reply on both success and failure.
         showLoading();
-        presenter.fetchFirstPage();
+        presenter.fetchReceiptAccountInfo();
     }
 
     @Override

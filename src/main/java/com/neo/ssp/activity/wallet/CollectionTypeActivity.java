@@ -48,7 +48,7 @@ public class CollectionTypeActivity extends BaseActivity<AuthRequest> implements
                 if (chooseType) {
                     payType = 2;
                     showLoading();
-                    presenter.fetchFirstPage();//网络请求
+                    presenter.fetchReceiptAccountInfo();//网络请求
                 } else {
                     AppUtils2.launch(this, AddAliPayActivity.class, null);
                 }
@@ -57,7 +57,7 @@ public class CollectionTypeActivity extends BaseActivity<AuthRequest> implements
                 if (chooseType) {
                     payType = 1;
                     showLoading();
-                    presenter.fetchFirstPage();//网络请求
+                    presenter.fetchReceiptAccountInfo();//网络请求
                 } else {
                     AppUtils2.launch(this, AddBankActivity.class, null);
                 }
