@@ -75,8 +75,8 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
 
     @Override
     public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
-        switch (status.ordinal()) {
-            case 17:
+        switch (status) {
+            case NOTICEGETHTTP:
                 // Apply a response only if priv is null, at most two characters long (such as
                 // "{}"), or its "page" passes StringUtils.isSame against the current page. Any
                 // other response is dropped.
@@ -121,8 +121,8 @@ public class AnnouncementActivity extends BaseActivity implements ResultCallback
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object priv) {
-        switch (status.ordinal()) {
-            case 17:
+        switch (status) {
+            case NOTICEGETHTTP:
                 // Same response check as in onSuccess. page is not changed, so the next load asks
                 // for the same page again.
                 if (null == priv || priv.toString().length() <= 2

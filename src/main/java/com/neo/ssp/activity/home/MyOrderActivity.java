@@ -115,7 +115,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
 
     /**
      * type is always 2 here. The request is tagged FIRSTGETHTTP, and its results are handled in
-     * the ordinal 0 branches below.
+     * the FIRSTGETHTTP branches below.
      */
     public final void fetchPage() {
         Map<String, Object> map = AppUtils2.newParams();
@@ -126,8 +126,8 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess(Object content, Constants.HTTPSTATUS status, Object priv) {
-        switch (status.ordinal()) {
-            case 0:
+        switch (status) {
+            case FIRSTGETHTTP:
                 // Handle a response only if priv is null, at most two characters long (such as
                 // "{}"), or its "page" passes StringUtils.isSame against the current page.
                 if (null == priv || priv.toString().length() <= 2
@@ -166,8 +166,8 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object priv) {
-        switch (status.ordinal()) {
-            case 0:
+        switch (status) {
+            case FIRSTGETHTTP:
                 // On failure page stays the same, so the next load retries that page.
                 if (null == priv || priv.toString().length() <= 2
                         || StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(priv.toString()).getString("page"))) {

@@ -198,8 +198,8 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Sends all filters together. The ordinal 2 branches match a response back to the request by
-     * page, type, programme_category_id and title.
+     * Sends all filters together. The THRIDAYGETHTTP branches match a response back to the
+     * request by page, type, programme_category_id and title.
      */
     public final void requestPlans() {
 
@@ -215,8 +215,8 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess(Object result, Constants.HTTPSTATUS status, Object o) {
-        switch (status.ordinal()) {
-            case 1:
+        switch (status) {
+            case SECENDGETHTTP:
                 List<PlanTypeBean> beans = AppUtils2.parseList(result, PlanTypeBean.class);
                 if (beans != null && beans.size() > 0) {
                     // 相等时，判断服务器返回的id与本地的id是否一致，如果一致就不清空了，不一致就需要清空之前的记录了
@@ -264,7 +264,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
                     }
                 }
                 break;
-            case 2:
+            case THRIDAYGETHTTP:
                 // Handle a plan response only if priv is missing or near-empty, or if its page,
                 // type, programme_category_id and title all match the current filters. Responses
                 // for older filter states are dropped.
@@ -350,8 +350,8 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object o) {
-        switch (status.ordinal()) {
-            case 2:
+        switch (status) {
+            case THRIDAYGETHTTP:
                 if (null == o || o.toString().length() <= 2 || (StringUtils.isSame(new StringBuilder(), page, "", AppUtils2.parseJson(o.toString()).getString("page")) &&
                         StringUtils.isSame(new StringBuilder(), selectedType, "", AppUtils2.parseJson(o.toString()).getString("type")) &&
                         AppUtils2.parseJson(o.toString()).getString("programme_category_id").equals(categoryId) &&
@@ -368,7 +368,7 @@ public class SearchPlanActivity extends BaseActivity implements ResultCallback {
 
                 }
                 break;
-            case 1:
+            case SECENDGETHTTP:
                 // Failure to load categories also hides the loading view that was shown when the
                 // activity started.
                 hasMore = true;

@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess(Object response, Constants.HTTPSTATUS type, Object obj) {
-        if (type.ordinal() == 14) {
+        if (type == Constants.HTTPSTATUS.SMSGETHTTP) {
             // Pairs with showLoading in onClick, so the spinner stops on both success and failure.
             hideLoading();
             ToastUtils.showToast("发送验证码成功,请注意查收!");
@@ -74,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onFailure(String error, Constants.HTTPSTATUS type, Object obj) {
-        if (type.ordinal() == 14) {
+        if (type == Constants.HTTPSTATUS.SMSGETHTTP) {
             hideLoading();
         }
     }

@@ -76,7 +76,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                         map.put("email", email);
                         map.put("type", invoiceType);
                         map.put("order_id", target.orderId);
-                        // The reply arrives as FIRSTGETHTTP, the ordinal 0 branch in
+                        // The reply arrives as FIRSTGETHTTP, the first branch in
                         // InvoiceActivity.
                         target.presenter.handleResponse(ApiProvider.getInstance().fetchRaw(Constants.getInstance().invoiceOrderUrl, map), Constants.HTTPSTATUS.FIRSTGETHTTP);
                     }

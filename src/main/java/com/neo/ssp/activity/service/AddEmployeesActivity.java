@@ -45,16 +45,16 @@ public class AddEmployeesActivity extends BaseActivity implements ResultCallback
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS status, Object extra) {
-        // The add request is sent with FIRSTGETHTTP. Only the HTTPSTATUS constant at ordinal 0 is
-        // handled; any other tag leaves the loading indicator shown.
-        if (0 == status.ordinal()) {
+        // The add request is sent with FIRSTGETHTTP. Only that constant is handled; any other tag
+        // leaves the loading indicator shown.
+        if (status == Constants.HTTPSTATUS.FIRSTGETHTTP) {
             hideLoading();
         }
     }
 
     @Override
     public void onSuccess(Object data, Constants.HTTPSTATUS status, Object msg) {
-        if (0 == status.ordinal()) {
+        if (status == Constants.HTTPSTATUS.FIRSTGETHTTP) {
             hideLoading();
             ToastUtils.showToast("添加成员成功!");
             // The result is set before finish() so the caller receives RESULT_OK and can reload

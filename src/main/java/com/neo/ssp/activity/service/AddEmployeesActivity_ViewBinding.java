@@ -50,7 +50,7 @@ public class AddEmployeesActivity_ViewBinding implements Unbinder {
                     return;
                 }
                 // Loading is shown before sending. It is hidden only in the activity's callbacks
-                // for the ordinal-0 tag.
+                // for the FIRSTGETHTTP tag.
                 activity.showLoading();
                 Map params = AppUtils2.newParams();
                 // The phone number goes out under the key "tel", on top of the shared parameters

@@ -309,7 +309,7 @@ public class ClaimToReleaseActivity extends BaseActivity implements ImageLoadCal
 
     @Override
     public void onSuccess(Object model, Constants.HTTPSTATUS tag, Object response) {
-        // Ordinal 1 carries the plan-type list and ordinal 2 carries a page of plans.
+        // SECENDGETHTTP carries the plan-type list and THRIDAYGETHTTP a page of plans.
         switch (tag) {
             case SECENDGETHTTP:
 

@@ -250,7 +250,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ResultCallba
 
     @Override
     public void onSuccess(Object object, Constants.HTTPSTATUS httpstatus, Object obj) {
-        // Only a status with ordinal 2 is handled. Every other status is ignored.
+        // Only THRIDAYGETHTTP is handled. Every other status is ignored.
         if (httpstatus == Constants.HTTPSTATUS.THRIDAYGETHTTP) {
             // obj carries the request's parameters; anything over two characters is parsed. A
             // reply whose "page" differs from the current page is stale and is dropped, so it
