@@ -591,10 +591,10 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess(Object data, Constants.HTTPSTATUS requestCode, Object
+    public void onSuccess(Object data, Constants.HTTPSTATUS type, Object
             object) {
         // Every branch after FIRSTGETHTTP reloads the details so the buttons match the new state.
-        switch (requestCode) {
+        switch (type) {
             case FIRSTGETHTTP:
                 hideLoading();
                 // Each reload replaces orderDetails, and every click handler reads the most
@@ -898,10 +898,10 @@ public class OrderDetailsActivity extends BaseActivity implements ResultCallback
 
     @Override
     public void onFailure(String msg, Constants.HTTPSTATUS
-            requestCode, Object object) {
+            type, Object object) {
         // On failure, every request kind only clears the loading state; the details stay as last
         // loaded.
-        switch (requestCode) {
+        switch (type) {
             case FIRSTGETHTTP:
             case SECENDGETHTTP:
             case THRIDAYGETHTTP:

@@ -62,7 +62,7 @@ import java.util.Map;
 
 /**
  * Settings screen for the UserSession user, covering avatar upload, nickname edit and password
- * entry points. Every presenter response arrives through ResultCallback and is sorted by tag.
+ * entry points. Every presenter response arrives through ResultCallback and is sorted by type.
  */
 public class SetActivity extends BaseActivity implements ResultCallback {
 
@@ -328,8 +328,8 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object object, Constants.HTTPSTATUS tag, Object content) {
-        switch (tag) {
+    public void onSuccess(Object object, Constants.HTTPSTATUS type, Object tag) {
+        switch (type) {
             case FIRSTGETHTTP:
                 this.hideLoading();
                 // Only the edit recorded by pendingAction is applied. With -1 or an empty value,
@@ -409,10 +409,10 @@ public class SetActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage, Constants.HTTPSTATUS tag, Object content) {
+    public void onFailure(String errorMessage, Constants.HTTPSTATUS type, Object tag) {
         // Failures only hide the loading indicator. The pending fields keep their values until the
         // next request.
-        switch (tag) {
+        switch (type) {
             case FIRSTGETHTTP:
             case FILEGETHTTP:
                 this.hideLoading();
