@@ -52,12 +52,12 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         iv_choose.setSelected(item.isChoose());
 
         RoundedCornersTransformation mRoundedCornersTransformation = new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_3), 0, RoundedCornersTransformation.CornerType.ALL);
-        GlideImageLoader.getInstance().load(context2, bean.getProvider().getLogo(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
+        GlideImageLoader.getInstance().load(context, bean.getProvider().getLogo(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
         tv_desc.setText(bean.getProvider().getDesc());
         tv_name.setText(bean.getProvider().getCompany());
 
 
-        Resources res = context2.getResources();
+        Resources res = context.getResources();
         String text = res.getString(R.string.choose_provider_txt);
 
         // The arguments fill the placeholders of choose_provider_txt in this order: order count,
@@ -76,13 +76,13 @@ public class ChooseProviderAdapter extends AbstractDelegateAdapter<ChooseProvide
         // The bean goes into the Bundle under the key "data". Because of putSerializable,
         // ChooseProviderBean must implement Serializable.
         bundle.putSerializable("data", bean);
-        AppUtils2.launch(context2, ServiceDetailsActivity.class, bundle);
+        AppUtils2.launch(context, ServiceDetailsActivity.class, bundle);
 
     }
 
     public void onCompanyClick(ChooseProviderBean bean, View view) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", bean);
-        AppUtils2.launch(context2, ServiceDetailsActivity.class, bundle);
+        AppUtils2.launch(context, ServiceDetailsActivity.class, bundle);
     }
 }

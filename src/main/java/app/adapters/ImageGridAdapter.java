@@ -79,7 +79,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
             // same path, the load is skipped, which avoids reloading and flicker.
             if (!bean.getPath().equals(path)) {
                 imageView.setTag(R.id.iv_icon, bean.getPath());
-                GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 1, null);
+                GlideImageLoader.getInstance().load(context, bean.getPath(), imageView, 1, null);
             }
             iv_delete.setVisibility(View.GONE);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
             if (!bean.getPath().equals(path)) {
                 imageView.setTag(R.id.iv_icon, bean.getPath());
                 RoundedCornersTransformation mRoundedCornersTransformation = new RoundedCornersTransformation(AppUtils2.getDimensionPixel(R.dimen.dp_10), 0, RoundedCornersTransformation.CornerType.ALL);
-                GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
+                GlideImageLoader.getInstance().load(context, bean.getPath(), imageView, 4, RequestOptions.bitmapTransform(mRoundedCornersTransformation));
             }
 
             imageView.setOnClickListener(v -> {
@@ -109,7 +109,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
                     }
                 }
 
-                MediaSelector.openPreview(context2, viewList, mediaItemList, position);
+                MediaSelector.openPreview(context, viewList, mediaItemList, position);
             });
 
 
@@ -147,7 +147,7 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
                 String path = (String) imageView.getTag(R.id.iv_icon);
                 if (!bean.getPath().equals(path)) {
                     imageView.setTag(R.id.iv_icon, bean.getPath());
-                    GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 1, null);
+                    GlideImageLoader.getInstance().load(context, bean.getPath(), imageView, 1, null);
                 }
                 iv_delete.setVisibility(View.GONE);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -169,14 +169,14 @@ public class ImageGridAdapter extends AbstractDelegateAdapter<ImageBean> {
                         }
                     }
 
-                    MediaSelector.openPreview(context2, viewList, mediaItemList, position);
+                    MediaSelector.openPreview(context, viewList, mediaItemList, position);
                 });
 
 
                 final String path = (String) imageView.getTag(R.id.iv_icon);
                 if (!bean.getPath().equals(path)) {
                     imageView.setTag(R.id.iv_icon, bean.getPath());
-                    GlideImageLoader.getInstance().load(context2, bean.getPath(), imageView, 1, null);
+                    GlideImageLoader.getInstance().load(context, bean.getPath(), imageView, 1, null);
                 }
 
                 if (showAddButton) {

@@ -42,15 +42,15 @@ public class WithdrawRecordAdapter extends AbstractDelegateAdapter<WithdrawRecor
         // label and its color.
         if (item.getStatus() == 1) {
             tv_status.setText("审核中");
-            tv_status.setTextColor(context2.getResources().getColor(R.color.dfdfd3));
+            tv_status.setTextColor(context.getResources().getColor(R.color.dfdfd3));
 
         } else if (item.getStatus() == 2) {
             tv_status.setText("审核失败");
-            tv_status.setTextColor(context2.getResources().getColor(R.color.dd9bfa6));
+            tv_status.setTextColor(context.getResources().getColor(R.color.dd9bfa6));
 
         } else if (item.getStatus() == 3) {
             tv_status.setText("成功");
-            tv_status.setTextColor(context2.getResources().getColor(R.color.d00e4b1));
+            tv_status.setTextColor(context.getResources().getColor(R.color.d00e4b1));
         }
 
 

@@ -15,8 +15,6 @@ import java.util.List;
  */
 public abstract class AbstractDelegateAdapter<T> extends MultiTypeAdapter<T> {
 
-    public Context context2;
-
     @Override
     public void bindItem(RecyclerViewHolder holder, T item) {
 
@@ -32,7 +30,6 @@ public abstract class AbstractDelegateAdapter<T> extends MultiTypeAdapter<T> {
 
     public AbstractDelegateAdapter(Context mContext, int layoutResID, List<T> data) {
         super(mContext, data);
-        context2 = mContext;
         LayoutInflater.from(mContext);
 
         ItemViewDelegate<T> delegate = new ItemViewDelegate<T>() {
